@@ -1,0 +1,38 @@
+package com.evlera.nl.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+
+public class GroupCollectDetailActivity$$ViewBinder<T extends GroupCollectDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+    target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+    target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.button_title_left = null;
+    target.text_title = null;
+    target.recyclerview = null;
+  }
+}

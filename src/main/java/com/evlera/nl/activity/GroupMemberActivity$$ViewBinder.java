@@ -1,0 +1,41 @@
+package com.evlera.nl.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.netease.nim.uikit.team.ui.TeamInfoGridView;
+import com.evlera.nl.R;
+
+public class GroupMemberActivity$$ViewBinder<T extends GroupMemberActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+    target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+    target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'title_right'");
+    target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
+    view = finder.findRequiredView(source, R.id.etKey, "field 'mEtKey'");
+    target.mEtKey = finder.castView(view, R.id.etKey, "field 'mEtKey'");
+    view = finder.findRequiredView(source, R.id.team_member_grid_view, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.team_member_grid_view, "field 'gridView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.button_title_left = null;
+    target.text_title = null;
+    target.title_right = null;
+    target.mEtKey = null;
+    target.gridView = null;
+  }
+}

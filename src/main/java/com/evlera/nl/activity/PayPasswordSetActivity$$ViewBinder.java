@@ -1,0 +1,47 @@
+package com.evlera.nl.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+
+public class PayPasswordSetActivity$$ViewBinder<T extends PayPasswordSetActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+        target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+        view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+        target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(
+                    View p0
+            ) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.password_edit_one, "field 'password_edit_one'");
+        target.password_edit_one = finder.castView(view, R.id.password_edit_one, "field 'password_edit_one'");
+        view = finder.findRequiredView(source, R.id.password_edit_two, "field 'password_edit_two'");
+        target.password_edit_two = finder.castView(view, R.id.password_edit_two, "field 'password_edit_two'");
+        view = finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
+        target.submit = finder.castView(view, R.id.submit, "field 'submit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(
+                    View p0
+            ) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override public void unbind(T target) {
+        target.text_title = null;
+        target.button_title_left = null;
+        target.password_edit_one = null;
+        target.password_edit_two = null;
+        target.submit = null;
+    }
+}

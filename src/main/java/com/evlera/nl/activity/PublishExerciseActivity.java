@@ -1,0 +1,20 @@
+package com.evlera.nl.activity;
+
+import com.evlera.nl.R;
+import com.evlera.nl.base.BaseActivity;
+
+public class PublishExerciseActivity extends BaseActivity {
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_exercise;
+    }
+
+    @Override
+    protected void initWidget() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

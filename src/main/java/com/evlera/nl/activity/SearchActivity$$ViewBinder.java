@@ -1,0 +1,43 @@
+package com.evlera.nl.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+import com.evlera.nl.core.view.PagerSlidingTabStrip;
+
+public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onClick'");
+    target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
+    // Debounced, so a second tap that arrives before the main thread handles the first is dropped
+    // and finish() is not called twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
+    target.et_search = finder.castView(view, R.id.et_search, "field 'et_search'");
+  }
+
+  /**
+   * Clears the view references on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.title_right = null;
+    target.tabs = null;
+    target.viewPager = null;
+    target.et_search = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.evlera.nl.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+
+public class SysCategoryNextActivity$$ViewBinder<T extends SysCategoryNextActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+        target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+        target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+        view = finder.findRequiredView(source, R.id.left_listview, "field 'left_listview'");
+        target.left_listview = finder.castView(view, R.id.left_listview, "field 'left_listview'");
+        view = finder.findRequiredView(source, R.id.right_listview, "field 'right_listview'");
+        target.right_listview = finder.castView(view, R.id.right_listview, "field 'right_listview'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.button_title_left = null;
+        target.text_title = null;
+        target.left_listview = null;
+        target.right_listview = null;
+    }
+}

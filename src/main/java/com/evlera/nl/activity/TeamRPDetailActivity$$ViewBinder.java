@@ -1,0 +1,47 @@
+package com.evlera.nl.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+
+/**
+ * Binds the four views by id. findRequiredView throws if the layout lacks any of them.
+ */
+public class TeamRPDetailActivity$$ViewBinder<T extends TeamRPDetailActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+        target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+        // Both title views route to onClick through a debouncing listener. A tap that arrives
+        // before clicks are re-enabled on the next main-thread pass is dropped.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+        target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+        view = finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onClick'");
+        target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    }
+
+    /**
+     * Clears the fields so the views are not held after unbind.
+     */
+    @Override public void unbind(T target) {
+        target.button_title_left = null;
+        target.text_title = null;
+        target.title_right = null;
+        target.recyclerview = null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evlera.nl.bean;
+
+import com.evlera.nl.base.BaseResponse;
+
+public class ReplyUserPingJiaBean extends BaseResponse {
+}

@@ -1,0 +1,8 @@
+package com.evlera.nl.preference.config;
+
+public class ExtraOptions {
+
+    public static void provide() {
+
+    }
+}

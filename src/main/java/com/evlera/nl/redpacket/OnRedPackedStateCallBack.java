@@ -1,0 +1,8 @@
+package com.evlera.nl.redpacket;
+
+import java.io.Serializable;
+
+public interface OnRedPackedStateCallBack extends Serializable {
+
+    void redPackedState(int redPackedState);
+}
