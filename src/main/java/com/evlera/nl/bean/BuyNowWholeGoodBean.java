@@ -1,0 +1,6 @@
+package com.evlera.nl.bean;
+
+import java.io.Serializable;
+
+public class BuyNowWholeGoodBean implements Serializable {
+}

@@ -1,0 +1,26 @@
+package com.evlera.nl.bean;
+
+import com.evlera.nl.base.BaseResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CreatOrder extends BaseResponse {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String orderNumber;
+
+        public String getOrderNumber() {
+            return orderNumber;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.evlera.nl.bean;
+
+import com.evlera.nl.base.BaseResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NewRoomInfoEntity extends BaseResponse {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private int id;
+        private String roomId;
+        private String pushUrl;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getRoomId() {
+            return roomId;
+        }
+
+        public String getPushUrl() {
+            return pushUrl;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.evlera.nl.bean;
+
+import com.evlera.nl.base.BaseResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class QueryReleaseTimelt extends BaseResponse {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String startTime;
+        private String status;
+        private String defaultType;
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getDefaultType() {
+            return defaultType;
+        }
+    }
+}

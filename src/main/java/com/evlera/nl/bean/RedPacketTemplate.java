@@ -1,0 +1,36 @@
+package com.evlera.nl.bean;
+
+import com.evlera.nl.base.BaseResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RedPacketTemplate extends BaseResponse {
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String name;
+        private int parentId;
+        private List<ResultBean> childs;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getParentId() {
+            return parentId;
+        }
+
+        public List<ResultBean> getChilds() {
+            return childs;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.evlera.nl;
+
+import com.evlera.nl.base.DataKeeper;
+import com.evlera.nl.base.DemoCache;
+import com.evlera.nl.bean.User;
+import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.server.BackendServer;
+import com.evlera.nl.server.Store;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend stand-in (started in the test JVM, so test code can reach its store),
+ * waiting for the app's requests, and a registered, logged-in user.
+ */
+public final class TestSupport {
+
+    private static final String USER_SERVICE = "http://www.service.example/nl_service/userService/";
+
+    private TestSupport() {
+    }
+
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /** The backend stand-in's tables: the one way for test code to make a user, an order or a balance paid. */
+    public static Store store() {
+        return BackendServer.store();
+    }
+
+    /**
+     * Runs the main looper, 50 ms of app time a step, while the app's requests run on their threads, until the
+     * condition holds; fails after 15 s of real time.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached in 15 s");
+    }
+
+    /** Lets the app's pending requests and delayed posts run for the given app time. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The SMS code the backend stand-in "sent" to this phone (it prints it on its console). */
+    public static String smsCode(String tel) {
+        Store.Row row = store().table("smsCode").find("telNum", tel);
+        return row == null ? null : row.str("code");
+    }
+
+    /** Registers a user through the backend's own endpoints, as RegisterActivity does. */
+    public static Store.Row registerUser(String tel, String password, String nickName) {
+        post("http://www.service.example/nl_service/systemService/sendEffectiveCode", "{\"telNum\":\"" + tel + "\"}");
+        post(USER_SERVICE + "addUser", "{\"telNum\":\"" + tel + "\",\"password\":\"" + password + "\",\"nickName\":\""
+                + nickName + "\",\"verificationCode\":\"" + smsCode(tel) + "\",\"invitationCode\":\"\"}");
+        return store().table("user").find("telNum", tel);
+    }
+
+    /** Marks a user's membership paid in the backend store (test code only; the app itself cannot). */
+    public static void setMemberPaid(String tel) {
+        store().table("user").find("telNum", tel).put("isMemberPay", 1);
+    }
+
+    /**
+     * Logs in as LoginActivity does: userLogin, then keeps the reply as "user" and the login info in the app's
+     * DataKeeper, and the IM account in DemoCache.
+     */
+    public static User loginAs(String tel, String password) {
+        String reply = post(USER_SERVICE + "userLogin", "{\"telNum\":\"" + tel + "\",\"password\":\"" + password
+                + "\",\"verificationCode\":\"\"}");
+        User user = new Gson().fromJson(reply, User.class);
+        if (!"0".equals(user.getCode())) {
+            throw new AssertionError("login refused: " + reply);
+        }
+        DataKeeper keeper = new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher());
+        keeper.put("user", user);
+        keeper.putLoginInfo(0, null, tel, password);
+        DemoCache.setAccount(user.getResult().get(0).getNeteaseUserName());
+        return user;
+    }
+
+    /** Posts a JSON body to the backend stand-in and returns the reply text. */
+    public static String post(String url, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            OutputStream out = c.getOutputStream();
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,342 @@
+/* Stand-in for CityPicker's com.zaaach.citypicker.CityPicker (the real library is not served here): a
+ * full-screen dialog (support DialogFragment on the given FragmentManager) to pick a city from the located
+ * city, the hot cities and the list of all cities given to it (located + hot; the library has no city data
+ * of its own), with a search box filtering that list by name. When no located city is given the picker asks
+ * the listener to locate (onLocate) and shows the answer from locateComplete. A pick calls onPick and
+ * closes the dialog. Views are built in code. */
+package com.zaaach.citypicker;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocatedCity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityPicker {
+
+    private static final String TAG = "CityPicker";
+    private static final CityPicker INSTANCE = new CityPicker();
+
+    private FragmentManager fragmentManager;
+    private boolean enableAnim;
+    private int animStyle;
+    private LocatedCity locatedCity;
+    private List<HotCity> hotCities;
+    private OnPickListener onPickListener;
+    private PickerDialog dialog;
+
+    private CityPicker() {
+    }
+
+    public static CityPicker getInstance() {
+        return INSTANCE;
+    }
+
+    public CityPicker setFragmentManager(FragmentManager fm) {
+        this.fragmentManager = fm;
+        return this;
+    }
+
+    public CityPicker enableAnimation(boolean enable) {
+        this.enableAnim = enable;
+        return this;
+    }
+
+    /** Window animation style used when animation is enabled. */
+    public CityPicker setAnimationStyle(int style) {
+        this.animStyle = style;
+        return this;
+    }
+
+    public CityPicker setLocatedCity(LocatedCity location) {
+        this.locatedCity = location;
+        return this;
+    }
+
+    public CityPicker setHotCities(List<HotCity> data) {
+        this.hotCities = data;
+        return this;
+    }
+
+    public CityPicker setOnPickListener(OnPickListener listener) {
+        this.onPickListener = listener;
+        return this;
+    }
+
+    public void show() {
+        if (fragmentManager == null) {
+            return;
+        }
+        PickerDialog old = dialog;
+        if (old != null && old.isAdded()) {
+            old.dismissAllowingStateLoss();
+        }
+        dialog = new PickerDialog();
+        dialog.located = locatedCity;
+        dialog.hot = hotCities == null ? new ArrayList<HotCity>() : new ArrayList<>(hotCities);
+        dialog.listener = onPickListener;
+        dialog.animStyle = enableAnim ? animStyle : 0;
+        dialog.show(fragmentManager, TAG);
+    }
+
+    /** The answer to onLocate: the located city (null if locating failed); state is the caller's code. */
+    public void locateComplete(LocatedCity location, int state) {
+        this.locatedCity = location;
+        if (dialog != null) {
+            dialog.setLocated(location);
+        }
+    }
+
+    /** The picker dialog. */
+    public static class PickerDialog extends DialogFragment {
+
+        LocatedCity located;
+        List<HotCity> hot = new ArrayList<>();
+        OnPickListener listener;
+        int animStyle;
+        private boolean locating;
+
+        private TextView locatedView;
+        private final List<City> all = new ArrayList<>();
+        private final List<City> shown = new ArrayList<>();
+        private ArrayAdapter<String> adapter;
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Dialog d = super.onCreateDialog(savedInstanceState);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            return d;
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            Dialog d = getDialog();
+            if (d != null && d.getWindow() != null) {
+                d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                if (animStyle != 0) {
+                    d.getWindow().setWindowAnimations(animStyle);
+                }
+            }
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            LinearLayout root = new LinearLayout(inflater.getContext());
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(Color.WHITE);
+
+            LinearLayout bar = new LinearLayout(inflater.getContext());
+            bar.setGravity(Gravity.CENTER_VERTICAL);
+            bar.setPadding(dp(12), dp(6), dp(12), dp(6));
+            EditText search = new EditText(inflater.getContext());
+            search.setHint("输入城市名");
+            search.setSingleLine(true);
+            bar.addView(search, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            Button cancel = new Button(inflater.getContext());
+            cancel.setText("取消");
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismissAllowingStateLoss();
+                }
+            });
+            bar.addView(cancel);
+            root.addView(bar);
+
+            ListView list = new ListView(inflater.getContext());
+            root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+            list.addHeaderView(section("当前定位城市"), null, false);
+            locatedView = row("");
+            locatedView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (located != null) {
+                        pick(0, located);
+                    } else {
+                        startLocate();
+                    }
+                }
+            });
+            list.addHeaderView(locatedView, null, false);
+
+            if (!hot.isEmpty()) {
+                list.addHeaderView(section("热门城市"), null, false);
+                LinearLayout hotRow = new LinearLayout(inflater.getContext());
+                hotRow.setOrientation(LinearLayout.VERTICAL);
+                hotRow.setPadding(dp(12), dp(4), dp(12), dp(4));
+                LinearLayout line = null;
+                for (int i = 0; i < hot.size(); i++) {
+                    if (i % 3 == 0) {
+                        line = new LinearLayout(inflater.getContext());
+                        hotRow.addView(line);
+                    }
+                    final int index = i;
+                    Button b = new Button(inflater.getContext());
+                    b.setText(hot.get(i).getName());
+                    b.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pick(index, hot.get(index));
+                        }
+                    });
+                    line.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                }
+                list.addHeaderView(hotRow, null, false);
+            }
+            list.addHeaderView(section("全部城市"), null, false);
+
+            adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+            list.setAdapter(adapter);
+            final ListView listView = list;
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    int index = position - listView.getHeaderViewsCount();
+                    if (index >= 0 && index < shown.size()) {
+                        pick(index, shown.get(index));
+                    }
+                }
+            });
+            search.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    filter(s.toString().trim());
+                }
+            });
+
+            rebuildAll();
+            showLocated();
+            if (located == null) {
+                startLocate();
+            }
+            return root;
+        }
+
+        private void startLocate() {
+            locating = true;
+            showLocated();
+            if (listener != null) {
+                listener.onLocate();
+            }
+        }
+
+        void setLocated(LocatedCity city) {
+            located = city;
+            locating = false;
+            if (locatedView != null) {
+                showLocated();
+                rebuildAll();
+            }
+        }
+
+        private void showLocated() {
+            if (located != null) {
+                locatedView.setText(located.getName());
+            } else if (locating) {
+                locatedView.setText("正在定位…");
+            } else {
+                locatedView.setText("定位失败，点击重新定位");
+            }
+        }
+
+        /** All cities: the located one and the hot ones, each name once. */
+        private void rebuildAll() {
+            all.clear();
+            if (located != null) {
+                all.add(located);
+            }
+            for (HotCity c : hot) {
+                boolean seen = false;
+                for (City a : all) {
+                    if (a.getName() != null && a.getName().equals(c.getName())) {
+                        seen = true;
+                        break;
+                    }
+                }
+                if (!seen) {
+                    all.add(c);
+                }
+            }
+            filter("");
+        }
+
+        private void filter(String key) {
+            shown.clear();
+            List<String> names = new ArrayList<>();
+            for (City c : all) {
+                String name = c.getName() == null ? "" : c.getName();
+                if (key.length() == 0 || name.contains(key)) {
+                    shown.add(c);
+                    names.add(name);
+                }
+            }
+            if (adapter != null) {
+                adapter.clear();
+                adapter.addAll(names);
+                adapter.notifyDataSetChanged();
+            }
+        }
+
+        private void pick(int position, City city) {
+            if (listener != null) {
+                listener.onPick(position, city);
+            }
+            dismissAllowingStateLoss();
+        }
+
+        private TextView section(String text) {
+            TextView tv = new TextView(getContext());
+            tv.setText(text);
+            tv.setTextColor(Color.GRAY);
+            tv.setBackgroundColor(0xFFF2F2F2);
+            tv.setPadding(dp(12), dp(6), dp(12), dp(6));
+            return tv;
+        }
+
+        private TextView row(String text) {
+            TextView tv = new TextView(getContext());
+            tv.setText(text);
+            tv.setTextColor(Color.BLACK);
+            tv.setTextSize(16);
+            tv.setPadding(dp(12), dp(12), dp(12), dp(12));
+            return tv;
+        }
+
+        private int dp(float v) {
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
+        }
+    }
+}

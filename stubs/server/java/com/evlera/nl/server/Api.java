@@ -1,0 +1,365 @@
+/* Stand-in for the app's backend (the real server can't be had here): routing, the reply envelope and
+ * the generic table handlers (list / get / add / update / delete over a Store table). The specific
+ * logic lives in UserApi, MoneyApi, ShopApi and SocialApi. */
+package com.evlera.nl.server;
+
+import com.evlera.nl.server.Store.Row;
+import com.evlera.nl.server.Store.Table;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+final class Api {
+
+    /** Where the server's placeholder images are served (any name gives a small PNG). */
+    static final String IMG = "http://www.mall-service.example/static/img/";
+
+    interface H {
+        Reply h(Req q);
+    }
+
+    final Store store;
+    final Map<String, Object> seed;
+    final Random random = new Random();
+    private final Map<String, H> routes = new HashMap<String, H>();
+
+    @SuppressWarnings("unchecked")
+    Api(Store store, Map<String, Object> seed) {
+        this.store = store;
+        this.seed = seed;
+        // seed tables (only what no screen of the app creates)
+        Map<String, Object> tables = (Map<String, Object>) seed.get("tables");
+        if (tables != null) {
+            for (Map.Entry<String, Object> e : tables.entrySet()) {
+                for (Object r : (List<Object>) e.getValue()) store.table(e.getKey()).insert(new Row((Map<String, Object>) r));
+            }
+        }
+        UserApi.register(this);
+        MoneyApi.register(this);
+        ShopApi.register(this);
+        SocialApi.register(this);
+    }
+
+    void on(String path, H h) {
+        if (routes.put(path, h) != null) throw new IllegalStateException("route twice: " + path);
+    }
+
+    String call(String path, Map<String, Object> params) {
+        H h = routes.get(path);
+        Reply r;
+        if (h == null) {
+            System.out.println("backend stand-in: no endpoint " + path);
+            r = Reply.err("404", "接口不存在: " + path);
+        } else {
+            synchronized (store) {
+                r = h.h(new Req(params));
+            }
+        }
+        return r.json();
+    }
+
+    // ---------------------------------------------------------------- request / reply
+
+    static final class Req {
+        final Row p;
+
+        Req(Map<String, Object> params) {
+            p = new Row(params);
+        }
+
+        Object o(String k) {
+            return p.get(k);
+        }
+
+        String s(String k) {
+            Object v = p.get(k);
+            return v == null ? null : String.valueOf(v).trim();
+        }
+
+        double d(String k) {
+            return Store.num(p.get(k));
+        }
+
+        long l(String k) {
+            return (long) Store.num(p.get(k));
+        }
+
+        boolean has(String k) {
+            return !Store.blank(p.get(k));
+        }
+
+        /** A yes-flag as the app sends them (isMyself, isParticipate...): 0 means yes. */
+        boolean yes(String k) {
+            return has(k) && Store.eq(p.get(k), 0);
+        }
+
+        int pageNum() {
+            return has("pageNum") ? Math.max(1, (int) l("pageNum")) : 1;
+        }
+
+        int pageSize() {
+            if (has("pageSize")) return Math.max(1, (int) l("pageSize"));
+            if (has("size")) return Math.max(1, (int) l("size"));
+            return 10;
+        }
+
+        /** The sent values without paging keys (what a create or update stores). */
+        Row values(String... drop) {
+            Row r = new Row(p);
+            r.remove("pageNum");
+            r.remove("pageSize");
+            for (String k : drop) r.remove(k);
+            return r;
+        }
+
+        /** Filter pairs for Table.where(): each key with the sent value, null when not sent. */
+        Object[] filter(String... keys) {
+            Object[] kv = new Object[keys.length * 2];
+            for (int i = 0; i < keys.length; i++) {
+                kv[2 * i] = keys[i];
+                kv[2 * i + 1] = has(keys[i]) ? p.get(keys[i]) : null;
+            }
+            return kv;
+        }
+    }
+
+    static final class Reply {
+        String code = "0";
+        String msg = "成功";
+        final List<Object> result = new ArrayList<Object>();
+        Map<String, Object> page;
+
+        static Reply ok(Object... rows) {
+            Reply r = new Reply();
+            r.result.addAll(Arrays.asList(rows));
+            return r;
+        }
+
+        static Reply rows(Collection<?> rows) {
+            Reply r = new Reply();
+            r.result.addAll(rows);
+            return r;
+        }
+
+        static Reply err(String code, String msg) {
+            Reply r = new Reply();
+            r.code = code;
+            r.msg = msg;
+            return r;
+        }
+
+        Reply code(String c) {
+            code = c;
+            return this;
+        }
+
+        Reply msg(String m) {
+            msg = m;
+            return this;
+        }
+
+        /** One page (pageNum 1-based, pageSize/size or 10) of the given rows. */
+        static Reply paged(List<?> all, Req q) {
+            int n = q.pageNum(), size = q.pageSize(), total = all.size();
+            int from = Math.min(total, (n - 1) * size), to = Math.min(total, from + size);
+            Reply r = rows(all.subList(from, to));
+            r.page = page(n, size, total);
+            return r;
+        }
+
+        static Map<String, Object> page(int number, int size, int total) {
+            Map<String, Object> pg = new LinkedHashMap<String, Object>();
+            pg.put("number", number);
+            pg.put("size", size);
+            pg.put("totalElements", total);
+            pg.put("totalPages", Math.max(1, (total + size - 1) / size));
+            return pg;
+        }
+
+        String json() {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("code", code);
+            m.put("msg", msg);
+            m.put("result", result);
+            m.put("page", page != null ? page : page(1, Math.max(1, result.size()), result.size()));
+            return Json.write(m);
+        }
+    }
+
+    // ---------------------------------------------------------------- views
+
+    static final Set<String> SECRET = new HashSet<String>(Arrays.asList("password", "payPassword"));
+
+    Table t(String name) {
+        return store.table(name);
+    }
+
+    Row user(Object id) {
+        return t("user").get(id);
+    }
+
+    /** What other users see of a user (nested as "user", "toUser"... in rows). */
+    Row pub(Row u) {
+        Row v = new Row();
+        if (u == null) return v;
+        for (String k : new String[]{"id", "nickName", "telNum", "headPortraitPathUrl", "headPortraitPath",
+                "backgroundPathUrl", "neteaseUserName", "cityId", "cityName", "autograph", "gender", "sex", "age",
+                "industryId", "industryName", "idCode", "cytVipYear", "dsId", "isDirectSeeding", "identity"}) {
+            if (u.containsKey(k)) v.put(k, u.get(k));
+        }
+        v.put("userId", u.get("id"));
+        v.put("beFollowNum", t("follow").where("beFollowUserId", u.get("id")).size());
+        v.put("followNum", t("follow").where("followUserId", u.get("id")).size());
+        return v;
+    }
+
+    /** A stored row as the app reads it: no secrets; every xxxUserId also gives xxxUser (nested
+     * user), xxxUserNickName and xxxUserHeadPortraitPath(Url). */
+    Row view(Row r) {
+        Row v = new Row();
+        for (Map.Entry<String, Object> e : r.entrySet()) if (!SECRET.contains(e.getKey())) v.put(e.getKey(), e.getValue());
+        for (Map.Entry<String, Object> e : new ArrayList<Map.Entry<String, Object>>(r.entrySet())) {
+            String k = e.getKey();
+            if (!(k.equals("userId") || k.endsWith("UserId")) || Store.blank(e.getValue())) continue;
+            Row u = user(e.getValue());
+            if (u == null) continue;
+            String pre = k.substring(0, k.length() - 2);
+            if (!v.containsKey(pre)) v.put(pre, pub(u));
+            if (!v.containsKey(pre + "NickName")) v.put(pre + "NickName", u.get("nickName"));
+            if (!v.containsKey(pre + "HeadPortraitPathUrl")) v.put(pre + "HeadPortraitPathUrl", u.get("headPortraitPathUrl"));
+            if (!v.containsKey(pre + "HeadPortraitPath")) v.put(pre + "HeadPortraitPath", u.get("headPortraitPathUrl"));
+        }
+        return v;
+    }
+
+    List<Row> views(List<Row> rows) {
+        List<Row> out = new ArrayList<Row>();
+        for (Row r : rows) out.add(view(r));
+        return out;
+    }
+
+    static List<Row> reversed(List<Row> rows) {
+        List<Row> out = new ArrayList<Row>(rows);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** Csv text or a JSON array as a list of trimmed strings. */
+    static List<String> csv(Object v) {
+        List<String> out = new ArrayList<String>();
+        if (v instanceof Collection) {
+            for (Object o : (Collection<?>) v) out.add(Store.norm(o));
+        } else if (!Store.blank(v)) {
+            for (String s : String.valueOf(v).replace("[", "").replace("]", "").replace("\"", "").split("[,;]")) {
+                if (!s.trim().isEmpty()) out.add(Store.norm(s.trim()));
+            }
+        }
+        return out;
+    }
+
+    /** Parses a JSON value sent as text (fastjson toJSONString) or as JSON already. */
+    static Object parsed(Object v) {
+        if (v instanceof String) {
+            try {
+                return Json.parse((String) v);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        return v;
+    }
+
+    // ---------------------------------------------------------------- generic handlers
+
+    /** A (paged) list of a table filtered by the given keys when sent, newest first. */
+    void list(String path, final String table, final String... keys) {
+        on(path, new H() {
+            @Override
+            public Reply h(Req q) {
+                return Reply.paged(views(reversed(t(table).where(q.filter(keys)))), q);
+            }
+        });
+    }
+
+    /** One row by id (idKey names the request key holding it), as result[0]. */
+    void get(String path, final String table, final String idKey) {
+        on(path, new H() {
+            @Override
+            public Reply h(Req q) {
+                Row r = t(table).get(q.o(idKey));
+                return r == null ? Reply.err("1", "数据不存在") : Reply.ok(view(r));
+            }
+        });
+    }
+
+    /** Stores the sent values as a new row and returns it. */
+    void add(String path, final String table) {
+        on(path, new H() {
+            @Override
+            public Reply h(Req q) {
+                return Reply.ok(view(t(table).insert(q.values())));
+            }
+        });
+    }
+
+    /** Puts the sent values into the row with the id in idKey. */
+    void update(String path, final String table, final String idKey) {
+        on(path, new H() {
+            @Override
+            public Reply h(Req q) {
+                Row r = t(table).get(q.o(idKey));
+                if (r == null) return Reply.err("1", "数据不存在");
+                r.putAll(q.values(idKey, "id"));
+                return Reply.ok(view(r));
+            }
+        });
+    }
+
+    /** Deletes the row with the id in "id", or (without an id) the rows matching the given keys. */
+    void delete(String path, final String table, final String... keys) {
+        on(path, new H() {
+            @Override
+            public Reply h(Req q) {
+                int n;
+                if (keys.length == 0) n = t(table).delete(q.o("id")) ? 1 : 0;
+                else n = t(table).deleteWhere(q.filter(keys));
+                return n == 0 ? Reply.err("1", "数据不存在") : Reply.ok();
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- pages
+
+    @SuppressWarnings("unchecked")
+    String staticPage(String name) {
+        Map<String, Object> pages = (Map<String, Object>) seed.get("pages");
+        Object title = pages == null ? null : pages.get(name);
+        if (title == null) return null;
+        return html(String.valueOf(title), "<p>" + title + "</p>");
+    }
+
+    String sharePage(String id) {
+        Row a = t("association").get(id);
+        if (a == null) return html("分享", "<p>内容不存在</p>");
+        Row u = user(a.get("userId"));
+        return html("分享", "<p>" + esc(u == null ? "" : String.valueOf(u.get("nickName"))) + "</p><p>"
+                + esc(String.valueOf(a.get("content"))) + "</p>");
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"
+                + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

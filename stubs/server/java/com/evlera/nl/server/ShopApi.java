@@ -1,0 +1,677 @@
+/* Stand-in for the app's backend (the real server can't be had here): shops, goods, categories,
+ * specs, search, cart, commodity orders (payStatus 0 unpaid, 1 paid, 2 closed, 3 shipped,
+ * 4 received, 5 refunding, 6 refunded, 7 refund refused, 8 after-sale, 9 after-sale done), refunds,
+ * evaluations and the promotion lists (mpService). Shops and goods have no create call in the app;
+ * test code makes them through BackendServer.store(). */
+package com.evlera.nl.server;
+
+import com.evlera.nl.server.Api.H;
+import com.evlera.nl.server.Api.Reply;
+import com.evlera.nl.server.Api.Req;
+import com.evlera.nl.server.Store.Row;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ShopApi {
+
+    private ShopApi() {
+    }
+
+    static final String U = "userService/", R = "retailersService/", M = "mpService/";
+
+    /** A shop as the lists and the detail read it. */
+    static Row shopView(Api a, Row s, Object viewerId) {
+        Row v = a.view(s);
+        if (Store.blank(v.get("img"))) v.put("img", Api.IMG + "shop_" + s.get("id") + ".png");
+        List<Row> goods = a.t("commodity").where("shopId", s.get("id"));
+        v.put("commodityNum", goods.size());
+        v.put("collectionNum", a.t("collection").where("type", 0, "objId", s.get("id")).size());
+        v.put("isCollection", viewerId != null && a.t("collection").find("userId", viewerId, "type", 0, "objId", s.get("id")) != null ? 1 : 0);
+        int n = 0;
+        double sum = 0;
+        for (Row o : a.t("commodityOrder").where("shopId", s.get("id"))) {
+            if (String.valueOf(o.get("createTime")).startsWith(Store.today()) && o.num("payStatus") >= 1 && !o.is("payStatus", 2)) {
+                n++;
+                sum += o.num("orderPrice");
+            }
+        }
+        v.put("todayOrderNum", n);
+        v.put("todayOrderPirce", Store.money(sum));
+        for (String k : new String[]{"buyerNum", "star", "minDiscount", "manCommodity", "menModel", "liveStreamingId",
+                "shopUnderLine", "shopUnderLineUp", "shopUnderLineUse", "shopUnderLineUseUp"}) {
+            if (!v.containsKey(k)) v.put(k, 0);
+        }
+        for (String k : new String[]{"notice", "address", "phone", "contacts", "cityName"}) if (!v.containsKey(k)) v.put(k, "");
+        return v;
+    }
+
+    /** A commodity as lists and the detail read it (imgUrl, images[], countryName, shop...). */
+    static Row goodsView(Api a, Row c) {
+        Row v = a.view(c);
+        List<Object> images = new ArrayList<Object>();
+        Object imgs = c.get("images");
+        if (imgs instanceof List) images.addAll((List<?>) imgs);
+        if (images.isEmpty()) images.add(new Row().set("pathUrl", Api.IMG + "goods_" + c.get("id") + ".png"));
+        v.put("images", images);
+        if (Store.blank(v.get("imgUrl"))) v.put("imgUrl", MoneyApi.cast(images.get(0)).get("pathUrl"));
+        Row country = a.t("country").get(c.get("countryId"));
+        if (!v.containsKey("countryName")) v.put("countryName", country == null ? "" : country.get("name"));
+        for (String k : new String[]{"sellingNum", "stockNum", "freight", "freightType", "importDuty", "status", "applyState", "isNewOne"})
+            if (!v.containsKey(k)) v.put(k, 0);
+        for (String k : new String[]{"oldPrice", "introduce", "unit", "speName", "reason"}) if (!v.containsKey(k)) v.put(k, "");
+        if (!v.containsKey("introduceImgs")) v.put("introduceImgs", new ArrayList<Object>());
+        return v;
+    }
+
+    static List<Row> goodsViews(Api a, List<Row> rows) {
+        List<Row> out = new ArrayList<Row>();
+        for (Row r : rows) out.add(goodsView(a, r));
+        return out;
+    }
+
+    static double dist(Row r, Req q) {
+        if (!q.has("lat") || !q.has("lng")) return 0;
+        double dy = r.num("lat") - q.d("lat"), dx = (r.num("lng") - q.d("lng")) * Math.cos(Math.toRadians(q.d("lat")));
+        return Math.sqrt(dx * dx + dy * dy) * 111195; // metres
+    }
+
+    static List<Row> shopsNear(Api a, final Req q, String key, Object typeId) {
+        List<Row> out = new ArrayList<Row>();
+        for (Row s : a.t("shop")) {
+            if (key != null && !key.isEmpty() && !String.valueOf(s.get("name")).contains(key)) continue;
+            if (typeId != null && !s.is("commodityTypeId", typeId)) continue;
+            Row v = shopView(a, s, null);
+            double d = dist(s, q);
+            if (q.has("range") && q.d("range") > 0 && d > q.d("range") * (q.d("range") < 100 ? 1000 : 1)) continue;
+            v.put("range", Math.round(d));
+            v.put("distance", Math.round(d));
+            out.add(v);
+        }
+        Collections.sort(out, new Comparator<Row>() {
+            public int compare(Row x, Row y) {
+                return Double.compare(x.num("range"), y.num("range"));
+            }
+        });
+        return out;
+    }
+
+    static void register(final Api a) {
+        // ---- shops
+        a.on(R + "queryShop", new H() {
+            public Reply h(Req q) {
+                Row s = q.has("id") ? a.t("shop").get(q.o("id")) : a.t("shop").find("userId", q.o("userId"));
+                if (s == null) return Reply.err("1", "店铺不存在");
+                return Reply.ok(shopView(a, s, q.has("loginUserId") ? q.o("loginUserId") : q.o("userId")));
+            }
+        });
+        a.update(R + "updateShop", "shop", "id");
+        a.on(R + "queryShopEnterpriseAuth", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("shopEnterpriseAuth").find("userId", q.o("userId"));
+                return r == null ? Reply.ok(new Row().set("userId", q.o("userId")).set("applyState", -1)) : Reply.ok(a.view(r));
+            }
+        });
+        a.on(R + "queryPoisShopForSearch", new H() {
+            public Reply h(Req q) {
+                return Reply.paged(shopsNear(a, q, q.s("key"), q.has("commodityTypeId") ? q.o("commodityTypeId") : null), q);
+            }
+        });
+        a.on(R + "queryShopForSearch", new H() {
+            public Reply h(Req q) {
+                return Reply.paged(shopsNear(a, q, q.s("key"), null), q);
+            }
+        });
+        a.on(R + "addSCSearchKey", new H() {
+            public Reply h(Req q) {
+                a.t("searchKey").insert(q.values());
+                List<Row> goods = new ArrayList<Row>();
+                for (Row c : a.t("commodity"))
+                    if (q.has("key") && String.valueOf(c.get("name")).contains(q.s("key"))) goods.add(goodsView(a, c));
+                List<Row> shops = shopsNear(a, q, q.s("key"), null);
+                return Reply.ok(new Row().set("key", q.o("key")).set("commodity", goods).set("shop", shops.isEmpty() ? null : shops.get(0)));
+            }
+        });
+
+        // ---- categories (system tree from the seed; a shop's own types)
+        a.on(R + "queryCommodityType", new H() {
+            public Reply h(Req q) {
+                return Reply.rows(SocialApi.tree(a, "commodityType", 0));
+            }
+        });
+        a.on(R + "queryShopHomeADS", new H() {
+            public Reply h(Req q) {
+                return Reply.rows(a.views(a.t("commodityType").where("pid", 0)));
+            }
+        });
+        a.on(R + "queryShopHomeADSCommodity", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row c : a.t("commodity"))
+                    if (!q.has("commodityOptionTypeId") || c.is("commodityTypeId", q.o("commodityOptionTypeId"))
+                            || c.is("commodityOptionTypeId", q.o("commodityOptionTypeId"))) out.add(goodsView(a, c));
+                return Reply.rows(out);
+            }
+        });
+        a.on(R + "addShopCommodityType", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("shopCommodityType").insert(q.values().set("parentId", q.has("parentId") ? q.o("parentId") : 0));
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.on(R + "queryShopCommodityType", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row r : a.t("shopCommodityType").where("shopId", q.o("shopId"))) {
+                    if (!r.is("parentId", 0)) continue;
+                    Row v = a.view(r);
+                    v.put("childs", a.views(a.t("shopCommodityType").where("shopId", q.o("shopId"), "parentId", r.get("id"))));
+                    out.add(v);
+                }
+                return Reply.rows(out);
+            }
+        });
+        a.on(R + "deleteShopCommodityType", new H() {
+            public Reply h(Req q) {
+                if (!a.t("shopCommodityType").delete(q.o("id"))) return Reply.err("1", "分类不存在");
+                a.t("shopCommodityType").deleteWhere("parentId", q.o("id"));
+                return Reply.ok();
+            }
+        });
+        a.on(R + "addShopCommoditySpe", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("spe").insert(q.values("spe"));
+                List<Row> childs = new ArrayList<Row>();
+                Object spe = Api.parsed(q.o("spe"));
+                if (spe instanceof Map) spe = MoneyApi.cast(spe).get("childs");
+                if (spe instanceof List) {
+                    for (Object o : (List<?>) spe) {
+                        Row c = o instanceof Map ? new Row(MoneyApi.cast(o)) : new Row().set("name", o);
+                        childs.add(a.t("speValue").insert(c.set("speId", r.get("id"))));
+                    }
+                } else {
+                    for (String s : Api.csv(q.o("spe"))) childs.add(a.t("speValue").insert(new Row().set("name", s).set("speId", r.get("id"))));
+                }
+                r.put("childs", childs);
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.list(R + "queryShopCommoditySpe", "spe", "shopId");
+
+        // ---- goods
+        a.on(R + "queryShopCommodity", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row c : Api.reversed(a.t("commodity").where(q.filter("shopId", "shopCommodityTypeId", "applyState",
+                        "status", "countryId", "commodityTypeId")))) {
+                    if (q.has("name") && !String.valueOf(c.get("name")).contains(q.s("name"))) continue;
+                    if (!q.has("shopId") && !q.has("status") && !q.yes("isMySelf") && !c.is("status", 0) && c.containsKey("status")) continue;
+                    out.add(goodsView(a, c));
+                }
+                final String order = q.s("order");
+                final boolean desc = !"0".equals(q.s("orderType"));
+                if (order != null && !order.isEmpty()) {
+                    final String key = order.equals("1") ? "sellingNum" : order.equals("2") ? "price" : order.equals("3") ? "createTime" : order;
+                    Collections.sort(out, new Comparator<Row>() {
+                        public int compare(Row x, Row y) {
+                            int c = key.equals("createTime") ? String.valueOf(x.get(key)).compareTo(String.valueOf(y.get(key)))
+                                    : Double.compare(x.num(key), y.num(key));
+                            return desc ? -c : c;
+                        }
+                    });
+                }
+                return Reply.paged(out, q);
+            }
+        });
+        a.on(R + "queryShopCommodityById", new H() {
+            public Reply h(Req q) {
+                Row c = a.t("commodity").get(q.o("id"));
+                if (c == null) return Reply.err("1", "商品不存在");
+                Row v = goodsView(a, c);
+                Row s = a.t("shop").get(c.get("shopId"));
+                if (s != null) v.put("shop", shopView(a, s, q.o("userId")));
+                v.put("isCollection", q.has("userId") && a.t("collection").find("userId", q.o("userId"), "type", 1, "objId", c.get("id")) != null ? 1 : 0);
+                v.put("spe", a.views(a.t("spe").where("shopId", c.get("shopId"))));
+                v.put("evaluate", a.views(a.t("evaluate").where("commodityId", c.get("id"))));
+                return Reply.ok(v);
+            }
+        });
+        a.on(R + "updateShopCommodity", new H() {
+            public Reply h(Req q) {
+                Row c = a.t("commodity").get(q.o("id"));
+                if (c == null) return Reply.err("1", "商品不存在");
+                c.putAll(q.values("id"));
+                return Reply.ok(goodsView(a, c));
+            }
+        });
+        a.delete(R + "deleteShopCommodity", "commodity");
+        a.on(R + "querySideCommodity", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row p : Api.reversed(a.t("rushBuy").rows())) {
+                    Row c = a.t("commodity").get(p.get("commodityId"));
+                    if (c == null) continue;
+                    Row v = goodsView(a, c);
+                    v.put("objId", p.get("id"));
+                    v.put("buyType", 1);
+                    v.put("consIntegral", p.get("consIntegral"));
+                    Row s = a.t("shop").get(c.get("shopId"));
+                    if (s != null) v.put("shop", shopView(a, s, null));
+                    out.add(v);
+                }
+                return Reply.paged(out, q);
+            }
+        });
+
+        // ---- cart
+        a.on(U + "addShoppingCart", new H() {
+            public Reply h(Req q) {
+                Row c = a.t("commodity").get(q.o("commodityId"));
+                if (c == null) return Reply.err("1", "商品不存在");
+                Row r = a.t("cart").find(q.filter("userId", "commodityId", "speId"));
+                if (r == null) r = a.t("cart").insert(q.values().set("num", Math.max(1, q.l("num"))).set("shopId", c.get("shopId")));
+                else r.put("num", r.lng("num") + Math.max(1, q.l("num")));
+                Row sv = a.t("speValue").get(r.get("speId"));
+                r.put("speName", sv == null ? "" : sv.get("name"));
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.on(U + "deleteShoppingCart", new H() {
+            public Reply h(Req q) {
+                int n = 0;
+                for (String id : Api.csv(q.o("id"))) n += a.t("cart").delete(id) ? 1 : 0;
+                return n == 0 ? Reply.err("1", "数据不存在") : Reply.ok();
+            }
+        });
+        a.on(U + "queryShoppingCart", new H() {
+            public Reply h(Req q) {
+                Map<Object, Row> shops = new LinkedHashMap<Object, Row>();
+                for (Row r : Api.reversed(a.t("cart").where("userId", q.o("userId")))) {
+                    Row c = a.t("commodity").get(r.get("commodityId"));
+                    if (c == null) continue;
+                    Object sid = Store.norm(c.get("shopId"));
+                    Row sv = shops.get(sid);
+                    if (sv == null) {
+                        Row s = a.t("shop").get(sid);
+                        sv = s == null ? new Row().set("id", sid).set("name", "") : shopView(a, s, null);
+                        sv.put("shoppingCart", new ArrayList<Object>());
+                        shops.put(sid, sv);
+                    }
+                    Row line = a.view(r);
+                    line.put("commodity", goodsView(a, c));
+                    @SuppressWarnings("unchecked") List<Object> l = (List<Object>) sv.get("shoppingCart");
+                    l.add(line);
+                }
+                return Reply.paged(new ArrayList<Row>(shops.values()), q);
+            }
+        });
+
+        // ---- orders
+        a.on(U + "addCommodityOrder", new H() {
+            public Reply h(Req q) {
+                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+                Object parsed = Api.parsed(q.o("shopAndCommodity"));
+                if (parsed instanceof Map) parsed = java.util.Collections.singletonList(parsed);
+                if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) return Reply.err("1", "请选择商品");
+                Row addr = a.t("address").get(q.o("receivingAddressId"));
+                List<Row> orders = new ArrayList<Row>();
+                double total = 0;
+                for (Object so : (List<?>) parsed) {
+                    Row shopPart = new Row(MoneyApi.cast(so));
+                    Row shop = a.t("shop").get(shopPart.get("shopId"));
+                    Object cs = Api.parsed(shopPart.get("commodity"));
+                    if (!(cs instanceof List)) continue;
+                    List<Row> lines = new ArrayList<Row>();
+                    double price = 0, freight = 0, duty = 0;
+                    int num = 0;
+                    for (Object co : (List<?>) cs) {
+                        Row l = new Row(MoneyApi.cast(co));
+                        Row c = a.t("commodity").get(l.get("commodityId"));
+                        if (c == null) return Reply.err("1", "商品不存在");
+                        int n = (int) Math.max(1, l.num("num"));
+                        if (c.containsKey("stockNum") && c.num("stockNum") < n) return Reply.err("1", c.get("name") + " 库存不足");
+                        double unit = c.num("price");
+                        Row sv = a.t("speValue").get(l.get("speId"));
+                        Row line = new Row().set("commodityId", c.get("id")).set("commodityName", c.get("name"))
+                                .set("commodityImgUrl", goodsView(a, c).get("imgUrl")).set("num", n).set("unitPrice", unit)
+                                .set("speId", l.get("speId")).set("speName", sv == null ? "" : sv.get("name"))
+                                .set("totalPrice", Store.money(unit * n)).set("totalFreight", c.num("freight"))
+                                .set("totalImportDuty", Store.money(c.num("importDuty") * n)).set("status", 0)
+                                .set("leaveMsg", shopPart.get("leaveMsg") == null ? "" : shopPart.get("leaveMsg"));
+                        lines.add(line);
+                        price += unit * n;
+                        freight += c.num("freight");
+                        duty += c.num("importDuty") * n;
+                        num += n;
+                    }
+                    double orderPrice = Store.money(price + freight + duty);
+                    Row o = new Row().set("userId", q.o("userId")).set("shopId", shopPart.get("shopId"))
+                            .set("shopUserId", shop == null ? 0 : shop.get("userId"))
+                            .set("shopName", shop == null ? "" : shop.get("name")).set("shopPhone", shop == null ? "" : shop.get("phone"))
+                            .set("orderPrice", orderPrice).set("totalPrice", Store.money(price)).set("totalFreight", Store.money(freight))
+                            .set("totalImportDuty", Store.money(duty)).set("totalNum", num).set("payStatus", 0).set("status", 0)
+                            .set("orderType", q.has("orderType") ? q.o("orderType") : 0).set("priceType", q.o("priceType"))
+                            .set("leaveMsg", shopPart.get("leaveMsg"))
+                            .set("receivingAddressId", q.o("receivingAddressId"))
+                            .set("receivingAddressConsignee", addr == null ? "" : addr.get("consignee"))
+                            .set("receivingAddressTelNumber", addr == null ? "" : addr.get("telNum"))
+                            .set("receivingAddressDistrict", addr == null ? "" : addr.get("cityComName"))
+                            .set("receivingDetailedAddress", addr == null ? "" : addr.get("detailedAddress"))
+                            .set("expressCode", "").set("expressNumber", "").set("payTime", "").set("payType", 0);
+                    a.t("commodityOrder").insert(o);
+                    o.put("orderNumber", "O" + o.get("id") + System.currentTimeMillis() % 100000000);
+                    for (Row line : lines) {
+                        line.put("orderId", o.get("id"));
+                        a.t("orderCommodity").insert(line);
+                    }
+                    orders.add(o);
+                    total += orderPrice;
+                }
+                if (orders.isEmpty()) return Reply.err("1", "请选择商品");
+                Row po = MoneyApi.order(a, "002", q.o("userId"), total, null, null);
+                for (Row o : orders) o.put("payNumber", po.get("orderNumber"));
+                for (String cid : Api.csv(q.o("shopCartIds"))) a.t("cart").delete(cid);
+                return Reply.ok(new Row().set("orderNumber", po.get("orderNumber")).set("orderPrice", Store.money(total))
+                        .set("price", Store.money(total)));
+            }
+        });
+        a.on(U + "validateCommodityOrderStockNum", new H() {
+            public Reply h(Req q) {
+                for (Row l : a.t("orderCommodity").where("orderId", q.o("orderId"))) {
+                    Row c = a.t("commodity").get(l.get("commodityId"));
+                    if (c == null || (c.containsKey("status") && !c.is("status", 0))) return Reply.err("1", "商品已下架");
+                    if (c.containsKey("stockNum") && c.num("stockNum") < l.num("num")) return Reply.err("1", c.get("name") + " 库存不足");
+                }
+                return Reply.ok();
+            }
+        });
+        a.on(U + "queryCommodityOrder", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                List<Row> rows = q.has("shopId") ? a.t("commodityOrder").where("shopId", q.o("shopId"))
+                        : a.t("commodityOrder").where("userId", q.o("userId"));
+                for (Row o : Api.reversed(rows)) {
+                    if (!tab(o, (int) q.l("status"))) continue;
+                    out.add(orderView(a, o));
+                }
+                return Reply.paged(out, q);
+            }
+        });
+        a.on(U + "queryCommodityOrderForintegral", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row o : Api.reversed(a.t("commodityOrder").where("userId", q.o("userId"), "priceType", 1))) out.add(orderView(a, o));
+                return Reply.paged(out, q);
+            }
+        });
+        a.on(U + "queryCommodityOrderByNumber", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").find("orderNumber", q.o("orderNumber"));
+                if (o == null) o = a.t("commodityOrder").find("payNumber", q.o("orderNumber"));
+                return o == null ? Reply.err("1", "订单不存在") : Reply.ok(orderView(a, o));
+            }
+        });
+        a.on(U + "queryCommodityOrderIntegralGenerateAward", new H() {
+            public Reply h(Req q) {
+                return Reply.rows(a.views(a.t("integralLog").where("userId", q.o("userId"), "orderId", q.o("orderId"))));
+            }
+        });
+        a.on(U + "updateCommodityOrderStatus", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").get(q.o("orderId"));
+                if (o == null) return Reply.err("1", "订单不存在");
+                boolean seller = o.is("shopUserId", q.o("userId"));
+                int st = (int) q.l("status"), ps = (int) o.num("payStatus");
+                if (st == 0 && seller) { // ship with the courier number
+                    if (ps != 1) return Reply.err("1", "订单不是待发货状态");
+                    o.put("expressCode", q.o("expressCode"));
+                    o.put("expressNumber", q.o("expressNumber"));
+                    setStatus(o, 3);
+                } else if (st == 0) { // buyer cancels an unpaid order
+                    if (ps != 0) return Reply.err("1", "订单已支付，不能取消");
+                    setStatus(o, 2);
+                } else if (st == 1) { // buyer confirms receipt: the shop is paid
+                    if (ps != 3 && ps != 1) return Reply.err("1", "订单不是待收货状态");
+                    setStatus(o, 4);
+                    payShop(a, o, o.num("orderPrice"));
+                } else if (st == 2 || st == 3) { // seller agrees / refuses a refund
+                    if (ps != 5 && ps != 8) return Reply.err("1", "订单没有退款申请");
+                    if (st == 2) {
+                        Row refund = a.t("refund").find("orderId", o.get("id"));
+                        double back = refund != null && refund.num("price") > 0 ? refund.num("price") : o.num("orderPrice");
+                        MoneyApi.move(a, null, a.user(o.get("userId")), back, MoneyApi.OBJ_REFUND, "购买商品退款", o.get("orderNumber"));
+                        if (refund != null) refund.put("status", 1);
+                    }
+                    setStatus(o, st == 2 ? (ps == 8 ? 9 : 6) : 7);
+                } else if (st == 4) { // buyer withdraws his refund request
+                    setStatus(o, o.containsKey("prevPayStatus") ? (int) o.num("prevPayStatus") : 1);
+                    a.t("refund").deleteWhere("orderId", o.get("id"));
+                } else if (st == 5) { // refund request
+                    o.put("prevPayStatus", ps);
+                    setStatus(o, 5);
+                } else {
+                    return Reply.err("1", "状态不正确");
+                }
+                return Reply.ok(orderView(a, o));
+            }
+        });
+        a.on(U + "updateCommodityOrderCommodityStatus", new H() {
+            public Reply h(Req q) {
+                Row l = a.t("orderCommodity").get(q.o("id"));
+                if (l == null) return Reply.err("1", "数据不存在");
+                l.put("status", q.o("status"));
+                Row o = a.t("commodityOrder").get(l.get("orderId"));
+                if (o != null && q.l("status") == 1) {
+                    boolean all = true;
+                    for (Row x : a.t("orderCommodity").where("orderId", o.get("id"))) all &= x.is("status", 1);
+                    if (all && (int) o.num("payStatus") == 3) {
+                        setStatus(o, 4);
+                        payShop(a, o, o.num("orderPrice"));
+                    }
+                }
+                return Reply.ok(a.view(l));
+            }
+        });
+        a.on(U + "deleteCommodityOrder", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").get(q.o("id"));
+                if (o == null || !o.is("userId", q.o("userId"))) return Reply.err("1", "订单不存在");
+                if (q.l("type") == 0) { // cancel
+                    if (!o.is("payStatus", 0)) return Reply.err("1", "订单已支付，不能取消");
+                    setStatus(o, 2);
+                } else {
+                    int ps = (int) o.num("payStatus");
+                    if (ps == 1 || ps == 3 || ps == 5) return Reply.err("1", "订单进行中，不能删除");
+                    a.t("commodityOrder").delete(o.get("id"));
+                    a.t("orderCommodity").deleteWhere("orderId", o.get("id"));
+                }
+                return Reply.ok();
+            }
+        });
+        a.on(U + "queryCommodityOrderExpress", new H() {
+            public Reply h(Req q) { // no courier service here: the number as it was entered
+                return Reply.ok(new Row().set("code", q.o("code")).set("number", q.o("number")).set("time", Store.now())
+                        .set("context", "快递单号 " + q.s("number") + "，物流信息暂无").set("status", "0"));
+            }
+        });
+        a.on(U + "queryCommodityOrderExpressStatus", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").find("expressNumber", q.o("number"));
+                return Reply.ok(new Row().set("code", q.o("code")).set("number", q.o("number"))
+                        .set("status", o == null ? "0" : String.valueOf((int) o.num("payStatus"))));
+            }
+        });
+
+        // ---- refunds and evaluations (their create calls belong to screens that are not in the app)
+        a.on(U + "queryCommodityOrderRefund", new H() {
+            public Reply h(Req q) {
+                return Reply.rows(a.views(a.t("refund").where(q.filter("orderId", "orderCommodityId"))));
+            }
+        });
+        a.on(U + "updateCommodityOrderRefundStatus", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("refund").get(q.o("id"));
+                if (r == null) return Reply.err("1", "退款申请不存在");
+                r.put("status", q.o("status"));
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.delete(U + "deleteCommodityOrderRefund", "refund");
+        a.list(U + "queryCommodityEvaluate", "evaluate", "commodityId", "type");
+        a.list(U + "queryCommodityEvaluateForOrder", "evaluate", "orderId", "orderCommodityId");
+        a.on(U + "replyCommodityEvaluate", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("evaluate").get(q.o("id"));
+                if (r == null) return Reply.err("1", "评价不存在");
+                r.put("shopSeply", q.s("content"));
+                return Reply.ok(a.view(r));
+            }
+        });
+
+        // ---- promotions (their add calls belong to a screen that is not in the app)
+        promo(a, "queryVIPCommodity", "deleteVIPCommodity", "vipCommodity");
+        promo(a, "queryExchange", "deleteExchange", "exchange");
+        promo(a, "queryDirectSeedingSellCommodity", "deleteDirectSeedingSellCommodity", "dsSellCommodity");
+        promo(a, "querySlideScreenAdv", "deleteSlideScreenAdv", "slideScreenAdv");
+        a.on(M + "queryReleaseRushBuy", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row p : Api.reversed(a.t("rushBuy").where(q.filter("startTime", "status")))) {
+                    if (q.yes("isMyself") && !p.is("userId", q.o("userId"))) continue;
+                    out.add(promoView(a, p));
+                }
+                return Reply.paged(out, q);
+            }
+        });
+        a.delete(M + "deleteReleaseRushBuy", "rushBuy");
+        a.on(M + "queryGenerateAward", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row p : a.t("rushBuy").where(q.filter("commodityId", "shopId"))) out.add(promoView(a, p));
+                return Reply.rows(out);
+            }
+        });
+        a.on(M + "queryReleaseTimelt", new H() {
+            public Reply h(Req q) {
+                return Reply.rows(a.views(a.t("releaseTime").rows()));
+            }
+        });
+        a.on(M + "addDirectSeedingSellCommodity", new H() {
+            public Reply h(Req q) {
+                Row c = a.t("commodity").get(q.o("commodityId"));
+                if (c == null) return Reply.err("1", "商品不存在");
+                return Reply.ok(promoView(a, a.t("dsSellCommodity").insert(q.values().set("shopId", c.get("shopId")).set("status", 0))));
+            }
+        });
+        a.on(M + "querySlideScreenAdvForLock", new H() {
+            public Reply h(Req q) {
+                List<Row> ads = a.t("slideScreenAdv").rows();
+                if (ads.isEmpty()) return Reply.rows(ads);
+                Row ad = ads.get(a.random.nextInt(ads.size()));
+                Row v = promoView(a, ad);
+                if (Store.blank(v.get("url"))) v.put("url", "http://www.mall-service.example/static/html/gywm.html");
+                if (!v.containsKey("type")) v.put("type", 0);
+                return Reply.ok(v);
+            }
+        });
+        a.on(M + "querySlideScreenAdvLog", new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                for (Row l : Api.reversed(a.t("slideScreenLog").where("advId", q.o("advId")))) {
+                    Row u = a.user(l.get("userId"));
+                    Row v = a.view(l);
+                    v.put("nickName", u == null ? "" : u.get("nickName"));
+                    v.put("headPortrait", u == null ? "" : u.get("headPortraitPathUrl"));
+                    out.add(v);
+                }
+                return Reply.paged(out, q);
+            }
+        });
+    }
+
+    /** A promotion row with its commodity's name and picture. */
+    static Row promoView(Api a, Row p) {
+        Row v = a.view(p);
+        Row c = a.t("commodity").get(p.get("commodityId"));
+        if (c != null) {
+            Row g = goodsView(a, c);
+            if (!v.containsKey("commodityName")) v.put("commodityName", c.get("name"));
+            v.put("commodityImgUrl", g.get("imgUrl"));
+            if (!v.containsKey("imgUrl")) v.put("imgUrl", g.get("imgUrl"));
+            if (!v.containsKey("oldPrice")) v.put("oldPrice", c.num("price"));
+            if (!v.containsKey("shopId")) v.put("shopId", c.get("shopId"));
+        }
+        for (String k : new String[]{"cons", "consIntegral", "purchasedCons", "consPeople", "rushBuyCons", "status", "timeStatus"})
+            if (!v.containsKey(k)) v.put(k, 0);
+        return v;
+    }
+
+    static void promo(final Api a, String query, String delete, final String table) {
+        a.on(M + query, new H() {
+            public Reply h(Req q) {
+                List<Row> out = new ArrayList<Row>();
+                boolean mine = q.has("userId") && !(q.has("isMyself") && q.l("isMyself") == 1); // the merchant's own list
+                for (Row p : Api.reversed(a.t(table).rows())) {
+                    if (mine && !p.is("userId", q.o("userId"))) continue;
+                    out.add(promoView(a, p));
+                }
+                return Reply.paged(out, q);
+            }
+        });
+        a.delete(M + delete, table);
+    }
+
+    /** The order list tabs: 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to evaluate, 5 refund / after-sale. */
+    static boolean tab(Row o, int tab) {
+        int ps = (int) o.num("payStatus");
+        switch (tab) {
+            case 1: return ps == 0;
+            case 2: return ps == 1;
+            case 3: return ps == 3;
+            case 4: return ps == 4 && !o.is("isEvaluate", 1);
+            case 5: return ps >= 5;
+            default: return true;
+        }
+    }
+
+    static void setStatus(Row o, int ps) {
+        o.put("payStatus", ps);
+        o.put("status", ps);
+        if (ps == 3) o.put("receiptTime", "7 00:00:00");
+        if (ps == 4) o.put("receiptTime", Store.now());
+        if (ps == 5) o.put("distanceRefundTime", "2 00:00:00");
+    }
+
+    static void payShop(Api a, Row o, double price) {
+        Row owner = a.user(o.get("shopUserId"));
+        if (owner == null) return;
+        owner.add("balanceRetailers", price);
+        MoneyApi.log(a, true, owner.get("id"), price, MoneyApi.OBJ_SHOP, "商品订单收入", o.get("userId"), o.get("orderNumber"));
+        for (Row l : a.t("orderCommodity").where("orderId", o.get("id"))) {
+            Row c = a.t("commodity").get(l.get("commodityId"));
+            if (c != null) {
+                c.put("sellingNum", c.lng("sellingNum") + l.lng("num"));
+                if (c.containsKey("stockNum")) c.put("stockNum", Math.max(0, c.lng("stockNum") - l.lng("num")));
+            }
+        }
+    }
+
+    /** An order with its lines as "commodity" and, for the older list, "shopOrCommodity". */
+    static Row orderView(Api a, Row o) {
+        Row v = a.view(o);
+        List<Row> lines = a.views(a.t("orderCommodity").where("orderId", o.get("id")));
+        v.put("commodity", lines);
+        Row soc = new Row().set("shopId", o.get("shopId")).set("shopName", o.get("shopName")).set("commodity", lines);
+        List<Row> socs = new ArrayList<Row>();
+        socs.add(soc);
+        v.put("shopOrCommodity", socs);
+        if (o.is("payStatus", 0)) v.put("distancePayTime", "00:30:00");
+        if (!v.containsKey("receiptTime")) v.put("receiptTime", "7 00:00:00");
+        if (!v.containsKey("distanceRefundTime")) v.put("distanceRefundTime", "2 00:00:00");
+        return v;
+    }
+}
