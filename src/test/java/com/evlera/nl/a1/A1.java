@@ -8,6 +8,7 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,16 @@ final class A1 {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        // ButterKnife's debouncing listener takes a click only after the main looper ran its re-enable post;
+        // Robolectric drops pending posts between tests, so a click of an earlier test may have left it off
+        shadowOf(getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
     }
 

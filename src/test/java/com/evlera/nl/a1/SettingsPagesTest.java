@@ -115,6 +115,7 @@ public class SettingsPagesTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新版本，是否更新？", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle(100);
         assertEquals("正在后台下载", toast());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpDateService.class.getName(), service.getComponent().getClassName());
@@ -142,12 +143,13 @@ public class SettingsPagesTest {
 
     @Test
     public void j111_emptyFeedbackSendsNothing() {
+        int before = TestSupport.store().table("feedback").size();
         YjfkActivity yjfk = Robolectric.buildActivity(YjfkActivity.class).setup().get();
         type(yjfk, R.id.edittext, "   ");
         click(yjfk, R.id.submit);
         TestSupport.settle(500);
         assertFalse(yjfk.isFinishing());
-        assertEquals(0, TestSupport.store().table("feedback").size());
+        assertEquals(before, TestSupport.store().table("feedback").size());
     }
 
     @Test
@@ -180,20 +182,22 @@ public class SettingsPagesTest {
         final SelectIndustryActivity industry = next(info, SelectIndustryActivity.class);
         final RecyclerView top = (RecyclerView) industry.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() > 0);
-        layout(top);
+        layout(industry);
         top.getChildAt(0).performClick();
         RecyclerView second = (RecyclerView) industry.findViewById(R.id.child_recycler);
         final RecyclerView third = (RecyclerView) industry.findViewById(R.id.child_recyclerView);
         assertEquals(android.view.View.VISIBLE, industry.findViewById(R.id.show_child).getVisibility());
         assertTrue(second.getAdapter().getItemCount() > 0);
-        layout(third);
+        layout(industry);
         third.getChildAt(0).performClick();
         TestSupport.waitFor(() -> user().num("industryId") > 0);
         TestSupport.settle(1100);
         assertTrue(industry.isFinishing());
     }
 
-    private static void layout(android.view.View v) {
+    /** Lays the screen out at the default 320x470 so list rows exist. */
+    private static void layout(android.app.Activity a) {
+        android.view.View v = a.getWindow().getDecorView();
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 320, 470);

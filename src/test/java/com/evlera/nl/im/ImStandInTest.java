@@ -163,8 +163,6 @@ public class ImStandInTest {
         list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("￥10|"));
-        List<IMMessage> stored = new ArrayList<>();
-        IMMessage last = null;
         // the conversation is on screen, so nothing is unread
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
         final List<List<IMMessage>> q = new ArrayList<>();
@@ -183,7 +181,7 @@ public class ImStandInTest {
             }
         });
         shadowOf(getMainLooper()).idle();
-        last = q.get(0).get(1);
+        IMMessage last = q.get(0).get(1);
         assertTrue(last.getAttachment() instanceof TransferPacketAttachment);
         assertEquals("10", ((TransferPacketAttachment) last.getAttachment()).getTransfer_value());
         assertEquals("200", last.getFromAccount());

@@ -17,16 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AitManager implements TextWatcher {
-    private final Context context;
     private final String tid;
-    private final boolean robot;
     private AitTextChangeListener listener;
     private String text = "";
 
     public AitManager(Context context, String tid, boolean robot) {
-        this.context = context;
         this.tid = tid;
-        this.robot = robot;
     }
 
     public void setTextChangeListener(AitTextChangeListener listener) {

@@ -6,10 +6,7 @@ package com.netease.nim.uikit.session.fragment;
 import com.netease.nimlib.sdk.team.model.Team;
 
 public class TeamMessageFragment extends MessageFragment {
-    private Team team;
-
     public void setTeam(Team team) {
-        this.team = team;
         if (inputPanel != null) {
             boolean member = team == null || team.isMyTeam();
             inputPanel.messageEditText.setEnabled(member);

@@ -1,0 +1,154 @@
+package com.evlera.nl.a5;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.base.DataKeeper;
+import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.server.Store;
+import com.hyhjs.highlibs.activity.AbsBaseActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of area a5's tests (live, feed, news, community): users, posts, following the screens the app opens. */
+final class A5 {
+    private A5() {
+    }
+
+    static final String F = "http://www.service.example/nl_service/findService/";
+
+    private static int n;
+
+    /** Hosts a fragment the way the main screen does (an AbsBaseActivity). */
+    public static class Host extends AbsBaseActivity {
+        static final int CONTAINER = 0x7e000005;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(CONTAINER);
+            setContentView(frame);
+        }
+    }
+
+    static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(Host.CONTAINER, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return host;
+    }
+
+    /** A registered user (through the backend's own endpoints). */
+    static Store.Row user(String nick) {
+        String tel = "1370055" + String.format("%04d", ++n);
+        return TestSupport.registerUser(tel, "pw1234", nick);
+    }
+
+    static void login(Store.Row u) {
+        TestSupport.loginAs(u.str("telNum"), "pw1234");
+    }
+
+    /** Real-name authentication passed: only test code may set it (store data). */
+    static void realNameAuthed(Store.Row u) {
+        u.put("isRealNameAuth", 0);
+    }
+
+    /** A post in the feed; the app has no create call for posts, so test code puts it in the store. */
+    static Store.Row post(Store.Row author, String content) {
+        return TestSupport.store().table("association").insert(new Store.Row().set("userId", author.get("id"))
+                .set("content", content).set("imgsType", -1).set("createTime", Store.now()));
+    }
+
+    static DataKeeper keeper() {
+        return new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher());
+    }
+
+    /** The screen the activity started last, built from the very intent the app sent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + root.getResources().getResourceEntryName(id), v);
+        shadowOf(getMainLooper()).idle();
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view showing this text (or the clickable row around it), e.g. a menu entry of a dialog. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view showing " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog's content. */
+    static View dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
