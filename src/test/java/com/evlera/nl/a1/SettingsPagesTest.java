@@ -126,7 +126,7 @@ public class SettingsPagesTest {
         assertEquals(1, sdm.getRequestCount());
         String url = (String) new DataKeeper(about, "aiduren", new Base64Cipher()).get("download");
         assertEquals("http://www.mall-service.example/static/html/gywm.html", url);
-        assertEquals(Uri.parse(url), shadowOf(sdm.getRequest(1)).getUri());
+        assertEquals(Uri.parse(url), shadowOf(sdm.getRequest(0)).getUri());
     }
 
     @Test
@@ -178,6 +178,10 @@ public class SettingsPagesTest {
         // the kept user follows the server
         TestSupport.waitFor(() -> "新昵称".equals(((User) info.getDataKeeper().get("user")).getResult().get(0).getNickName()));
 
+        // the screen picks an industry on the third level; the seed has two, so a third-level entry is added
+        if (TestSupport.store().table("industry").find("name", "Java开发") == null) {
+            TestSupport.store().table("industry").insert(new Store.Row().set("pid", 2).set("name", "Java开发"));
+        }
         click(info, R.id.ll_industry);
         final SelectIndustryActivity industry = next(info, SelectIndustryActivity.class);
         final RecyclerView top = (RecyclerView) industry.findViewById(R.id.recyclerView);
@@ -191,8 +195,12 @@ public class SettingsPagesTest {
         layout(industry);
         third.getChildAt(0).performClick();
         TestSupport.waitFor(() -> user().num("industryId") > 0);
+        assertEquals("Java开发", TestSupport.store().table("industry").get(user().get("industryId")).str("name"));
         TestSupport.settle(1100);
         assertTrue(industry.isFinishing());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, shadowOf(industry).getResultIntent());
+        assertEquals("Java开发", text(info, R.id.tv_industry));
     }
 
     /** Lays the screen out at the default 320x470 so list rows exist. */

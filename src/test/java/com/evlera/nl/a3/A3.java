@@ -76,7 +76,26 @@ final class A3 {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        // ButterKnife's click debounce is a static flag re-armed by a post to the main looper; a post
+        // dropped at the end of an earlier test would leave every later click ignored.
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the condition; on time-out says what the app last toasted. */
+    static void waitFor(java.util.concurrent.Callable<Boolean> c) {
+        try {
+            TestSupport.waitFor(c);
+        } catch (AssertionError e) {
+            throw new AssertionError("condition not reached; last toast: " + toast(), e);
+        }
     }
 
     static String toast() {

@@ -1,0 +1,52 @@
+package com.evlera.nl.a3;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BackupKeyActivity;
+import com.evlera.nl.activity.BlockChainActivity;
+import com.evlera.nl.activity.BlockWalletActivity;
+import com.evlera.nl.activity.TradingHubsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.open;
+import static org.junit.Assert.assertTrue;
+
+/** J70 blockchain centre (static demo): wallet, backup key, trading hubs. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
+public class BlockChainTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j70_blockChainCentreOpensItsPages() {
+        A3.newUser("区块");
+        BlockChainActivity chain = open(BlockChainActivity.class);
+        click(chain, R.id.zicandapan);
+        TradingHubsActivity hubs = next(chain, TradingHubsActivity.class);
+        click(hubs, R.id.trading_hubs_back);
+        assertTrue(hubs.isFinishing());
+
+        click(chain, R.id.wodeqianbao);
+        BlockWalletActivity wallet = next(chain, BlockWalletActivity.class);
+        click(wallet, R.id.bw_txt_beifen);
+        BackupKeyActivity backup = next(wallet, BackupKeyActivity.class);
+        click(backup, R.id.backup_key_done);
+        assertTrue(backup.isFinishing());
+    }
+}
