@@ -1,0 +1,62 @@
+package com.evlera.nl.a3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.GroupCollectDetailActivity;
+import com.evlera.nl.activity.OrderPayActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.a3.A3.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J69 pay a group collection from its detail screen (the push / chat-bubble entry). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
+public class GroupCollectTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j69_memberPaysHisShareThroughTheCashier() {
+        String memberTel = A3.newUser("群员");
+        final Object memberId = A3.user(memberTel).get("id");
+        String ownerTel = A3.newUser("收款人");
+        Object ownerId = A3.user(ownerTel).get("id");
+        // the collection as GroupCollectionActivity sends it (st/addReceivables, 8 yuan each)
+        TestSupport.post("http://www.app.example/nl_service/scTeamService/addReceivables",
+                "{\"userId\":" + ownerId + ",\"teamId\":\"9002\",\"price\":8,\"details\":\"聚餐\",\"memberId\":\"" + memberId + "\"}");
+        Store.Row rec = TestSupport.store().table("receivables").find("userId", ownerId);
+
+        A3.relogin(memberTel);
+        GroupCollectDetailActivity.startPacket(RuntimeEnvironment.getApplication(), rec.str("id"));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final GroupCollectDetailActivity detail = open(GroupCollectDetailActivity.class, start);
+        A3.waitFor(() -> detail.findViewById(R.id.pay) != null && detail.findViewById(R.id.pay).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.pay).performClick();
+        Intent pay = nextIntent(detail, OrderPayActivity.class);
+        assertEquals(5, pay.getIntExtra("type", 0));
+        assertEquals("008", pay.getStringExtra("payNum"));
+        Store.Row dist = TestSupport.store().table("receivablesDist").find("receivablesId", rec.get("id"), "userId", memberId);
+        assertEquals(dist.str("orderNumber"), pay.getStringExtra("orderNumber"));
+    }
+}

@@ -1,0 +1,169 @@
+package com.evlera.nl.a3;
+
+import android.content.Intent;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.OrderPayActivity;
+import com.evlera.nl.activity.PacketAddActivity;
+import com.evlera.nl.activity.RPDetailActivity;
+import com.evlera.nl.activity.RPOpenActivity;
+import com.evlera.nl.redpacket.AdRpCallBack;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
+public class RedPacketTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** Sends a 5 yuan P2P packet from a new user to `to` through PacketAddActivity; returns its row. */
+    private Store.Row send(String fromTel, Store.Row to) {
+        Intent in = new Intent().putExtra("toUserId", String.valueOf(to.get("id"))).putExtra("priceType", 0);
+        final PacketAddActivity add = open(PacketAddActivity.class, in);
+        type(add, R.id.et_money, "5");
+        type(add, R.id.et_content, "恭喜发财");
+        click(add, R.id.send);
+        final Object fromId = A3.user(fromTel).get("id");
+        A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent pay = nextIntent(add, OrderPayActivity.class);
+        assertEquals(2, pay.getIntExtra("type", 0));
+        assertEquals("005", pay.getStringExtra("payNum"));
+        List<Store.Row> rows = TestSupport.store().table("redPacket").where("userId", fromId);
+        assertEquals(1, rows.size());
+        Store.Row packet = rows.get(0);
+        assertEquals(pay.getStringExtra("orderNumber"), packet.str("orderNumber"));
+        return packet;
+    }
+
+    /** Test code stands in for the payment (the one way to make an order paid). */
+    private void markPaid(Store.Row packet) {
+        TestSupport.store().table("payOrder").find("orderNumber", packet.get("orderNumber")).put("payState", 1);
+        packet.put("payState", 1);
+    }
+
+    private RPOpenActivity openScreen(Store.Row packet, String senderAccount) {
+        RPOpenActivity.startPacket(null, RuntimeEnvironment.getApplication(), packet.str("id"), senderAccount,
+                new AdRpCallBack() {
+                    @Override
+                    public void grabRpResult(int grabResult) {
+                    }
+                }, "恭喜发财", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return open(RPOpenActivity.class, intent);
+    }
+
+    @Test
+    public void j62_sendRedPacket_j63_receiverOpensIt_onlyOnce() {
+        String toTel = A3.newUser("收红包");
+        Store.Row to = A3.user(toTel);
+        String fromTel = A3.newUser("发红包");
+        Store.Row packet = send(fromTel, to);
+        assertEquals(0, (int) packet.num("payState"));
+        markPaid(packet);
+
+        A3.relogin(toTel);
+        final RPOpenActivity open = openScreen(packet, A3.user(fromTel).str("neteaseUserName"));
+        click(open, R.id.iv_open_rp);
+        A3.waitFor(() -> open.isFinishing());
+        assertEquals(5.0, A3.user(toTel).num("balance"), 1e-6);
+        assertEquals(RPDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // opening the same packet again is refused and pays nothing more
+        final RPOpenActivity again = openScreen(packet, A3.user(fromTel).str("neteaseUserName"));
+        click(again, R.id.iv_open_rp);
+        A3.waitFor(() -> toast() != null && toast().contains("已领取"));
+        assertEquals(5.0, A3.user(toTel).num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j64_teamPacketOpensOnceThenIsAllGone() {
+        String aTel = A3.newUser("群员甲");
+        String bTel = A3.newUser("群员乙");
+        String fromTel = A3.newUser("群主");
+        Intent in = new Intent().putExtra("toUserId", "9001").putExtra("priceType", 0)
+                .putExtra("sessionType", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team.getValue());
+        final PacketAddActivity add = open(PacketAddActivity.class, in);
+        type(add, R.id.et_money, "6");
+        type(add, R.id.et_num, "1");
+        click(add, R.id.send);
+        A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent pay = nextIntent(add, OrderPayActivity.class);
+        assertEquals("006", pay.getStringExtra("payNum"));
+        Store.Row packet = TestSupport.store().table("redPacket").find("userId", A3.user(fromTel).get("id"));
+        markPaid(packet);
+
+        A3.relogin(aTel);
+        final com.evlera.nl.activity.TeamRPOpenActivity first = openTeam(packet);
+        click(first, R.id.iv_open_rp);
+        A3.waitFor(() -> first.isFinishing());
+        assertEquals(6.0, A3.user(aTel).num("balance"), 1e-6);
+
+        A3.relogin(bTel);
+        final com.evlera.nl.activity.TeamRPOpenActivity second = openTeam(packet);
+        click(second, R.id.iv_open_rp);
+        TestSupport.settle(1500);
+        assertEquals(0.0, A3.user(bTel).num("balance"), 1e-6);
+        assertEquals(1, TestSupport.store().table("redPacketDist").where("packetId", packet.get("id")).size());
+    }
+
+    private com.evlera.nl.activity.TeamRPOpenActivity openTeam(Store.Row packet) {
+        String reply = TestSupport.post("http://www.api.example/nl_service/scTeamService/queryRedPacketById",
+                "{\"id\":" + packet.get("id") + "}");
+        com.evlera.nl.bean.TeamOpenRedPacket p = new com.google.gson.Gson().fromJson(reply, com.evlera.nl.bean.TeamOpenRedPacket.class);
+        com.evlera.nl.activity.TeamRPOpenActivity.startPacket(RuntimeEnvironment.getApplication(), packet.str("id"),
+                new AdRpCallBack() {
+                    @Override
+                    public void grabRpResult(int grabResult) {
+                    }
+                }, p.getResult().get(0), new com.evlera.nl.redpacket.OnRedPackedStateCallBack() {
+                    @Override
+                    public void redPackedState(int redPackedState) {
+                    }
+                });
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return open(com.evlera.nl.activity.TeamRPOpenActivity.class, intent);
+    }
+
+    @Test
+    public void unpaidRedPacketCannotBeOpened() {
+        String toTel = A3.newUser("收");
+        Store.Row to = A3.user(toTel);
+        String fromTel = A3.newUser("发");
+        Store.Row packet = send(fromTel, to);
+        A3.relogin(toTel);
+        final RPOpenActivity open = openScreen(packet, A3.user(fromTel).str("neteaseUserName"));
+        click(open, R.id.iv_open_rp);
+        A3.waitFor(() -> "红包未支付".equals(toast()));
+        assertEquals(0.0, A3.user(toTel).num("balance"), 1e-6);
+    }
+}
