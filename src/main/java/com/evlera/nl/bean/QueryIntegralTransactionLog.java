@@ -17,5 +17,20 @@ public class QueryIntegralTransactionLog extends BaseResponse {
     }
 
     public static class TransactionLogBean implements Serializable {
+        private String reason;
+        private String createTime;
+        private double price;
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public double getPrice() {
+            return price;
+        }
     }
 }

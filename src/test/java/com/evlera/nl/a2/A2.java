@@ -106,6 +106,8 @@ final class A2 {
         // ButterKnife's debouncing listener takes a click only after the main looper ran its re-enable post
         shadowOf(getMainLooper()).idle();
         v.performClick();
+        // and runs that re-enable post now, so that it is not lost when the test ends
+        shadowOf(getMainLooper()).idle();
     }
 
     static String toast() {

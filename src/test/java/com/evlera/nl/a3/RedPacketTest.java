@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid. */
+/** J62 send a red packet (to the cashier), J63 open it, J64 team packet, J65 records; rules: a packet opens once, all gone, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
 public class RedPacketTest {

@@ -88,7 +88,9 @@ final class A4 {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** A click as a finger gives it: after the last one has been handled (ButterKnife ignores a click until then). */
     static void click(Activity a, int id) {
+        shadowOf(getMainLooper()).idle();
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();

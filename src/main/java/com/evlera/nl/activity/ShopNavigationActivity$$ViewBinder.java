@@ -1,0 +1,36 @@
+package com.evlera.nl.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evlera.nl.R;
+
+public class ShopNavigationActivity$$ViewBinder<T extends ShopNavigationActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.button_title_left, "field 'button_title_left' and method 'onClick'");
+    target.button_title_left = finder.castView(view, R.id.button_title_left, "field 'button_title_left'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+    target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
+    view = finder.findRequiredView(source, R.id.tv_message_lat_lng, "field 'tv_message_lat_lng'");
+    target.tv_message_lat_lng = finder.castView(view, R.id.tv_message_lat_lng, "field 'tv_message_lat_lng'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.button_title_left = null;
+    target.text_title = null;
+    target.tv_message_lat_lng = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.evlera.nl.a3;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.MoneySetActivity;
+import com.evlera.nl.activity.SFKCodeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.text;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J60 my receipt code with an amount and a remark. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
+public class ReceiptCodeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j60_receiptCodeWithAnAmount() {
+        A3.newUser("收款");
+        final SFKCodeActivity code = open(SFKCodeActivity.class, new Intent().putExtra("keytype", "2"));
+        TestSupport.settle(500);
+        assertEquals("设置金额", text(code, R.id.tv_message));
+        click(code, R.id.tv_message);
+        final MoneySetActivity set = next(code, MoneySetActivity.class);
+        type(set, R.id.et_value, "20");
+        type(set, R.id.et_remarks, "午饭");
+        click(set, R.id.tv_confirm);
+        shadowOf(code).receiveResult(new Intent(code, MoneySetActivity.class), Activity.RESULT_OK,
+                shadowOf(set).getResultIntent());
+        assertEquals("￥20", text(code, R.id.tv_price));
+        assertEquals("午饭", text(code, R.id.tv_remarks));
+        assertEquals("清除金额", text(code, R.id.tv_message));
+        TestSupport.settle(1000);
+    }
+}
