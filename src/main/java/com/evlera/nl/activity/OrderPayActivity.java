@@ -130,6 +130,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         user = (User) getDataKeeper().get("user");
         bean = user.getResult().get(0);
 
+        msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp(BaseConfig.WEIXIN.APP_ID);
         return R.layout.activity_orderpay;
     }
@@ -936,7 +937,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    IWXAPI msgApi;
     @SuppressLint("HandlerLeak")
     private Handler mAliPayHandler = new Handler() {
         @Override

@@ -60,10 +60,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private User.ResultBean bean;
     private String price;
     private String orderNumber;
-    IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    IWXAPI msgApi;
 
     @Override
     protected int getContentView() {
+        msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp(BaseConfig.WEIXIN.APP_ID);
         return R.layout.activity_recharge;
     }

@@ -203,7 +203,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(LQRViewHolder lqrViewHolder, ViewGroup viewGroup, View view, int position) {
                 Intent intent = new Intent(mContext, OtherInfoActivity.class);
                 // position indexes selectBeans, the list the adapter renders.
-                intent.putExtra("id", selectBeans.get(position).getId());
+                intent.putExtra("id", selectBeans.get(position).getFriendUserId());
                 startActivity(intent);
             }
         });

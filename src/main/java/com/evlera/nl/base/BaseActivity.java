@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -52,8 +55,22 @@ public abstract class BaseActivity extends AbsBaseActivity {
         befInit();
         setContentView(getContentView());
         ButterKnife.bind(this);
+        init(savedInstanceState, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /**
+     * 布局设置并绑定后调用：初始化控件和数据
+     */
+    protected void init(Bundle savedInstanceState, View contentView) {
         initWidget();
         initData();
+    }
+
+    /**
+     * 布局里的 fragment
+     */
+    public Fragment findFragmentById(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     @Override

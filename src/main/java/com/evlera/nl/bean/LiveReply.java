@@ -17,5 +17,20 @@ public class LiveReply extends BaseResponse {
     }
 
     public static class ResultBean implements Serializable {
+        private String userNickName;
+        private String content;
+        private String createTime;
+
+        public String getUserNickName() {
+            return userNickName;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

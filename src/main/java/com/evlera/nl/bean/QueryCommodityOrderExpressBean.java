@@ -17,5 +17,15 @@ public class QueryCommodityOrderExpressBean extends BaseResponse {
     }
 
     public static class ResultBean implements Serializable {
+        private String time;
+        private String context;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getContext() {
+            return context;
+        }
     }
 }

@@ -17,5 +17,35 @@ public class QueryExchange extends BaseResponse {
     }
 
     public static class ResultBean implements Serializable {
+        private int id;
+        private int commodityId;
+        private String commodityName;
+        private String commodityImgUrl;
+        private int purchasedCons;
+        private float consIntegral;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getCommodityId() {
+            return commodityId;
+        }
+
+        public String getCommodityName() {
+            return commodityName;
+        }
+
+        public String getCommodityImgUrl() {
+            return commodityImgUrl;
+        }
+
+        public int getPurchasedCons() {
+            return purchasedCons;
+        }
+
+        public float getConsIntegral() {
+            return consIntegral;
+        }
     }
 }

@@ -17,6 +17,11 @@ public class QueryUserShouCangBean extends BaseResponse {
     }
 
     public static class ResultBean implements Serializable {
+        private String imgUrl;
+        private String name;
+        private double price;
+        private int objId;
+
         private int id;
         private int type;
 
@@ -26,6 +31,22 @@ public class QueryUserShouCangBean extends BaseResponse {
 
         public int getType() {
             return type;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public int getObjId() {
+            return objId;
         }
     }
 }

@@ -31,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J108 change the login password, J109 set and change the pay password (账户安全). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A1: BaseApplication not in the build yet; drop this line once it compiles
 public class AccountSecurityTest {
     private static int n;
     private String tel;

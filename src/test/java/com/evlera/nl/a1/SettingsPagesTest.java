@@ -56,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J09 (from 关于我们), J110 about and agreement pages, J111 feedback, J112 customer service, J113 profile,
  *  J114 QR card, J115 invite friends, J117 a web page. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A1: BaseApplication not in the build yet; drop this line once it compiles
 public class SettingsPagesTest {
     private static int n;
     private String tel;

@@ -63,6 +63,7 @@ final class A2 {
         c.put("stockNum", stock);
         c.put("status", 0);
         c.put("applyState", 1);
+        c.put("unit", 1);
         return TestSupport.store().table("commodity").insert(c);
     }
 

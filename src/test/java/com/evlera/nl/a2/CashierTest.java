@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J27 confirm an order with an address, J29 the shared cashier (balance pay), and its rules. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class, shadows = ShadowWXAPIFactoryTemp.class) // TEMP-A2: BaseApplication not in the build yet
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A2: BaseApplication not in the build yet
 public class CashierTest {
     private static final String U = "http://www.service.example/nl_service/userService/";
 

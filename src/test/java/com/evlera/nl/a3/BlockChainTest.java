@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J70 blockchain centre (static demo): wallet, backup key, trading hubs. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
 public class BlockChainTest {
 
     @BeforeClass

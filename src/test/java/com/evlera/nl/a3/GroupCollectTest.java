@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J69 pay a group collection from its detail screen (the push / chat-bubble entry). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
 public class GroupCollectTest {
 
     @BeforeClass

@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J60 my receipt code with an amount and a remark. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
 public class ReceiptCodeTest {
 
     @BeforeClass

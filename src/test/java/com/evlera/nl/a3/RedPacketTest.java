@@ -31,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J62 send a red packet (to the cashier), J63 open it, J64 team packet, J65 records; rules: a packet opens once, all gone, unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A3 until BaseApplication compiles
 public class RedPacketTest {
 
     @BeforeClass

@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J54 wallet overview, J55 recharge, J56 withdraw (real-name first), J57 statements. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class, shadows = com.evlera.nl.a2.ShadowWXAPIFactoryTemp.class) // TEMP-A3 until BaseApplication compiles; TEMP-A2 WeChat factory shadow
 public class WalletTest {
 
     @BeforeClass

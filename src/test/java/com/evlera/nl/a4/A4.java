@@ -91,6 +91,14 @@ final class A4 {
     /** A click as a finger gives it: after the last one has been handled (ButterKnife ignores a click until then). */
     static void click(Activity a, int id) {
         shadowOf(getMainLooper()).idle();
+        try {
+            // its re-enable is posted to the clicked view, and never runs once that screen is gone
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();

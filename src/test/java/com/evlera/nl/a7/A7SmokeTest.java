@@ -67,4 +67,26 @@ public class A7SmokeTest {
         }
         assertTrue(bad.toString(), bad.isEmpty());
     }
+    @Test
+    public void layoutsInflate() {
+        android.content.Context ctx = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        String[] names = {"activity_seller_detail", "fragment_seller_dianpudetail", "activity_category", "fragment_faxian",
+                "staggered_recycler_view_item", "item_order", "stack", "item_bianminfabu", "pop_bubble_sellerpaixu", "tab_item",
+                "item_publish_images", "item_circle_fragment", "dialog_baoxian", "fragment_aidushe", "fragment_country",
+                "fragment_country_product", "activity_country_product", "activity_clientlist", "item_product_buy_guige",
+                "item_aidushe", "item_category", "collection_item_a", "collection_item_b", "collection_item_c", "collection_item_d",
+                "coin_item", "fragment_ngwh", "allcity_fragment", "nears_fragment", "realease_fragment", "layout_neighborhood_circle"};
+        List<String> bad = new ArrayList<>();
+        for (String n : names) {
+            int id = ctx.getResources().getIdentifier(n, "layout", ctx.getPackageName());
+            try {
+                android.view.LayoutInflater.from(ctx).inflate(id, null);
+                System.out.println("A7 OK " + n);
+            } catch (Throwable t) {
+                bad.add(n);
+                System.out.println("A7 FAIL " + n + " " + t);
+            }
+        }
+        assertTrue(bad.toString(), bad.isEmpty());
+    }
 }

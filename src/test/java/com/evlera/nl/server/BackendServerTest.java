@@ -19,7 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 后台替身自身的规则：登录校验、短信验证码、余额支付（支付密码错误返回 109）和分页。
+ * 后台替身自身的规则：登录校验、短信验证码、余额支付（支付密码错误返回 109）、分页、
+ * 城市合伙人申请的状态（线下付款，上传凭证后审核）和接取任务。
  */
 public class BackendServerTest {
 
@@ -93,29 +94,28 @@ public class BackendServerTest {
     }
 
     @Test
-    public void balancePayNeedsThePayPasswordAndMakesTheMembershipPaid() throws Exception {
+    public void balancePayNeedsThePayPasswordAndMakesTheVipPaid() throws Exception {
         Object id = register("13900000002");
         Row user = BackendServer.store().table("user").get(id);
-        user.put("balance", 150.0); // only test code may give balance
+        user.put("balance", 400.0); // only test code may give balance
         String code = smsCode("13900000002");
         assertEquals("0", post("http://www.shop.example/nl_service/userService/updatePayPassword",
                 "{\"userId\":" + id + ",\"payPassword\":\"123456\",\"effectiveCode\":\"" + code + "\"}").get("code"));
 
-        Map<String, Object> order = first(post("http://api.example/nl_service/userService/addRecharge",
-                "{\"userId\":\"" + id + "\",\"payNum\":\"014\"}"));
+        Map<String, Object> order = first(post("http://api.example/nl_service/userService/addCytVip", "{\"userId\":\"" + id + "\"}"));
         String no = String.valueOf(order.get("orderNumber"));
         assertEquals("0", post("https://www.pay-service.example/nl_service/systemService/queryPaySign",
-                "{\"payNum\":\"014\",\"payType\":1,\"orderNumber\":\"" + no + "\"}").get("code"));
-        assertEquals(0, user.num("isMemberPay"), 0);
+                "{\"payNum\":\"009\",\"payType\":1,\"orderNumber\":\"" + no + "\"}").get("code"));
+        assertEquals(1, user.num("isCytVip"), 0);
         assertEquals("109", post("https://www.pay-service.example/nl_service/systemService/balancePay",
-                "{\"payNum\":\"014\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"654321\"}").get("code"));
-        assertEquals(0, user.num("isMemberPay"), 0);
+                "{\"payNum\":\"009\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"654321\"}").get("code"));
+        assertEquals(1, user.num("isCytVip"), 0);
         assertEquals("0", post("https://www.pay-service.example/nl_service/systemService/balancePay",
-                "{\"payNum\":\"014\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"123456\"}").get("code"));
-        assertEquals(1, user.num("isMemberPay"), 0);
-        assertEquals(51, user.num("balance"), 0.001);
+                "{\"payNum\":\"009\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"123456\"}").get("code"));
+        assertEquals(0, user.num("isCytVip"), 0);
+        assertEquals(35, user.num("balance"), 0.001);
         assertEquals("1", post("https://www.pay-service.example/nl_service/systemService/balancePay",
-                "{\"payNum\":\"014\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"123456\"}").get("code"));
+                "{\"payNum\":\"009\",\"orderNumber\":\"" + no + "\",\"payPassword\":\"123456\"}").get("code"));
     }
 
     @Test
@@ -133,5 +133,49 @@ public class BackendServerTest {
         assertEquals(2L, page.get("number"));
         assertEquals(12L, page.get("totalElements"));
         assertEquals(2L, page.get("totalPages"));
+    }
+
+    private static final String I = "http://www.franchise.example/nl_service/integralService/";
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cityPartnerApplicationWaitsForEvidenceAndAudit() throws Exception {
+        Object id = register("13900000004");
+        String me = "{\"userId\":" + id + "}";
+        assertEquals("0", ((List<Object>) post(I + "queryUserApplyIdentityByUserId", me).get("result")).get(0));
+        // 城市合伙人 is paid offline: no order, the application is recorded unpaid (status 1)
+        assertEquals("1", post(I + "validateAndCreateOrder", "{\"userId\":" + id + ",\"type\":\"0\",\"cityId\":2}").get("code"));
+        assertEquals("0", post(I + "addApplyFranchise", "{\"userId\":" + id + ",\"type\":\"0\",\"cityId\":2,\"idCode\":\"\"}").get("code"));
+        assertEquals("1", ((List<Object>) post(I + "queryUserApplyIdentityByUserId", me).get("result")).get(0));
+        assertEquals(0L, first(post("http://api.example/nl_service/userService/queryUserRunData", me)).get("isIdentityAuth"));
+        assertEquals("1", post(I + "uploadEvidence", me).get("code")); // no picture
+        assertEquals("0", post(I + "uploadEvidence", "{\"userId\":" + id + ",\"img\":\"/9j/AA\"}").get("code"));
+        assertEquals("2", ((List<Object>) post(I + "queryUserApplyIdentityByUserId", me).get("result")).get(0));
+        Row user = BackendServer.store().table("user").get(id);
+        assertEquals(0, user.num("identity"), 0); // only the audit (test code here) passes it
+        Row app = BackendServer.store().table("applyFranchise").find("userId", id);
+        assertEquals(0, app.num("payState"), 0);
+        app.put("status", 3);
+        Map<String, Object> city = first(post(I + "queryApplyFranchise", "{}"));
+        assertEquals(0L, ((Map<String, Object>) ((List<Object>) city.get("childs")).get(0)).get("isHavePartner"));
+        assertEquals(1L, first(post("http://api.example/nl_service/userService/queryUserRunData", me)).get("isIdentityAuth"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPaidTaskIsTakenOnce() throws Exception {
+        Object owner = register("13900000005"), taker = register("13900000006"), late = register("13900000007");
+        String sc = "http://api.example/nl_service/scUserService/";
+        Map<String, Object> t = first(post(sc + "addTask", "{\"userId\":" + owner + ",\"price\":5,\"num\":1,\"title\":\"t\"}"));
+        assertEquals("1", post(sc + "addMyTaskInfo", "{\"id\":" + t.get("id") + ",\"acceptUserId\":\"" + taker + "\"}").get("code"));
+        BackendServer.store().table("task").get(t.get("id")).put("payState", 1); // paid (test code only)
+        assertEquals("1", post(sc + "addMyTaskInfo", "{\"id\":" + t.get("id") + ",\"acceptUserId\":\"" + owner + "\"}").get("code"));
+        assertEquals("0", post(sc + "addMyTaskInfo", "{\"id\":" + t.get("id") + ",\"acceptUserId\":\"" + taker + "\"}").get("code"));
+        assertEquals("1", post(sc + "addMyTaskInfo", "{\"id\":" + t.get("id") + ",\"acceptUserId\":\"" + late + "\"}").get("code"));
+        Map<String, Object> info = first(post(sc + "queryTaskInfo", "{\"taskId\":" + t.get("id") + ",\"userId\":" + taker + "}"));
+        assertEquals(2L, info.get("status"));
+        assertEquals(taker, info.get("acceptUserId"));
+        assertEquals("13900000005", info.get("telNum"));
+        assertEquals("n13900000005", info.get("userNickName"));
     }
 }

@@ -216,9 +216,18 @@ final class Api {
             if (u.containsKey(k)) v.put(k, u.get(k));
         }
         v.put("userId", u.get("id"));
+        v.put("charindex", charindex(u.get("nickName")));
         v.put("beFollowNum", t("follow").where("beFollowUserId", u.get("id")).size());
         v.put("followNum", t("follow").where("followUserId", u.get("id")).size());
         return v;
+    }
+
+    /** The contacts' index letter (SortUtils, MailListActivity): the first letter of the nickname's pinyin. The JDK
+     * has no pinyin table, so this takes the nickname's first character when it is an ASCII letter, else "#". */
+    static String charindex(Object nickName) {
+        String n = nickName == null ? "" : String.valueOf(nickName).trim();
+        char c = n.isEmpty() ? '#' : Character.toUpperCase(n.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 
     /** A stored row as the app reads it: no secrets; every xxxUserId also gives xxxUser (nested
@@ -334,6 +343,36 @@ final class Api {
                 return n == 0 ? Reply.err("1", "数据不存在") : Reply.ok();
             }
         });
+    }
+
+    // ---------------------------------------------------------------- the IM cloud
+
+    /** Tells the IM stand-in's cloud (com.netease.nimlib.local.Cloud) what NetEase's server API learns from the
+     * real backend: a user's profile (serverPutUser) or a team (serverPutTeam, an advanced team). Only when that
+     * class is loadable in this JVM with Android's main looper running (the app's tests and the start command run
+     * both); nothing otherwise. */
+    void im(String method, Object... args) {
+        try {
+            ClassLoader cl = Api.class.getClassLoader();
+            Class<?> c = Class.forName("com.netease.nimlib.local.Cloud", true, cl);
+            if (Class.forName("android.os.Looper", true, cl).getMethod("getMainLooper").invoke(null) == null) return;
+            if (method.equals("serverPutTeam")) { // (tid, name, creator, members) -> (tid, name, TeamTypeEnum.Advanced, creator, members)
+                @SuppressWarnings({"unchecked", "rawtypes"})
+                Object advanced = Enum.valueOf((Class) Class.forName("com.netease.nimlib.sdk.team.constant.TeamTypeEnum", true, cl), "Advanced");
+                args = new Object[]{args[0], args[1], advanced, args[2], args[3]};
+            }
+            Object cloud = c.getMethod("get").invoke(null);
+            for (java.lang.reflect.Method m : c.getMethods()) {
+                if (m.getName().equals(method)) {
+                    m.invoke(cloud, args);
+                    return;
+                }
+            }
+        } catch (ClassNotFoundException | LinkageError e) {
+            // no IM stand-in in this JVM
+        } catch (Exception e) {
+            System.out.println("backend stand-in: IM cloud " + method + ": " + (e.getCause() != null ? e.getCause() : e));
+        }
     }
 
     // ---------------------------------------------------------------- pages

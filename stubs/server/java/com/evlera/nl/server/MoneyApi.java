@@ -4,7 +4,7 @@
  * Every payable thing gets a "payOrder" row {orderNumber, payNum, userId, price, payState, ref...};
  * payNum tells what it pays for: 001 recharge, 002 commodity order, 005 red packet, 006 team red
  * packet, 007 transfer, 008 team collection, 009 cyt VIP, 010 QR transfer / franchise, 011 task,
- * 012 bond, 014 membership, 015 offline shop pay. Only balancePay with the payer's real balance and
+ * 012 bond, 015 offline shop pay. Only balancePay with the payer's real balance and
  * pay password marks an order paid; WeChat/Alipay (queryPaySign) can't pay here, so those stay unpaid. */
 package com.evlera.nl.server;
 
@@ -101,8 +101,6 @@ final class MoneyApi {
             ref.put("status", 1);
         } else if ("12".equals(p) && payer != null) {
             payer.add("bondBalance", price);
-        } else if ("14".equals(p) && payer != null) {
-            payer.put("isMemberPay", 1);
         } else if ("15".equals(p) && ref != null) {
             Row shop = a.t("shop").get(ref.get("shopId"));
             Row owner = shop == null ? null : a.user(shop.get("userId"));
@@ -191,16 +189,11 @@ final class MoneyApi {
         a.on(U + "addRecharge", new H() {
             public Reply h(Req q) {
                 if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
-                if (q.has("payNum") && q.d("payNum") == 14) { // membership order (cashier type 14)
-                    double price = Store.num(a.seed.get("memberPrice"));
-                    Row o = order(a, "014", q.o("userId"), price, null, null);
-                    return Reply.ok(new Row().set("id", o.get("id")).set("orderNumber", o.get("orderNumber")).set("price", price));
-                }
                 if (q.d("price") < 0.01) return Reply.err("1", "请输入正确的金额");
                 Row r = a.t("recharge").insert(q.values().set("payState", 0));
                 Row o = order(a, "001", q.o("userId"), q.d("price"), "recharge", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
-                return Reply.ok(a.view(r));
+                return Reply.ok(o.get("orderNumber")); // RechargeAdd: result [orderNumber]
             }
         });
         a.on(U + "addCytVip", new H() {
@@ -577,13 +570,12 @@ final class MoneyApi {
         Row v = a.view(r);
         v.remove("shares");
         List<Row> dist = new ArrayList<Row>();
-        double got = 0;
         for (Row d : a.t("redPacketDist").where("packetId", r.get("id"))) {
             dist.add(a.view(d));
-            got += d.num("price");
         }
         v.put("dist", dist);
-        v.put("cha", Store.money(r.num("price") - got));
+        // cha: when the packet's 24 hours end; the app shows the hours left from it
+        v.put("cha", r.get("validityTime"));
         if (!v.containsKey("message")) v.put("message", "恭喜发财，大吉大利");
         return v;
     }

@@ -417,7 +417,10 @@ final class ShopApi {
         });
         a.on(U + "queryCommodityOrderIntegralGenerateAward", new H() {
             public Reply h(Req q) {
-                return Reply.rows(a.views(a.t("integralLog").where("userId", q.o("userId"), "orderId", q.o("orderId"))));
+                List<Object> out = new ArrayList<Object>(); // result [text] (WinningDialog shows result[0])
+                for (Row l : a.t("integralLog").where("userId", q.o("userId"), "orderId", q.o("orderId")))
+                    out.add(l.get("reason") + "：获得" + Store.norm(l.get("integral")) + "积分");
+                return Reply.rows(out);
             }
         });
         a.on(U + "updateCommodityOrderStatus", new H() {
@@ -501,8 +504,7 @@ final class ShopApi {
         a.on(U + "queryCommodityOrderExpressStatus", new H() {
             public Reply h(Req q) {
                 Row o = a.t("commodityOrder").find("expressNumber", q.o("number"));
-                return Reply.ok(new Row().set("code", q.o("code")).set("number", q.o("number"))
-                        .set("status", o == null ? "0" : String.valueOf((int) o.num("payStatus"))));
+                return Reply.ok(o != null && o.is("payStatus", 4) ? "0" : "1"); // result ["0"] = signed for (the order is received)
             }
         });
 

@@ -104,9 +104,13 @@ final class SocialApi {
         }
         v.put("participate", parts);
         v.put("participateNum", parts.size());
-        v.put("isParticipate", viewerId != null && a.t("taskParticipate").find("taskId", t.get("id"), "userId", viewerId) != null ? 1 : 0);
+        // RwzsAdapter / RwzsDatileActivity read isParticipate 0 as "I took part" (赴约领赏 shows on 1)
+        v.put("isParticipate", viewerId != null && a.t("taskParticipate").find("taskId", t.get("id"), "userId", viewerId) != null ? 0 : 1);
         if (Store.blank(v.get("coverPathUrl"))) v.put("coverPathUrl", Api.IMG + "task_" + t.get("id") + ".png");
         if (Store.blank(v.get("imgPathUrl"))) v.put("imgPathUrl", Store.blank(t.get("img")) ? "" : String.valueOf(t.get("img")));
+        Row u = a.user(t.get("userId"));
+        v.put("telNum", u == null ? "" : u.get("telNum")); // the publisher's (TaskDetailsActivity's contact line)
+        if (Store.blank(v.get("acceptUserId"))) v.put("acceptUserId", 0);
         return v;
     }
 
@@ -126,6 +130,17 @@ final class SocialApi {
             if (Store.blank(v.get("nickName"))) v.put("nickName", u.get("nickName"));
         }
         return v;
+    }
+
+    /** The team in the IM cloud (NetEase's server makes it when the backend does): its tid, name, owner, members. */
+    static void imTeam(Api a, Row t) {
+        List<String> accounts = new ArrayList<String>();
+        for (Row m : a.t("teamMember").where("teamId", t.get("id"))) {
+            Row u = a.user(m.get("userId"));
+            if (u != null) accounts.add(u.str("neteaseUserName"));
+        }
+        Row owner = a.user(t.get("ownerUserId"));
+        a.im("serverPutTeam", t.str("tid"), Store.blank(t.get("name")) ? "" : String.valueOf(t.get("name")), owner == null ? null : owner.str("neteaseUserName"), accounts);
     }
 
     static void addMember(Api a, Object teamId, Object userId, boolean owner) {
@@ -206,7 +221,7 @@ final class SocialApi {
                 Row f = a.t("associationFab").find(q.filter("userId", "associationId"));
                 if (f != null) a.t("associationFab").delete(f.get("id"));
                 else a.t("associationFab").insert(q.values());
-                return Reply.ok(postView(a, a.t("association").get(q.o("associationId")), q.o("userId")));
+                return Reply.ok(a.t("associationFab").where("associationId", q.o("associationId")).size()); // TeamReceivables: result [fabNum]
             }
         });
 
@@ -331,12 +346,14 @@ final class SocialApi {
                 Row t;
                 if (q.has("mdmCode") && (t = a.t("team").find("mdmCode", q.o("mdmCode"))) != null) { // face-to-face: one team per code
                     addMember(a, t.get("id"), q.o("userId"), false);
+                    imTeam(a, t);
                     return Reply.ok(teamView(a, t));
                 }
                 t = a.t("team").insert(q.values("memberUserIds").set("ownerUserId", q.o("userId")).set("announcement", "").set("isAllMute", 0));
                 t.put("tid", String.valueOf(1000000 + t.lng("id")));
                 addMember(a, t.get("id"), q.o("userId"), true);
                 for (String m : Api.csv(q.o("memberUserIds"))) addMember(a, t.get("id"), m, false);
+                imTeam(a, t);
                 return Reply.ok(teamView(a, t));
             }
         });
@@ -346,6 +363,7 @@ final class SocialApi {
                 if (t == null) return Reply.err("1", "群不存在");
                 List<String> ids = Api.csv(q.has("addUserId") ? q.o("addUserId") : q.o("userId"));
                 for (String id : ids) addMember(a, t.get("id"), id, false);
+                imTeam(a, t);
                 return Reply.ok(teamView(a, t));
             }
         });
@@ -359,6 +377,7 @@ final class SocialApi {
                     if (t.is("ownerUserId", id)) continue;
                     a.t("teamMember").deleteWhere("teamId", q.o("teamId"), "userId", id);
                 }
+                imTeam(a, t);
                 return Reply.ok();
             }
         });
@@ -406,6 +425,7 @@ final class SocialApi {
                     t.put("ownerUserId", q.o("ownerUserId"));
                 }
                 if (q.o("name") != null) t.put("name", q.s("name"));
+                if (q.has("ownerUserId") || q.o("name") != null) imTeam(a, t);
                 if (q.o("announcement") != null) {
                     t.put("announcement", q.s("announcement"));
                     for (Row m : a.t("teamMember").where("teamId", t.get("id"))) m.put("isReadAnnouncement", 0);
@@ -493,7 +513,9 @@ final class SocialApi {
         a.on(SC + "queryMyTask", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                for (Row t : Api.reversed(a.t("task").where("userId", q.o("userId")))) out.add(taskView(a, t, q.o("userId")));
+                for (Row t : Api.reversed(a.t("task").rows())) { // published or taken by me
+                    if (t.is("userId", q.o("userId")) || t.is("acceptUserId", q.o("userId"))) out.add(taskView(a, t, q.o("userId")));
+                }
                 return Reply.paged(out, q);
             }
         });
@@ -517,28 +539,39 @@ final class SocialApi {
                 return t == null ? Reply.err("1", "任务不存在") : Reply.ok(taskView(a, t, q.o("userId")));
             }
         });
-        a.on(SC + "addParticipateTask", new H() {
+        a.on(SC + "addParticipateTask", new H() { // 赴约: the participant gets one share of the paid reward, result [amount]
             public Reply h(Req q) {
                 Row t = a.t("task").get(q.o("taskId"));
                 if (t == null || !t.is("payState", 1)) return Reply.err("1", "任务不存在");
                 if (t.is("userId", q.o("userId"))) return Reply.err("1", "不能参与自己的任务");
                 if (a.t("taskParticipate").find(q.filter("taskId", "userId")) != null) return Reply.err("1", "您已参与");
-                return Reply.ok(a.view(a.t("taskParticipate").insert(q.values().set("status", 0))));
+                if (a.t("taskParticipate").where("taskId", t.get("id")).size() >= t.num("num")) return Reply.err("1", "参与人数已满");
+                a.t("taskParticipate").insert(q.values().set("status", 1));
+                MoneyApi.move(a, null, a.user(q.o("userId")), t.num("price"), MoneyApi.OBJ_TASK, "任务赏金", t.get("orderNumber"));
+                return Reply.ok(Store.norm(Store.money(t.num("price"))));
             }
         });
-        a.on(SC + "addMyTaskInfo", new H() { // the owner accepts a participant's work: he gets the reward
+        // TaskDetailsActivity / TaskProcessActivity read status 0 not taken, 1 cancelled, 2 taken (not started),
+        // 3 in progress, 4 done, 5 to confirm; acceptUserId 0 = nobody took it
+        a.on(SC + "addMyTaskInfo", new H() { // a user takes the task
             public Reply h(Req q) {
                 Row t = a.t("task").get(q.o("id"));
                 if (t == null || !t.is("payState", 1)) return Reply.err("1", "任务不存在");
-                Row p = a.t("taskParticipate").find("taskId", t.get("id"), "userId", q.o("acceptUserId"));
-                if (p == null) return Reply.err("1", "该用户没有参与任务");
-                if (p.is("status", 1)) return Reply.err("1", "已经采纳过了");
-                int accepted = a.t("taskParticipate").where("taskId", t.get("id"), "status", 1).size();
-                if (accepted >= t.num("num")) return Reply.err("1", "采纳人数已满");
-                p.put("status", 1);
-                MoneyApi.move(a, null, a.user(q.o("acceptUserId")), t.num("price"), MoneyApi.OBJ_TASK, "任务赏金", t.get("orderNumber"));
-                if (accepted + 1 >= t.num("num")) t.put("status", 1);
-                return Reply.ok();
+                if (a.user(q.o("acceptUserId")) == null) return Reply.err("101", "用户不存在");
+                if (t.is("userId", q.o("acceptUserId"))) return Reply.err("1", "不能接取自己的任务");
+                if (!t.is("status", 0) || !(Store.blank(t.get("acceptUserId")) || t.is("acceptUserId", 0))) return Reply.err("1", "任务已被接取");
+                t.put("acceptUserId", q.l("acceptUserId"));
+                t.put("status", 2);
+                return Reply.ok().msg("接取成功");
+            }
+        });
+        a.on(SC + "updateMyTaskInfo", new H() { // the publisher edits title, content and address
+            public Reply h(Req q) {
+                Row t = a.t("task").get(q.o("id"));
+                if (t == null) return Reply.err("1", "任务不存在");
+                if (!t.is("userId", q.o("userId"))) return Reply.err("1", "只能修改自己发布的任务");
+                for (String k : new String[]{"title", "content", "roomAddress"}) if (q.o(k) != null) t.put(k, q.s(k));
+                return Reply.ok(taskView(a, t, q.o("userId"))).msg("修改成功");
             }
         });
         a.on(SC + "deleteTask", new H() { // the unpaid part of a paid task goes back to its owner
@@ -546,8 +579,8 @@ final class SocialApi {
                 Row t = a.t("task").get(q.o("id"));
                 if (t == null) return Reply.err("1", "任务不存在");
                 if (t.is("payState", 1)) {
-                    int accepted = a.t("taskParticipate").where("taskId", t.get("id"), "status", 1).size();
-                    double back = Store.money(t.num("price") * (t.num("num") - accepted));
+                    int paidOut = a.t("taskParticipate").where("taskId", t.get("id")).size();
+                    double back = Store.money(t.num("price") * (t.num("num") - paidOut));
                     if (back > 0) MoneyApi.move(a, null, a.user(t.get("userId")), back, MoneyApi.OBJ_TASK_REFUND, "任务退款", t.get("orderNumber"));
                 }
                 a.t("task").delete(t.get("id"));
@@ -572,30 +605,44 @@ final class SocialApi {
                 return Reply.rows(out);
             }
         });
+        // Application types (JoinApplyActivity): 0 城市合伙人 (paid offline, then evidence), 1 区域代理商, 2 社区服务商
+        // (paid through an 010 order first). Status (DipanFragment): 1 applied, waiting for the evidence; 2 evidence
+        // uploaded, in audit; 3 passed. Nothing over HTTP passes a city partner's audit: only test code
+        // (status 3 and the user's identity) may.
         a.on(I + "validateAndCreateOrder", new H() {
             public Reply h(Req q) {
                 if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
-                Row city = a.t("city").get(q.o("cityId"));
                 int type = (int) q.l("type");
-                if (type != 4 && city == null) return Reply.err("1", "请选择城市");
-                if ((type == 1 || type == 2) && a.t("applyFranchise").find("cityId", q.o("cityId"), "type", type, "payState", 1) != null)
-                    return Reply.err("1", "该地区已有合伙人");
-                double price = type == 1 ? Store.num(a.seed.get("partnerPrice")) : type == 2 ? Store.num(a.seed.get("agentPrice"))
+                if (type != 1 && type != 2) return Reply.err("1", "城市合伙人请线下付款后上传凭证");
+                if (a.t("city").get(q.o("cityId")) == null) return Reply.err("1", "请选择城市");
+                if (type == 1 && a.t("applyFranchise").find("cityId", q.o("cityId"), "type", 1, "status", 3) != null)
+                    return Reply.err("1", "该地区已有代理商");
+                double price = type == 1 ? Store.num(a.seed.get("agentPrice"))
                         : Store.num(a.seed.get("servicePrice")) * Math.max(1, Api.csv(q.o("poisIdList")).size());
-                Row r = a.t("applyFranchise").insert(q.values().set("payState", 0).set("price", price));
+                Row r = a.t("applyFranchise").insert(q.values().set("payState", 0).set("status", 0).set("price", price));
                 Row o = MoneyApi.order(a, "010", q.o("userId"), price, "applyFranchise", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(new Row().set("id", r.get("id")).set("orderNumber", o.get("orderNumber")).set("price", price).set("orderPrice", price));
             }
         });
-        a.on(I + "addApplyFranchise", new H() { // after payment: the paid application gives the identity
+        a.on(I + "addApplyFranchise", new H() {
             public Reply h(Req q) {
+                Row u = a.user(q.o("userId"));
+                if (u == null) return Reply.err("101", "用户不存在");
                 Row r = null;
                 for (Row x : Api.reversed(a.t("applyFranchise").where("userId", q.o("userId"), "type", q.o("type")))) { r = x; break; }
-                if (r == null || !r.is("payState", 1)) return Reply.err("1", "请先完成支付");
-                r.putAll(q.values("payState", "price", "orderNumber"));
-                Row u = a.user(q.o("userId"));
-                if (u != null) u.put("identity", r.get("type"));
+                if (q.l("type") == 0) { // city partner: recorded unpaid, waits for the evidence of the offline payment
+                    if (a.t("applyFranchise").find("cityId", q.o("cityId"), "type", 0, "status", 3) != null) return Reply.err("1", "该城市合伙人已被申请");
+                    if (r == null || r.num("status") >= 3) r = a.t("applyFranchise").insert(new Row());
+                    r.putAll(q.values("payState", "price", "orderNumber", "status", "img"));
+                    r.put("payState", 0);
+                    r.put("status", 1);
+                    return Reply.ok();
+                }
+                if (r == null || !r.is("payState", 1)) return Reply.err("1", "请先完成支付"); // agents: after payment
+                r.putAll(q.values("payState", "price", "orderNumber", "status"));
+                r.put("status", 3);
+                u.put("identity", identity(r.lng("type")));
                 for (String pid : Api.csv(q.o("poisIdList"))) {
                     Row p = a.t("pois").get(pid);
                     if (p != null) p.put("userId", q.o("userId"));
@@ -603,10 +650,21 @@ final class SocialApi {
                 return Reply.ok();
             }
         });
+        a.on(I + "uploadEvidence", new H() {
+            public Reply h(Req q) {
+                Row r = null;
+                for (Row x : Api.reversed(a.t("applyFranchise").where("userId", q.o("userId")))) { r = x; break; }
+                if (r == null || r.num("status") < 1 || r.num("status") > 2) return Reply.err("1", "请先提交加盟申请");
+                if (!q.has("img")) return Reply.err("1", "请选择付款凭证图片");
+                a.t("evidence").insert(new Row().set("userId", q.o("userId")).set("applyId", r.get("id")).set("img", q.s("img")));
+                r.put("status", 2);
+                return Reply.ok().msg("提交成功，请等待审核");
+            }
+        });
         a.on(I + "queryMyApplyFranchise", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                for (Row r : a.t("applyFranchise").where("userId", q.o("userId"), "payState", 1)) {
+                for (Row r : a.t("applyFranchise").where("userId", q.o("userId"), "status", 3)) {
                     Row v = a.view(r);
                     v.put("isReceive", 0);
                     v.put("profit", 0);
@@ -618,11 +676,12 @@ final class SocialApi {
                 return Reply.rows(out);
             }
         });
-        a.on(I + "queryUserApplyIdentityByUserId", new H() {
+        a.on(I + "queryUserApplyIdentityByUserId", new H() { // result ["<status of my latest application>"], "0" for none
             public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
-                if (u == null) return Reply.err("101", "用户不存在");
-                return Reply.ok(new Row().set("userId", u.get("id")).set("identity", u.get("identity")));
+                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+                Row r = null;
+                for (Row x : Api.reversed(a.t("applyFranchise").where("userId", q.o("userId")))) { r = x; break; }
+                return Reply.ok(r == null ? "0" : r.str("status"));
             }
         });
         a.on(I + "queryPoisByCityId", new H() {
@@ -638,7 +697,7 @@ final class SocialApi {
         a.on(I + "addCommunity", new H() {
             public Reply h(Req q) {
                 Row p = a.t("pois").insert(q.values().set("name", q.s("poisName")).set("lat", q.o("poisLat")).set("lng", q.o("poisLng")));
-                return Reply.ok(a.view(p));
+                return Reply.ok(p.get("id")); // EstateResponse: result [id]
             }
         });
         a.list(I + "queryUserAddPoisByUserId", "pois", "userId");
@@ -673,7 +732,9 @@ final class SocialApi {
         });
         a.on(SYS + "querySysNotice", new H() {
             public Reply h(Req q) {
-                return Reply.rows(Api.reversed(a.views(a.t("notice").rows())));
+                List<Object> out = new ArrayList<Object>(); // QuerySysNotice: result [text], newest first
+                for (Row n : Api.reversed(a.t("notice").rows())) out.add(Store.blank(n.get("content")) ? n.get("title") : n.get("content"));
+                return Reply.rows(out);
             }
         });
         a.on(SYS + "addSysFeedback", new H() {
@@ -713,8 +774,14 @@ final class SocialApi {
         v.put("agentPrice", a.seed.get("agentPrice"));
         v.put("partnerPrice", a.seed.get("partnerPrice"));
         v.put("servicePrice", a.seed.get("servicePrice"));
-        v.put("isHavePartner", a.t("applyFranchise").find("cityId", v.get("id"), "payState", 1) != null ? 1 : 0);
+        // JoinApplyActivity reads isHavePartner 0 as "this city has its partner"
+        v.put("isHavePartner", a.t("applyFranchise").find("cityId", v.get("id"), "type", 0, "status", 3) != null ? 0 : 1);
         for (Object c : (List<Object>) v.get("childs")) decorateFranchise(a, (Row) c);
+    }
+
+    /** The user identity an application type gives (NewMineFragment.setIdentity): 城市合伙人 1, 区域代理商 2, 社区服务商 4. */
+    static int identity(long type) {
+        return type == 0 ? 1 : type == 1 ? 2 : 4;
     }
 
     static List<Row> activities(Api a, List<Row> rows) {

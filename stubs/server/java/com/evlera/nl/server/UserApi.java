@@ -2,8 +2,8 @@
  * passwords, follows, friends, collections, addresses, sign-in.
  * Flags follow the app's reading: isFollow/isFriend/isMutualFollow/isSetPayPassword/isCytVip are 0 for
  * "yes" and 1 for "no"; isRealNameAuth/isShopEnterpriseAuth are -1 (none), 0 (passed), 1, 2.
- * A new user is unpaid (isMemberPay 0) and has no balance; only paying a membership order with real
- * balance (MoneyApi) or code among the tests (BackendServer.store()) changes that. */
+ * A new user is unpaid (isMemberPay 0) and has no balance; nothing over HTTP changes that: only code among
+ * the tests (BackendServer.store()) does. */
 package com.evlera.nl.server;
 
 import com.evlera.nl.server.Api.H;
@@ -75,12 +75,17 @@ final class UserApi {
         u.put("dsId", 0);
         u.put("cityName", "");
         u.put("autograph", "");
-        u.put("charindex", "#");
         u.put("industryId", 0);
         u.put("invitationCode", q.s("invitationCode"));
         Row inviter = a.t("user").find("idCode", q.s("invitationCode"));
         if (inviter != null && inviter != u) u.put("inviterUserIdRef", inviter.get("id"));
+        imUser(a, u);
         return u;
+    }
+
+    /** The user's IM profile (nickname, avatar) as NetEase's server would hold it. */
+    static void imUser(Api a, Row u) {
+        a.im("serverPutUser", u.str("neteaseUserName"), String.valueOf(u.get("nickName")), String.valueOf(u.get("headPortraitPathUrl")));
     }
 
     static boolean codeOk(Api a, Object telNum, Object code) {
@@ -185,6 +190,7 @@ final class UserApi {
                         "balanceRetailers", "integral", "integralTwo", "isCytVip", "isRealNameAuth",
                         "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken");
                 u.putAll(v);
+                imUser(a, u);
                 return Reply.ok(own(a, u));
             }
         });
@@ -233,7 +239,10 @@ final class UserApi {
                 Row shop = a.t("shop").find("userId", u.get("id"));
                 v.put("shopAuth", shop == null ? 0 : shop.get("shopAuth"));
                 v.put("status", shop == null ? 0 : shop.get("status"));
-                v.put("isIdentityAuth", a.t("applyFranchise").find("userId", u.get("id"), "payState", 1) == null ? 0 : 1);
+                // NewMineFragment reads isIdentityAuth 0 as "an application is waiting" (status 1 or 2, see SocialApi)
+                boolean waiting = a.t("applyFranchise").find("userId", u.get("id"), "status", 1) != null
+                        || a.t("applyFranchise").find("userId", u.get("id"), "status", 2) != null;
+                v.put("isIdentityAuth", waiting ? 0 : 1);
                 return Reply.ok(v);
             }
         });
@@ -405,7 +414,6 @@ final class UserApi {
                     v.put("friendHeadPortraitPath", u.get("headPortraitPathUrl"));
                     v.put("friendUserNickName", u.get("nickName"));
                     v.put("myNickName", Store.blank(f.get("nickName")) ? u.get("nickName") : f.get("nickName"));
-                    v.put("charindex", "#");
                     v.put("myIsBlack", 0);
                     v.put("myIsMute", 0);
                     out.add(v);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evlera.nl.R;
 
 /**
- * 标题栏：返回键、标题、右侧图片或文字（点击由所在页面绑定）。
+ * 标题栏：返回键（默认关闭页面）、标题、右侧图片或文字（点击由所在页面绑定）。
  */
 public class TitleFragment extends Fragment {
 
@@ -30,6 +30,13 @@ public class TitleFragment extends Fragment {
         mRightImg = (ImageView) view.findViewById(R.id.components_title_titlefragment_imageview_rightimg);
         mRightText = (TextView) view.findViewById(R.id.components_title_titlefragment_textview_righttext);
         mTextView2 = (TextView) view.findViewById(R.id.components_title_titlefragment_textview_text2);
+        // 默认返回关闭页面；页面自己绑定了返回键时以页面的为准
+        view.findViewById(R.id.components_title_titlefragment_imageview_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
         return view;
     }
 

@@ -1,0 +1,85 @@
+package com.evlera.nl.a4;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.ContactFriendAddActivity;
+import com.evlera.nl.activity.OtherInfoActivity;
+import com.evlera.nl.base.DataKeeper;
+import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.fragment.ContactFragment;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J72: the contact list with its header (new friends, groups, followed shops) and the new-request dot. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** The 消息 tab's 联系人 page, on its own. */
+    public static class Host extends FragmentActivity {
+        ContactFragment fragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout box = new FrameLayout(this);
+            box.setId(0x7f0fff02);
+            setContentView(box);
+            fragment = new ContactFragment();
+            getSupportFragmentManager().beginTransaction().add(box.getId(), fragment).commitNow();
+        }
+    }
+
+    @Test
+    public void j72ContactListShowsFriendsAndTheNewRequestDot() {
+        Store.Row a = A4.user("13910000041", "甲五");
+        Store.Row b = A4.user("13910000042", "乙五");
+        A4.friends(a, b);
+        A4.login("13910000041");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        A4.waitText(host, "乙五");
+        A4.waitText(host, "1位联系人");
+        View dot = host.findViewById(R.id.iv_dot_1);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        // a push tells of a new request (tsNum 10): the flag is stored and the broadcast sent
+        new DataKeeper(host, "aiduren", new Base64Cipher()).put("n" + A4.id(a), "1");
+        host.sendBroadcast(new Intent("com.evlera.nl.push.msg"));
+        TestSupport.settle(100);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        // 新的朋友 clears it and opens the requests
+        host.findViewById(R.id.newfriend).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(ContactFriendAddActivity.class.getName(), A4.started(host).getComponent().getClassName());
+
+        A4.clickRow(host.getWindow().getDecorView(), "乙五");
+        Intent next = A4.started(host);
+        assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(A4.id(b), next.getIntExtra("id", 0));
+    }
+
+}

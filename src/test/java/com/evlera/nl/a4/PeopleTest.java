@@ -1,0 +1,110 @@
+package com.evlera.nl.a4;
+
+import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.FollowAndFansActivity;
+import com.evlera.nl.activity.OtherInfoActivity;
+import com.evlera.nl.activity.TeamActivity;
+import com.evlera.nl.activity.TousuActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J83 complain about a user, J85 follows and fans, J86 my team. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static void follow(Store.Row who, Store.Row whom) {
+        TestSupport.post("http://www.service.example/nl_service/userService/addFollow",
+                "{\"followUserId\":" + A4.id(who) + ",\"beFollowUserId\":" + A4.id(whom) + "}");
+    }
+
+    @Test
+    public void j83ComplainAboutAStranger() {
+        A4.user("13940000001", "甲诉");
+        Store.Row b = A4.user("13940000002", "乙诉");
+        A4.login("13940000001");
+        OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
+                .putExtra("id", (int) A4.id(b)));
+        A4.waitText(info, "添加到通讯录");
+        A4.click(info, R.id.tousu);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle(100);
+        TousuActivity tousu = A4.next(info, TousuActivity.class);
+        A4.click(tousu, R.id.ll_3);
+        A4.click(tousu, R.id.send);
+        TestSupport.waitFor(() -> TestSupport.store().table("complaint").find("complaintUserId", A4.id(b)) != null);
+        TestSupport.waitFor(() -> "投诉成功".equals(A4.toast()));
+        assertEquals(2L, TestSupport.store().table("complaint").find("complaintUserId", A4.id(b)).lng("type"));
+    }
+
+    @Test
+    public void j85FollowBackAFan() {
+        Store.Row a = A4.user("13940000011", "甲粉");
+        Store.Row b = A4.user("13940000012", "乙粉");
+        follow(b, a);
+        A4.login("13940000011");
+        FollowAndFansActivity fans = A4.open(FollowAndFansActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowAndFansActivity.class).putExtra("type", 0));
+        A4.waitText(fans, "乙粉");
+        A4.find(fans.getWindow().getDecorView(), "关注").performClick();
+        TestSupport.waitFor(() -> TestSupport.store().table("follow").find("followUserId", A4.id(a), "beFollowUserId", A4.id(b)) != null);
+        A4.waitText(fans, "互相关注");
+    }
+
+    @Test
+    public void j85UnfollowFromMyFollows() {
+        Store.Row a = A4.user("13940000021", "甲关");
+        Store.Row b = A4.user("13940000022", "乙关");
+        follow(a, b);
+        A4.login("13940000021");
+        FollowAndFansActivity follows = A4.open(FollowAndFansActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowAndFansActivity.class).putExtra("type", 1));
+        A4.waitText(follows, "乙关");
+        A4.find(follows.getWindow().getDecorView(), "已关注").performClick();
+        TestSupport.waitFor(() -> TestSupport.store().table("follow").find("followUserId", A4.id(a), "beFollowUserId", A4.id(b)) == null);
+        A4.waitText(follows, "暂无数据");
+    }
+
+    @Test
+    public void j86MyTeamListsItsMembers() {
+        Store.Row a = A4.user("13940000031", "甲队");
+        Store.Row b = A4.user("13940000032", "乙队");
+        A4.friends(a, b);
+        A4.login("13940000031");
+        TeamActivity team = A4.open(TeamActivity.class, new Intent());
+        TabLayout tabs = (TabLayout) team.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("普通会员", tabs.getTabAt(0).getText().toString());
+        A4.waitText(team, "用户ID: " + A4.id(b));
+        A4.clickRow(team.getWindow().getDecorView(), "用户ID: " + A4.id(b));
+        Intent next = A4.started(team);
+        assertNotNull(next);
+        assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(A4.id(b), next.getIntExtra("id", 0));
+    }
+}

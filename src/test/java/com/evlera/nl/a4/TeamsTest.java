@@ -1,0 +1,165 @@
+package com.evlera.nl.a4;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.GroupListActivity;
+import com.evlera.nl.activity.GroupNicknameActivity;
+import com.evlera.nl.activity.GroupNoticeActivity;
+import com.evlera.nl.activity.NewTeamMessageActivity;
+import com.evlera.nl.activity.SessionInfoActivity;
+import com.evlera.nl.activity.StartGroupChatActivity;
+import com.evlera.nl.activity.TeamManageSettingActivity;
+import com.evlera.nl.activity.TeamNoSpeakActivity;
+import com.evlera.nl.activity.TeamSettingActivity;
+import com.evlera.nl.activity.TousuActivity;
+import com.evlera.nl.server.Store;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.netease.nim.uikit.session.fragment.MessageFragment;
+import com.netease.nimlib.local.Cloud;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J80 start a group chat, J74 team chat and its info screen, J81 mute all, J82 notice, J83 team complaint; rules. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** What NetEase's server API does for the backend when it makes a team: the IM team with the same members. */
+    private static void imTeam(Store.Row team, Store.Row owner, Store.Row... members) {
+        String[] accounts = new String[members.length + 1];
+        accounts[0] = owner.str("neteaseUserName");
+        for (int i = 0; i < members.length; i++) {
+            accounts[i + 1] = members[i].str("neteaseUserName");
+        }
+        Cloud.get().serverPutTeam(team.str("tid"), team.str("name"), TeamTypeEnum.Advanced, accounts[0], Arrays.asList(accounts));
+    }
+
+    /** 甲 picks 乙 among the friends and starts a group chat; the team chat opens. */
+    private static NewTeamMessageActivity startGroup(Store.Row a, Store.Row b, String tel) {
+        A4.login(tel);
+        StartGroupChatActivity start = A4.open(StartGroupChatActivity.class, new Intent());
+        A4.waitText(start, b.str("nickName"));
+        A4.clickRow(start.getWindow().getDecorView(), b.str("nickName"));
+        A4.click(start, R.id.title_right);
+        TestSupport.waitFor(() -> TestSupport.store().table("team").find("ownerUserId", A4.id(a)) != null);
+        Store.Row team = TestSupport.store().table("team").find("ownerUserId", A4.id(a));
+        assertEquals(a.str("nickName") + "、" + b.str("nickName"), team.str("name"));
+        assertNotNull(TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(b)));
+        imTeam(team, a, b);
+        TestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(start).peekNextStartedActivity() != null);
+        return A4.next(start, NewTeamMessageActivity.class);
+    }
+
+    @Test
+    public void j80j74StartAGroupChatAndTalkInIt() {
+        Store.Row a = A4.user("13930000001", "甲群");
+        Store.Row b = A4.user("13930000002", "乙群");
+        A4.friends(a, b);
+        NewTeamMessageActivity chat = startGroup(a, b, "13930000001");
+        A4.waitText(chat, "甲群、乙群(2人)");
+        MessageFragment fragment = chat.getMessageFragment();
+        fragment.inputPanel.messageEditText.setText("大家好");
+        fragment.inputPanel.sendMessageButtonInInputBar.performClick();
+        A4.waitText(chat, "大家好");
+
+        // the team info: notice (J82), mute all (J81), complaint (J83)
+        A4.click(chat, R.id.button_title_right);
+        SessionInfoActivity info = A4.next(chat, SessionInfoActivity.class);
+        final Store.Row team = TestSupport.store().table("team").find("ownerUserId", A4.id(a));
+
+        A4.click(info, R.id.team_notice);
+        GroupNoticeActivity notice = A4.next(info, GroupNoticeActivity.class);
+        A4.click(notice, R.id.title_right);
+        assertEquals("请输入公告内容", A4.toast());
+        A4.type(notice, R.id.et_notice, "周五聚餐");
+        A4.click(notice, R.id.title_right);
+        TestSupport.waitFor(() -> "周五聚餐".equals(team.str("announcement")));
+
+        A4.click(info, R.id.team_nickname);
+        GroupNicknameActivity nick = A4.next(info, GroupNicknameActivity.class);
+        A4.type(nick, R.id.et_nickname, "群主甲");
+        A4.click(nick, R.id.title_right);
+        TestSupport.waitFor(() -> "群主甲".equals(TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(a)).str("nickName")));
+
+        assertEquals(View.VISIBLE, info.findViewById(R.id.team_manage).getVisibility());
+        A4.click(info, R.id.team_manage);
+        TeamSettingActivity setting = A4.next(info, TeamSettingActivity.class);
+        A4.click(setting, R.id.team_szgl);
+        TeamManageSettingActivity managers = A4.next(setting, TeamManageSettingActivity.class);
+        A4.waitText(managers, "群主甲");
+        A4.waitText(managers, "管理员(0/10)");
+        A4.click(setting, R.id.team_jy);
+        TeamNoSpeakActivity mute = A4.next(setting, TeamNoSpeakActivity.class);
+        ((SwitchButton) mute.findViewById(R.id.sb_notifiy)).setChecked(true);
+        TestSupport.waitFor(() -> "全员禁言".equals(A4.toast()));
+
+        A4.click(info, R.id.team_complain);
+        TousuActivity tousu = A4.next(info, TousuActivity.class);
+        A4.click(tousu, R.id.send);
+        assertEquals("请选择投诉内容", A4.toast());
+        A4.click(tousu, R.id.ll_2);
+        A4.click(tousu, R.id.send);
+        TestSupport.waitFor(() -> TestSupport.store().table("teamComplaint").find("teamId", team.get("id")) != null);
+        assertEquals(1L, TestSupport.store().table("teamComplaint").find("teamId", team.get("id")).lng("type"));
+    }
+
+    @Test
+    public void j80NoFriendPickedNoGroup() {
+        Store.Row a = A4.user("13930000011", "甲空");
+        A4.login("13930000011");
+        StartGroupChatActivity start = A4.open(StartGroupChatActivity.class, new Intent());
+        TestSupport.settle(300);
+        A4.click(start, R.id.title_right);
+        assertEquals("请选择好友", A4.toast());
+        assertNull(TestSupport.store().table("team").find("ownerUserId", A4.id(a)));
+    }
+
+    @Test
+    public void j80MyGroupsListOpensTheTeamChat() {
+        Store.Row a = A4.user("13930000021", "甲列");
+        Store.Row b = A4.user("13930000022", "乙列");
+        A4.friends(a, b);
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "\",\"name\":\"周末球队\"}");
+        Store.Row team = TestSupport.store().table("team").find("name", "周末球队");
+        imTeam(team, a, b);
+        A4.login("13930000022");
+        GroupListActivity list = A4.open(GroupListActivity.class, new Intent());
+        A4.waitText(list, "周末球队");
+        A4.clickRow(list.getWindow().getDecorView(), "周末球队");
+        Intent next = A4.started(list);
+        assertEquals(NewTeamMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(team.str("tid"), next.getStringExtra("account"));
+        assertEquals(String.valueOf(team.get("id")), next.getStringExtra("team_id"));
+
+        // 乙 is a member, not the owner: the team info offers no 群管理 (so no muting)
+        SessionInfoActivity.start(list, team.str("tid"), (int) team.lng("id"));
+        SessionInfoActivity info = A4.next(list, SessionInfoActivity.class);
+        assertEquals(View.GONE, info.findViewById(R.id.team_manage).getVisibility());
+        assertNull(A4.find(info.getWindow().getDecorView(), "群管理"));
+    }
+}

@@ -1,0 +1,143 @@
+package com.evlera.nl.a5;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AssociationDatailActivity;
+import com.evlera.nl.activity.NQActivity;
+import com.evlera.nl.activity.NQCommentActivity;
+import com.evlera.nl.bean.Association;
+import com.evlera.nl.server.Store;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static android.os.Looper.getMainLooper;
+import static com.evlera.nl.a5.A5.click;
+import static com.evlera.nl.a5.A5.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J90 the node-community feed (posts, like, comment), J92 a post's detail, and the comment rules. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 2000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void j90_theFeedShowsPostsThatCanBeLikedAndCommented() {
+        Store.Row author = A5.user("作者");
+        final Store.Row post = A5.post(author, "今天天气不错");
+        final Store.Row me = A5.user("读者");
+        A5.login(me);
+
+        NQActivity feed = Robolectric.buildActivity(NQActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) feed.findViewById(R.id.recyclerview);
+        View postRow = row(list, 1).itemView;
+        assertEquals("作者", text(postRow, R.id.nameTv));
+        assertEquals("0", text(postRow, R.id.tv_fabNum));
+
+        // 赞
+        click(postRow, R.id.iv_fab);
+        TestSupport.waitFor(() -> TestSupport.store().table("associationFab").find("associationId", post.get("id"), "userId", me.get("id")) != null);
+
+        // 评论: the comment bar opens, the text goes to the server
+        click(postRow, R.id.iv_evaluate);
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.ll_comment).getVisibility());
+        A5.type(feed, R.id.et_comment, "说得好");
+        click(feed, R.id.tv_send);
+        TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").find("associationId", post.get("id"), "content", "说得好") != null);
+        TestSupport.waitFor(() -> feed.findViewById(R.id.ll_comment).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void j90_anEmptyCommentIsNotSent() {
+        Store.Row author = A5.user("作者二");
+        final Store.Row post = A5.post(author, "第二条");
+        A5.login(A5.user("读者二"));
+
+        NQActivity feed = Robolectric.buildActivity(NQActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) feed.findViewById(R.id.recyclerview);
+        click(row(list, 1).itemView, R.id.iv_evaluate);
+        A5.type(feed, R.id.et_comment, "   ");
+        click(feed, R.id.tv_send);
+        assertEquals("评论内容不能为空...", A5.toast());
+        TestSupport.settle(300);
+        assertNull(TestSupport.store().table("associationEvaluate").find("associationId", post.get("id")));
+    }
+
+    @Test
+    public void j90_theRecommendedPageCommentsScreenPostsAComment() {
+        Store.Row author = A5.user("作者三");
+        final Store.Row post = A5.post(author, "推荐的动态");
+        A5.login(A5.user("读者三"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NQCommentActivity.class);
+        intent.putExtra("associationId", ((Number) post.get("id")).intValue());
+        intent.putExtra("replayNum", 0);
+        NQCommentActivity comments = Robolectric.buildActivity(NQCommentActivity.class, intent).setup().get();
+        assertEquals("查看全部0条回复", text(comments, R.id.text_title));
+        A5.type(comments, R.id.et_comment, "第一条评论");
+        click(comments, R.id.tv_send);
+        TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").find("associationId", post.get("id"), "content", "第一条评论") != null);
+        final RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void j92_thePostDetailDeletesMyOwnComment() {
+        Store.Row author = A5.user("作者四");
+        Store.Row post = A5.post(author, "相册里的一条");
+        Store.Row me = A5.user("评论者");
+        A5.login(me);
+        TestSupport.post(A5.F + "addAssociationEvaluate", "{\"userId\":" + me.str("id") + ",\"associationId\":" + post.str("id")
+                + ",\"type\":0,\"content\":\"我的评论\",\"sourceType\":0}");
+        final Store.Row comment = TestSupport.store().table("associationEvaluate").find("content", "我的评论");
+        assertNotNull(comment);
+
+        // the album opens a post with the bean the feed gave it
+        Association feed = new Gson().fromJson(TestSupport.post(A5.F + "queryAssociation", "{\"userId\":" + me.str("id")
+                + ",\"friendUserId\":" + author.str("id") + ",\"pageNum\":1}"), Association.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationDatailActivity.class);
+        intent.putExtra("associationBean", feed.getResult().get(0));
+        AssociationDatailActivity detail = Robolectric.buildActivity(AssociationDatailActivity.class, intent).setup().get();
+        assertEquals("作者四", text(detail, R.id.nickname));
+        assertEquals("1", text(detail, R.id.tv_evaluateNum));
+
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recyclerview_comments);
+        row(comments, 0).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        A5.clickText(A5.dialog(), "删除");
+        TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").get(comment.get("id")) == null);
+        TestSupport.waitFor(() -> "0".equals(text(detail, R.id.tv_evaluateNum)));
+    }
+}

@@ -1,0 +1,64 @@
+package com.evlera.nl.a5;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.NewsInformationActivity;
+import com.evlera.nl.baseapp.uapp.WebActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.evlera.nl.a5.A5.started;
+import static com.evlera.nl.a5.A5.text;
+import static org.junit.Assert.assertEquals;
+
+/** J93 read news by category (the 新闻资讯 tile of the 发现 page). */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j93_categoriesBecomeTabsAndANewsRowOpensTheWebPage() {
+        A5.login(A5.user("读新闻"));
+        // as the 新闻资讯 tile starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInformationActivity.class);
+        intent.putExtra("title", "新闻资讯");
+        NewsInformationActivity news = Robolectric.buildActivity(NewsInformationActivity.class, intent).setup().get();
+        assertEquals("新闻资讯", text(news, R.id.components_title_titlefragment_textview_title));
+
+        final TabLayout tabs = (TabLayout) news.findViewById(R.id.tabLayout);
+        TestSupport.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("热点", tabs.getTabAt(0).getText().toString());
+
+        final RecyclerView list = (RecyclerView) news.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("欢迎使用", text(row, R.id.newsTitle));
+        row.performClick();
+        assertEquals("新闻详情", started(news, WebActivity.class).getStringExtra("title"));
+    }
+}

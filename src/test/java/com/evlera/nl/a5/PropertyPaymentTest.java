@@ -1,0 +1,70 @@
+package com.evlera.nl.a5;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.ProPertPaymentActivity;
+import com.evlera.nl.activity.SelectEstateActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a5.A5.click;
+import static com.evlera.nl.a5.A5.started;
+import static com.evlera.nl.a5.A5.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J96 add a property-fee account: pick the paying estate of my city. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyPaymentTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j96_theEstateOfMyCityBecomesThePayingUnit() {
+        Store.Row me = A5.user("业主");
+        me.put("cityId", 4);
+        A5.login(me);
+
+        ProPertPaymentActivity payment = Robolectric.buildActivity(ProPertPaymentActivity.class).setup().get();
+        assertEquals("新增缴费账户", text(payment, R.id.components_title_titlefragment_textview_title));
+        click(payment, R.id.paymentUnit);
+        Intent pick = started(payment, SelectEstateActivity.class);
+        assertEquals("4", pick.getStringExtra("cityId"));
+
+        final SelectEstateActivity estates = Robolectric.buildActivity(SelectEstateActivity.class, pick).setup().get();
+        final RecyclerView list = (RecyclerView) estates.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("望京花园", text(row, R.id.tv_name));
+        row.performClick();
+        assertEquals("望京花园", text(estates, R.id.tv_selected_estate));
+        click(estates, R.id.btn_ok);
+        assertEquals(1, shadowOf(estates).getResultCode());
+
+        shadowOf(payment).receiveResult(pick, 1, shadowOf(estates).getResultIntent());
+        assertEquals("望京花园", text(payment, R.id.paymentUnit));
+    }
+}

@@ -1,0 +1,65 @@
+package com.evlera.nl.a5;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.VideoPlayerActivity;
+import com.evlera.nl.liveing.PreferredVideoActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static com.evlera.nl.a5.A5.next;
+import static com.evlera.nl.a5.A5.text;
+import static org.junit.Assert.assertEquals;
+
+/** J89 the preferred short videos (优选›视频) and playing one. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j89_aPreferredVideoOpensThePlayer() {
+        Store.Row author = A5.user("拍视频的");
+        Store.Row img = new Store.Row().set("pathUrl", "http://www.service.example/static/video/v1.mp4")
+                .set("coverPathUrl", "http://www.service.example/static/img/v1.png");
+        TestSupport.store().table("association").insert(new Store.Row().set("userId", author.get("id"))
+                .set("content", "一段视频").set("imgsType", 1).set("imgs", Collections.singletonList(img))
+                .set("createTime", Store.now()));
+        A5.login(A5.user("看视频的"));
+
+        PreferredVideoActivity videos = Robolectric.buildActivity(PreferredVideoActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) videos.findViewById(R.id.swipe_target);
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一段视频", text(row, R.id.videotitle));
+        assertEquals("拍视频的", text(row, R.id.videouserName));
+        row.performClick();
+
+        VideoPlayerActivity player = next(videos, VideoPlayerActivity.class);
+        assertEquals("http://www.service.example/static/video/v1.mp4", player.getIntent().getStringExtra("videoUrl"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.evlera.nl.a6;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.server.Store;
+import com.evlera.nl.task.TaskBean;
+import com.evlera.nl.task.TaskDetailsActivity;
+import com.evlera.nl.task.TaskEditActivity;
+import com.evlera.nl.task.TaskProcessActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a6.A6.click;
+import static com.evlera.nl.a6.A6.next;
+import static com.evlera.nl.a6.A6.text;
+import static com.evlera.nl.a6.A6.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J101 task detail: take a task and follow its progress; the publisher edits or deletes his task. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static TaskDetailsActivity detail(int taskId) {
+        final TaskDetailsActivity d = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent().putExtra("taskId", taskId)).setup().get();
+        A6.waitFor(() -> !"".equals(text(d, R.id.title)));
+        return d;
+    }
+
+    @Test
+    public void j101_takeTaskThenProgress() {
+        Store.Row owner = A6Data.user("雇主", 100);
+        final int taskId = A6Data.paidTask(owner, "遛狗", "010", "110105");
+        final Store.Row me = A6Data.user("接单人", 0);
+        A6Data.login(me);
+        TaskDetailsActivity d = detail(taskId);
+        assertEquals("接取", text(d, R.id.dealWith));
+        click(d, R.id.dealWith);
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) d.getSupportFragmentManager().findFragmentByTag("task")).getDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        A6.waitFor(() -> TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
+        final TaskProcessActivity process = next(d, TaskProcessActivity.class);
+        A6.waitFor(() -> "遛狗".equals(text(process, R.id.title)));
+        // taken, not started yet: the first step is current
+        assertEquals("任务开始", text(process, R.id.sure));
+        assertFalse(process.findViewById(R.id.sure).isClickable());
+    }
+
+    @Test
+    public void j101_publisherEditsHisTask() {
+        Store.Row owner = A6Data.user("改任务", 100);
+        final int taskId = A6Data.paidTask(owner, "旧标题", "010", "110105");
+        A6Data.login(owner);
+        TaskDetailsActivity d = detail(taskId);
+        assertEquals("查看我的任务", text(d, R.id.dealWith));
+        click(d, R.id.dealWith);
+        TaskEditActivity edit = next(d, TaskEditActivity.class);
+        assertEquals("详情", text(edit, R.id.components_title_titlefragment_textview_title));
+        assertEquals("旧标题", text(edit, R.id.taskEdit_title));
+        assertFalse(edit.findViewById(R.id.taskEdit_title).isEnabled());
+        click(edit, R.id.components_title_titlefragment_textview_righttext); // 编辑
+        assertTrue(edit.findViewById(R.id.taskEdit_title).isEnabled());
+        type(edit, R.id.taskEdit_title, "新标题");
+        click(edit, R.id.taskEdit_save);
+        A6.waitFor(() -> "新标题".equals(TestSupport.store().table("task").get(taskId).str("title")));
+        A6.waitFor(edit::isFinishing);
+        Intent result = shadowOf(edit).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertTrue(result.getBooleanExtra("isEdit", false));
+        assertEquals("新标题", ((TaskBean.ResultBean) result.getSerializableExtra("resultBean")).getTitle());
+    }
+
+    @Test
+    public void j101_publisherDeletesHisTask() {
+        Store.Row owner = A6Data.user("删任务", 100);
+        final int taskId = A6Data.paidTask(owner, "不要了", "010", "110105");
+        A6Data.login(owner);
+        TaskDetailsActivity d = detail(taskId);
+        click(d, R.id.dealWith);
+        TaskEditActivity edit = next(d, TaskEditActivity.class);
+        assertEquals(View.GONE, edit.findViewById(R.id.taskEdit_delete).getVisibility());
+        click(edit, R.id.components_title_titlefragment_textview_righttext);
+        click(edit, R.id.taskEdit_delete);
+        A6.waitFor(() -> TestSupport.store().table("task").get(taskId) == null);
+        A6.waitFor(edit::isFinishing);
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isdelete", false));
+        // the paid reward goes back to the publisher
+        assertEquals(100.0, TestSupport.store().table("user").get(owner.get("id")).num("balance"), 0.001);
+    }
+}
