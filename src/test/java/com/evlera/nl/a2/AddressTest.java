@@ -41,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J52 pick a delivery address, J53 manage addresses (add with the region picker, default, delete). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A2: BaseApplication not in the build yet
 public class AddressTest {
 
     @BeforeClass

@@ -29,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J28 the points-exchange order form: goods, points total, default address, address picker. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A2: BaseApplication not in the build yet
 public class ExchangeOrderTest {
 
     @BeforeClass

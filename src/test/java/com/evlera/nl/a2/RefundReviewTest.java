@@ -30,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J34 apply for a refund (choose the goods, the refund form), J35 review bought goods (the review form). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-A2: BaseApplication not in the build yet
 public class RefundReviewTest {
     private static final String U = "http://www.service.example/nl_service/userService/";
 

@@ -56,7 +56,7 @@ final class UserApi {
         a.t("user").insert(u);
         long id = u.lng("id");
         u.put("idCode", String.valueOf(100000 + id));
-        u.put("neteaseUserName", "nl" + id);
+        u.put("neteaseUserName", String.valueOf(id)); // the app reads IM accounts as user ids
         u.put("neteaseUserToken", Long.toHexString(a.random.nextLong()) + Long.toHexString(a.random.nextLong()));
         u.put("headPortraitPathUrl", Api.IMG + "head_" + id + ".png");
         u.put("headPortraitPath", "head_" + id + ".png");

@@ -1,0 +1,103 @@
+package com.evlera.nl.a4;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.NewP2PMessageActivity;
+import com.evlera.nl.activity.OtherInfoActivity;
+import com.evlera.nl.avchat.activity.AVChatActivity;
+import com.evlera.nl.bean.User;
+import com.evlera.nl.server.Store;
+import com.netease.nim.uikit.session.fragment.MessageFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J71/J73: a one-to-one chat opened from a friend's profile; the sent text is in the conversation and the recent list. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static NewP2PMessageActivity chatWith(Store.Row b) {
+        OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
+                .putExtra("id", (int) A4.id(b)));
+        A4.waitText(info, "打招呼");
+        A4.click(info, R.id.chat);
+        return A4.next(info, NewP2PMessageActivity.class);
+    }
+
+    @Test
+    public void j73j71TextSentShowsInTheConversationAndTheRecentList() {
+        Store.Row a = A4.user("13920000001", "甲聊");
+        Store.Row b = A4.user("13920000002", "乙聊");
+        A4.friends(a, b);
+        A4.login("13920000001");
+        User.ResultBean peer = new com.google.gson.Gson().fromJson(TestSupport.post(
+                "http://www.service.example/nl_service/userService/queryUserInfo",
+                "{\"queryUserId\":" + A4.id(b) + ",\"userId\":" + A4.id(a) + "}"), User.class).getResult().get(0);
+
+        final NewP2PMessageActivity chat = chatWith(b);
+        A4.waitText(chat, "乙聊");
+        MessageFragment fragment = chat.getMessageFragment();
+        fragment.inputPanel.messageEditText.setText("你好，乙聊");
+        fragment.inputPanel.sendMessageButtonInInputBar.performClick();
+        A4.waitText(chat, "你好，乙聊");
+
+        List<RecentContact> recents = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
+        assertEquals(peer.getNeteaseUserName(), recents.get(0).getContactId());
+        assertEquals("你好，乙聊", recents.get(0).getContent());
+    }
+
+    @Test
+    public void j73VideoCallFromTheProfileShowsTheCallee() {
+        Store.Row a = A4.user("13920000011", "甲视");
+        Store.Row b = A4.user("13920000012", "乙视");
+        A4.friends(a, b);
+        A4.login("13920000011");
+        OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
+                .putExtra("id", (int) A4.id(b)));
+        A4.waitText(info, "视频聊天");
+        A4.click(info, R.id.chat_video);
+        AVChatActivity call = A4.next(info, AVChatActivity.class);
+        assertTrue(A4.texts(call.getWindow().getDecorView()).contains("视频通话"));
+        A4.click(call, R.id.avchat_hangup);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void j73TheChatMenuOpensThePeersProfile() {
+        Store.Row a = A4.user("13920000021", "甲菜");
+        Store.Row b = A4.user("13920000022", "乙菜");
+        A4.friends(a, b);
+        A4.login("13920000021");
+        NewP2PMessageActivity chat = chatWith(b);
+        A4.click(chat, R.id.button_title_right);
+        Intent next = A4.started(chat);
+        assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(A4.id(b), next.getIntExtra("id", 0));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.message_fragment_container).getVisibility());
+    }
+}

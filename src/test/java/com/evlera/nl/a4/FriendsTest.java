@@ -1,0 +1,193 @@
+package com.evlera.nl.a4;
+
+import android.support.v7.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.ContactFriendAddActivity;
+import com.evlera.nl.activity.FriendAddActivity;
+import com.evlera.nl.activity.FriendVerifyActivity;
+import com.evlera.nl.activity.NormalEditActivity;
+import com.evlera.nl.activity.OtherInfoActivity;
+import com.evlera.nl.activity.SearchContactActivity;
+import com.evlera.nl.base.DataKeeper;
+import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J75 add friends, J76/J77 friend requests, J78 profile, J79 search my friends, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static Intent profile(Store.Row who) {
+        return new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class).putExtra("id", (int) A4.id(who));
+    }
+
+    @Test
+    public void j75SearchByPhoneOpensTheProfile() {
+        A4.user("13910000001", "甲一");
+        Store.Row b = A4.user("13910000002", "乙一");
+        A4.login("13910000001");
+        FriendAddActivity add = A4.open(FriendAddActivity.class, new Intent());
+        A4.type(add, R.id.et_search, "13910000002");
+        A4.click(add, R.id.iv_search);
+        TestSupport.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent next = A4.started(add);
+        assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(A4.id(b), next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j75UnknownPhoneOrMyOwnPhoneFindsNobody() {
+        A4.user("13910000011", "甲二");
+        A4.login("13910000011");
+        FriendAddActivity add = A4.open(FriendAddActivity.class, new Intent());
+        A4.click(add, R.id.iv_search);
+        assertEquals("请输入账号/手机号", A4.toast());
+
+        A4.type(add, R.id.et_search, "13919999999");
+        A4.click(add, R.id.iv_search);
+        TestSupport.waitFor(() -> "没有查找到相关用户".equals(A4.toast()));
+
+        // adding yourself: your own number is not offered
+        ShadowToastReset.reset();
+        A4.type(add, R.id.et_search, "13910000011");
+        A4.click(add, R.id.iv_search);
+        TestSupport.waitFor(() -> "没有查找到相关用户".equals(A4.toast()));
+        assertNull(shadowOf(add).peekNextStartedActivity());
+    }
+
+    @Test
+    public void j76j77RequestSentByOneAndAcceptedByTheOther() {
+        Store.Row a = A4.user("13910000021", "甲三");
+        Store.Row b = A4.user("13910000022", "乙三");
+        A4.login("13910000021");
+        OtherInfoActivity info = A4.open(OtherInfoActivity.class, profile(b));
+        A4.waitText(info, "添加到通讯录");
+        A4.click(info, R.id.chat);
+        FriendVerifyActivity verify = A4.next(info, FriendVerifyActivity.class);
+        A4.type(verify, R.id.et_msg, "我是甲三");
+        A4.click(verify, R.id.title_right);
+        TestSupport.waitFor(() -> TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a), "toUserId", A4.id(b)) != null);
+        assertEquals("我是甲三", TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a)).str("msg"));
+
+        // 乙三 opens 新的朋友 and accepts
+        A4.login("13910000022");
+        ContactFriendAddActivity requests = A4.open(ContactFriendAddActivity.class, new Intent());
+        A4.waitText(requests, "甲三");
+        A4.waitText(requests, "我是甲三");
+        View accept = A4.find(requests.getWindow().getDecorView(), "接受");
+        assertNotNull(accept);
+        accept.performClick();
+        TestSupport.waitFor(() -> TestSupport.store().table("friend").find("userId", A4.id(b), "friendUserId", A4.id(a)) != null);
+        A4.waitText(requests, "已通过");
+        assertNotNull(TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)));
+    }
+
+    @Test
+    public void j77LongPressDeletesARequest() {
+        Store.Row a = A4.user("13910000031", "甲四");
+        Store.Row b = A4.user("13910000032", "乙四");
+        TestSupport.post("http://www.service.example/nl_service/scUserService/addRequestFriend",
+                "{\"fromUserId\":" + A4.id(a) + ",\"toUserId\":" + A4.id(b) + ",\"type\":\"0\",\"msg\":\"你好\"}");
+        A4.login("13910000032");
+        ContactFriendAddActivity requests = A4.open(ContactFriendAddActivity.class, new Intent());
+        A4.waitText(requests, "甲四");
+        View row = A4.find(requests.getWindow().getDecorView(), "甲四");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        shadowOf(dialog).clickOnItem(0);
+        TestSupport.waitFor(() -> TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a), "toUserId", A4.id(b)) == null);
+        TestSupport.waitFor(() -> A4.find(requests.getWindow().getDecorView(), "甲四") == null);
+    }
+
+    @Test
+    public void j78FriendProfileRemarkAndDelete() {
+        Store.Row a = A4.user("13910000051", "甲六");
+        Store.Row b = A4.user("13910000052", "乙六");
+        A4.friends(a, b);
+        A4.login("13910000051");
+        final OtherInfoActivity info = A4.open(OtherInfoActivity.class, profile(b));
+        A4.waitText(info, "打招呼");
+        A4.waitText(info, "乙六");
+
+        A4.click(info, R.id.ll_nickname);
+        NormalEditActivity edit = A4.next(info, NormalEditActivity.class);
+        A4.type(edit, R.id.et_value, "老乙");
+        A4.click(edit, R.id.submit);
+        TestSupport.waitFor(() -> "老乙".equals(TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)).str("nickName")));
+
+        A4.click(info, R.id.button_title_right);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        A4.layout(menu.getWindow().getDecorView());
+        A4.find(menu.getWindow().getDecorView(), "删除").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)) == null);
+        TestSupport.waitFor(() -> "删除成功".equals(A4.toast()));
+        TestSupport.settle(1100);
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void j79SearchMyFriends() {
+        Store.Row a = A4.user("13910000061", "甲七");
+        Store.Row b = A4.user("13910000062", "乙七");
+        Store.Row c = A4.user("13910000063", "丙七");
+        A4.friends(a, b);
+        A4.friends(a, c);
+        A4.login("13910000061");
+        final SearchContactActivity search = A4.open(SearchContactActivity.class, new Intent());
+        TestSupport.settle(500);
+        A4.type(search, R.id.et_search, "乙");
+        A4.waitText(search, "乙七");
+        assertNull(A4.find(search.getWindow().getDecorView(), "丙七"));
+        A4.clickRow(search.getWindow().getDecorView(), "乙七");
+        Intent next = A4.started(search);
+        assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(A4.id(b), next.getIntExtra("id", 0));
+    }
+
+    /** Clears the last toast between two checks of the same text. */
+    static final class ShadowToastReset {
+        static void reset() {
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+    }
+}
