@@ -1,5 +1,6 @@
 package com.evlera.nl.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.evlera.nl.base.HttpConstant;
 import com.evlera.nl.bean.QueryCommodityOrderRefund;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.bean.UserOrder;
+import com.evlera.nl.core.http.DialogGetListener;
 import com.evlera.nl.core.http.OnIsRequestListener;
 import com.evlera.nl.core.http.RxNoHttpUtils;
 import com.evlera.nl.core.http.RxRequestJsonObjectEntity;
@@ -53,7 +55,6 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
     protected String mOrderCommodityIds = "";
     private int type = 0;
     private int mRefundId = 0;
-    private LoadingDialog mDialog = null;
 
     @Override
     protected int getContentView() {
@@ -163,7 +164,6 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.showToast(mContext, "请输入退款金额");
             return;
         }
-        getLoadingDialog().show();
         RxRequestJsonObjectEntity re = RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url(type == 1 ? HttpConstant.UPDATE_COMMODITY_ORDER_REFUND : HttpConstant.ADD_COMMODITY_ORDER_REFUND)
@@ -179,10 +179,15 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
                 .addEntityParameter("price", money)
                 .addEntityParameter("remark", et_remarks.getText().toString().trim())
                 .transitionToRequest()
+                .setDialogGetListener(new DialogGetListener() {
+                    @Override
+                    public Dialog getDialog() {
+                        return new LoadingDialog(mContext, R.style.dialog).setMessage("请稍后...");
+                    }
+                })
                 .builder(BaseResponse.class, new OnIsRequestListener<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
-                        getLoadingDialog().dismiss();
                         if ("0".equals(response.getCode())) {
                             ToastUtil.showToast(mContext, "提交成功");
                             setResult(RESULT_OK, new Intent());
@@ -194,17 +199,8 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        getLoadingDialog().dismiss();
                         ToastUtil.showToast(mContext, e.getMessage());
                     }
                 }).requestRxNoHttp();
-    }
-
-    private LoadingDialog getLoadingDialog() {
-        if (mDialog == null) {
-            mDialog = new LoadingDialog(mContext, R.style.dialog);
-            mDialog.setMessage("请稍后...");
-        }
-        return mDialog;
     }
 }

@@ -1,5 +1,6 @@
 package com.evlera.nl.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.evlera.nl.base.BaseResponse;
 import com.evlera.nl.base.HttpConstant;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.bean.UserOrder;
+import com.evlera.nl.core.http.DialogGetListener;
 import com.evlera.nl.core.http.OnIsRequestListener;
 import com.evlera.nl.core.http.RxNoHttpUtils;
 import com.evlera.nl.core.util.ToastUtil;
@@ -45,7 +47,6 @@ public class AddUserOrderEvaluateActivity extends BaseActivity implements View.O
     protected int mOrderId = 0;
     // 评价的订单商品id，多个用逗号分隔
     protected String mOrderCommodityIds = "";
-    private LoadingDialog mDialog = null;
 
     @Override
     protected int getContentView() {
@@ -105,7 +106,6 @@ public class AddUserOrderEvaluateActivity extends BaseActivity implements View.O
             ToastUtil.showToast(mContext, "请输入评价内容");
             return;
         }
-        getLoadingDialog().show();
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url(HttpConstant.ADD_COMMODITY_EVALUATE)
@@ -117,10 +117,15 @@ public class AddUserOrderEvaluateActivity extends BaseActivity implements View.O
                 .addEntityParameter("type", type)
                 .addEntityParameter("content", content)
                 .transitionToRequest()
+                .setDialogGetListener(new DialogGetListener() {
+                    @Override
+                    public Dialog getDialog() {
+                        return new LoadingDialog(mContext, R.style.dialog).setMessage("请稍后...");
+                    }
+                })
                 .builder(BaseResponse.class, new OnIsRequestListener<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
-                        getLoadingDialog().dismiss();
                         if ("0".equals(response.getCode())) {
                             ToastUtil.showToast(mContext, "评价成功");
                             setResult(RESULT_OK, new Intent());
@@ -132,17 +137,8 @@ public class AddUserOrderEvaluateActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-                        getLoadingDialog().dismiss();
                         ToastUtil.showToast(mContext, e.getMessage());
                     }
                 }).requestRxNoHttp();
-    }
-
-    private LoadingDialog getLoadingDialog() {
-        if (mDialog == null) {
-            mDialog = new LoadingDialog(mContext, R.style.dialog);
-            mDialog.setMessage("请稍后...");
-        }
-        return mDialog;
     }
 }

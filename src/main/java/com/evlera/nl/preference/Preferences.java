@@ -10,7 +10,7 @@ import com.evlera.nl.base.BaseApplication;
  */
 public class Preferences {
 
-    private static final String KEY_USER_ACCOUNT = "account";
+    static final String KEY_USER_ACCOUNT = "account";
     private static final String KEY_USER_TOKEN = "token";
 
     public static void saveUserAccount(String account) {

@@ -44,6 +44,6 @@ public class UserPreferences {
     }
 
     static SharedPreferences getSharedPreferences() {
-        return BaseApplication.getContext().getSharedPreferences("Demo." + Preferences.getSharedPreferences().getString("account", ""), Context.MODE_PRIVATE);
+        return BaseApplication.getContext().getSharedPreferences("Demo." + Preferences.getSharedPreferences().getString(Preferences.KEY_USER_ACCOUNT, ""), Context.MODE_PRIVATE);
     }
 }
