@@ -1,7 +1,7 @@
 /* Stand-in for CityPicker's com.zaaach.citypicker.CityPicker (the real library is not served here): a
  * full-screen dialog (support DialogFragment on the given FragmentManager) to pick a city from the located
- * city, the hot cities and the list of all cities given to it (located + hot; the library has no city data
- * of its own), with a search box filtering that list by name. When no located city is given the picker asks
+ * city, the hot cities and the stand-in's own list of cities (the major cities of each province, in place of
+ * the library's city database), with a search box filtering that list by name. When no located city is given the picker asks
  * the listener to locate (onLocate) and shows the answer from locateComplete. A pick calls onPick and
  * closes the dialog. Views are built in code. */
 package com.zaaach.citypicker;
@@ -47,6 +47,27 @@ public class CityPicker {
     private List<HotCity> hotCities;
     private OnPickListener onPickListener;
     private PickerDialog dialog;
+
+    /** The cities the picker lists: name, province, code, latitude, longitude. */
+    private static final String[][] CITIES = {
+            {"北京", "北京", "101010100", "39.90", "116.41"}, {"上海", "上海", "101020100", "31.23", "121.47"},
+            {"天津", "天津", "101030100", "39.13", "117.20"}, {"重庆", "重庆", "101040100", "29.56", "106.55"},
+            {"广州", "广东", "101280101", "23.13", "113.26"}, {"深圳", "广东", "101280601", "22.54", "114.06"},
+            {"杭州", "浙江", "101210101", "30.27", "120.16"}, {"南京", "江苏", "101190101", "32.06", "118.80"},
+            {"苏州", "江苏", "101190401", "31.30", "120.58"}, {"武汉", "湖北", "101200101", "30.59", "114.31"},
+            {"成都", "四川", "101270101", "30.57", "104.07"}, {"西安", "陕西", "101110101", "34.34", "108.94"},
+            {"长沙", "湖南", "101250101", "28.23", "112.94"}, {"郑州", "河南", "101180101", "34.75", "113.63"},
+            {"济南", "山东", "101120101", "36.65", "117.12"}, {"青岛", "山东", "101120201", "36.07", "120.38"},
+            {"沈阳", "辽宁", "101070101", "41.81", "123.43"}, {"大连", "辽宁", "101070201", "38.91", "121.61"},
+            {"哈尔滨", "黑龙江", "101050101", "45.80", "126.53"}, {"长春", "吉林", "101060101", "43.82", "125.32"},
+            {"石家庄", "河北", "101090101", "38.04", "114.51"}, {"太原", "山西", "101100101", "37.87", "112.55"},
+            {"合肥", "安徽", "101220101", "31.82", "117.23"}, {"福州", "福建", "101230101", "26.07", "119.30"},
+            {"厦门", "福建", "101230201", "24.48", "118.09"}, {"南昌", "江西", "101240101", "28.68", "115.86"},
+            {"南宁", "广西", "101300101", "22.82", "108.37"}, {"昆明", "云南", "101290101", "24.88", "102.83"},
+            {"贵阳", "贵州", "101260101", "26.65", "106.63"}, {"海口", "海南", "101310101", "20.04", "110.20"},
+            {"兰州", "甘肃", "101160101", "36.06", "103.83"}, {"西宁", "青海", "101150101", "36.62", "101.78"},
+            {"银川", "宁夏", "101170101", "38.49", "106.23"}, {"呼和浩特", "内蒙古", "101080101", "40.84", "111.75"},
+            {"乌鲁木齐", "新疆", "101130101", "43.83", "87.62"}, {"拉萨", "西藏", "101140101", "29.65", "91.14"}};
 
     private CityPicker() {
     }
@@ -272,13 +293,17 @@ public class CityPicker {
             }
         }
 
-        /** All cities: the located one and the hot ones, each name once. */
+        /** All cities: the located one, the hot ones and the listed ones, each name once. */
         private void rebuildAll() {
             all.clear();
             if (located != null) {
                 all.add(located);
             }
-            for (HotCity c : hot) {
+            List<City> others = new ArrayList<City>(hot);
+            for (String[] c : CITIES) {
+                others.add(new City(c[0], c[1], c[2], c[3], c[4]));
+            }
+            for (City c : others) {
                 boolean seen = false;
                 for (City a : all) {
                     if (a.getName() != null && a.getName().equals(c.getName())) {

@@ -55,11 +55,10 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+                step();
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                Thread.sleep(10);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -70,12 +69,17 @@ public final class TestSupport {
     /** Lets the app's pending requests and delayed posts run for the given app time. */
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            step();
+        }
+    }
+
+    /** 50 ms of app time on the main looper, then a short real pause for the request threads. */
+    private static void step() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,7 +1,8 @@
 /* Part of the stand-in for the NetEase IM SDK (nimlib), which can't be had here (the served basesdk 3.2.0 lacks
  * classes the app uses and needs native libraries and the NetEase cloud): the IM cloud, kept in process.
  * It signs the account in (any non-empty account + token that the app's backend issued), stores the messages
- * of each signed-in account per conversation, keeps the recent conversations with their unread counts, the
+ * of each account per conversation (a sent message also lands, unread, in the store of its peer or of the
+ * team's other members, who see it when they sign in), keeps the recent conversations with their unread counts, the
  * teams and the profiles, and tells the registered observers (on the main thread) what changed.
  * Custom attachments are stored as their JSON (toJson) and handed out again through the app's parser, as they
  * would travel over the wire. The server* methods are what NetEase's server API does for an app's backend
@@ -197,6 +198,7 @@ public class Cloud implements AuthService, AuthServiceObserver, MsgService, MsgS
         final LocalMessage stored = LocalMessage.stored(message);
         stored.setStatus(MsgStatusEnum.success);
         append(box(), stored);
+        deliverToPeers(stored, team);
         post(new Runnable() {
             @Override
             public void run() {
@@ -211,6 +213,34 @@ public class Cloud implements AuthService, AuthServiceObserver, MsgService, MsgS
             }
         });
         return future;
+    }
+
+    /** The cloud hands a sent message to the other side: the peer of a P2P chat, or the team's other members. */
+    private void deliverToPeers(LocalMessage sent, LocalTeam team) {
+        List<String> to = new ArrayList<>();
+        if (team != null) {
+            to.addAll(team.members.keySet());
+        } else if (sent.getSessionType() == SessionTypeEnum.P2P) {
+            to.add(sent.getSessionId());
+        }
+        to.remove(account);
+        for (String peer : to) {
+            Box b = boxes.get(peer);
+            if (b == null) {
+                b = new Box();
+                boxes.put(peer, b);
+            }
+            LocalMessage in = LocalMessage.received(sent, team != null ? sent.getSessionId() : account);
+            append(b, in);
+            String k = key(in.getSessionId(), in.getSessionType());
+            LocalRecentContact rc = b.recents.get(k);
+            if (rc == null) {
+                rc = new LocalRecentContact(in.getSessionId(), in.getSessionType());
+                b.recents.put(k, rc);
+            }
+            rc.update(in.read(parser));
+            rc.unreadCount++;
+        }
     }
 
     private static void append(Box b, LocalMessage stored) {

@@ -59,6 +59,18 @@ public class LocalMessage implements IMMessage {
         return s;
     }
 
+    /** The copy a receiver's store keeps of a sent message: same id, seen from the receiver's session, unread. */
+    static LocalMessage received(LocalMessage sent, String sessionId) {
+        LocalMessage r = new LocalMessage(sent.uuid, sessionId, sent.sessionType, sent.msgType);
+        r.copyFields(sent);
+        r.attachJson = sent.attachJson;
+        r.attachment = sent.attachment;
+        r.localExtension = null;
+        r.direct = MsgDirectionEnum.In;
+        r.status = MsgStatusEnum.unread;
+        return r;
+    }
+
     /** A copy handed out of the store, its custom attachment parsed back from JSON by the app's parser. */
     LocalMessage read(MsgAttachmentParser parser) {
         LocalMessage r = new LocalMessage(uuid, sessionId, sessionType, msgType);

@@ -1,12 +1,8 @@
 package com.evlera.nl.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.evlera.nl.R;
 import com.evlera.nl.bean.QueryShopGoodType;
 import com.evlera.nl.inter.SelectShopGoodTypeInterface;
 
@@ -15,48 +11,23 @@ import java.util.List;
 /**
  * 店铺商品一级分类：点击名称回调给页面
  */
-public class SelectShopGoodTypeAdapter extends BaseAdapter {
-    private Activity mContext;
-    private List<QueryShopGoodType.ResultBean> mItems;
+public class SelectShopGoodTypeAdapter extends NameListAdapter<QueryShopGoodType.ResultBean> {
     private SelectShopGoodTypeInterface mInterface;
 
     public SelectShopGoodTypeAdapter(Activity context, List<QueryShopGoodType.ResultBean> items, SelectShopGoodTypeInterface inter) {
-        mContext = context;
-        mItems = items;
+        super(context, items);
         mInterface = inter;
     }
 
     @Override
-    public int getCount() {
-        return mItems == null ? 0 : mItems.size();
+    protected String getName(QueryShopGoodType.ResultBean item) {
+        return item.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mContext.getLayoutInflater().inflate(R.layout.select_shopgood_type_item, parent, false);
+    protected void onNameClick(QueryShopGoodType.ResultBean item, TextView name) {
+        if (mInterface != null) {
+            mInterface.forSelectShopGoodType(item, name);
         }
-        final TextView name = (TextView) convertView.findViewById(R.id.shopgood_name);
-        final QueryShopGoodType.ResultBean item = mItems.get(position);
-        name.setText(item.getName());
-        name.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mInterface != null) {
-                    mInterface.forSelectShopGoodType(item, name);
-                }
-            }
-        });
-        return convertView;
     }
 }

@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.evlera.nl.activity.NewMainActivity;
+import com.evlera.nl.util.LocationMananger;
 
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -14,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
@@ -134,5 +144,139 @@ final class A2 {
             }
         }
         return null;
+    }
+
+    /** Lays a screen out on a tall phone so that its lists bind their rows. */
+    static void layout(Activity a) {
+        View v = a.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    /** The app's main screen as it opens after the login (tab 0: 本地 / 优选). */
+    static NewMainActivity main() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup().get();
+        layout(main);
+        TestSupport.settle(300);
+        return main;
+    }
+
+    /** The texts of the shown text views under a view (laid out first). */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Whether a screen shows the text (after laying it out again). */
+    static boolean shows(Activity a, String text) {
+        layout(a);
+        return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The first shown view under v whose text is the given one. */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stands in for the device's location fix: hands an AMap fix to the listener the app set on the
+     * AMapLocationClient that LocationMananger keeps.
+     */
+    @SuppressWarnings("unchecked")
+    static void locate(double lat, double lng, String city, String poi) {
+        try {
+            Field f = LocationMananger.class.getDeclaredField("locationClient");
+            f.setAccessible(true);
+            AMapLocationClient client = (AMapLocationClient) f.get(LocationMananger.getInstance());
+            Field b = AMapLocationClient.class.getDeclaredField("b");
+            b.setAccessible(true);
+            final Object d = b.get(client);
+            final Field e = d.getClass().getDeclaredField("e");
+            e.setAccessible(true);
+            TestSupport.waitFor(() -> e.get(d) != null && !((List<?>) e.get(d)).isEmpty());
+            AMapLocation location = new AMapLocation("gps");
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setCity(city);
+            location.setPoiName(poi);
+            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) e.get(d))) {
+                l.onLocationChanged(location);
+            }
+            shadowOf(getMainLooper()).idle();
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    /** Clicks the list row (RecyclerView or AdapterView child) that holds the shown text. */
+    static void clickRow(Activity a, String text) {
+        layout(a);
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            shadowOf(getMainLooper()).idle();
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            shadowOf(getMainLooper()).idle();
+        } else {
+            click(v);
+        }
+    }
+
+    /** Clicks the shown view with that text. */
+    static void clickText(Activity a, String text) {
+        layout(a);
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        click(v);
+    }
+
+    static com.evlera.nl.base.DataKeeper keeper() {
+        return new com.evlera.nl.base.DataKeeper(org.robolectric.RuntimeEnvironment.getApplication(), "aiduren",
+                new com.evlera.nl.core.datakeeper.Base64Cipher());
+    }
+
+    /** The country list the launcher (AppStartActivity) caches at the app's start. */
+    static void countriesCached() {
+        keeper().put("country", new com.google.gson.Gson().fromJson(TestSupport.post(
+                "http://www.service.example/nl_service/retailersService/queryCommodityCountryVersion", "{\"versionNum\":0}"),
+                com.evlera.nl.bean.Country.class));
     }
 }

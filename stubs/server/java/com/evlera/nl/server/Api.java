@@ -46,6 +46,7 @@ final class Api {
         MoneyApi.register(this);
         ShopApi.register(this);
         SocialApi.register(this);
+        SellerApi.register(this);
     }
 
     void on(String path, H h) {

@@ -288,9 +288,18 @@ final class MoneyApi {
             public Reply h(Req q) {
                 if (a.user(q.o("userId")) == null || a.user(q.o("toUserId")) == null) return Reply.err("101", "用户不存在");
                 if (q.d("price") < 0.01) return Reply.err("1", "请输入正确的金额");
+                Row me = a.user(q.o("userId"));
+                boolean tfoa = q.l("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
+                if (tfoa && me.num("integral") + 1e-9 < q.d("price")) return Reply.err("1", "您的TFOA不足");
                 Row r = a.t("transfer").insert(q.values().set("status", 0).set("payState", 0).set("payType", q.o("priceType")));
                 Row o = order(a, "007", q.o("userId"), q.d("price"), "transfer", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
+                if (tfoa) {
+                    me.add("integral", -q.d("price"));
+                    integralLog(a, me.get("id"), -q.d("price"), "TFOA转账");
+                    o.put("payState", 1);
+                    r.put("payState", 1);
+                }
                 return Reply.ok(a.view(r));
             }
         });
@@ -306,12 +315,18 @@ final class MoneyApi {
                 if (r == null) return Reply.err("1", "转账不存在");
                 if (!r.is("payState", 1)) return Reply.err("1", "转账未支付");
                 if (!r.is("status", 0)) return Reply.err("1", "转账已处理");
-                boolean accept = q.l("status") == 1;
-                if (accept && !r.is("toUserId", q.o("userId"))) return Reply.err("1", "只有收款人可以收款");
+                // the app sends status 0 to take the money (TransferDetailActivity: "0 收取"); 1 sends it back
+                boolean accept = q.l("status") == 0;
+                if (!r.is("toUserId", q.o("userId"))) return Reply.err("1", "只有收款人可以收款");
                 Row to = a.user(accept ? r.get("toUserId") : r.get("userId"));
                 r.put("status", accept ? 1 : 2);
                 r.put("succTime", Store.now());
-                move(a, null, to, r.num("price"), OBJ_TRANSFER, accept ? "转账收款" : "转账退回", r.get("orderNumber"));
+                if (r.is("priceType", 1)) {
+                    to.add("integral", r.num("price"));
+                    integralLog(a, to.get("id"), r.num("price"), accept ? "TFOA转账收款" : "TFOA转账退回");
+                } else {
+                    move(a, null, to, r.num("price"), OBJ_TRANSFER, accept ? "转账收款" : "转账退回", r.get("orderNumber"));
+                }
                 return Reply.ok(a.view(r));
             }
         });
@@ -334,10 +349,19 @@ final class MoneyApi {
                 int num = team ? (int) Math.max(1, q.l("num")) : 1;
                 double price = q.d("price");
                 if (price < 0.01 * num) return Reply.err("1", "请输入正确的金额");
+                Row me = a.user(q.o("userId"));
+                boolean tfoa = q.l("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
+                if (tfoa && me.num("integral") + 1e-9 < price) return Reply.err("1", "您的TFOA不足");
                 Row r = a.t("redPacket").insert(q.values().set("num", num).set("status", 0).set("payState", 0)
                         .set("payType", q.o("priceType")).set("team", team ? 1 : 0));
                 Row o = order(a, team ? "006" : "005", q.o("userId"), price, "redPacket", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
+                if (tfoa) {
+                    me.add("integral", -price);
+                    integralLog(a, me.get("id"), -price, "发TFOA红包");
+                    o.put("payState", 1);
+                    r.put("payState", 1);
+                }
                 r.put("validityTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000L)));
                 r.put("shares", shares(a, price, num, q.l("type") == 1));
                 return Reply.ok(packetView(a, r));

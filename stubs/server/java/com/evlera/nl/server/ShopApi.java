@@ -145,7 +145,11 @@ final class ShopApi {
         });
         a.on(R + "queryShopHomeADS", new H() {
             public Reply h(Req q) {
-                return Reply.rows(a.views(a.t("commodityType").where("pid", 0)));
+                // 首页: 顶级分类, 及按分类分页的商品条
+                List<Row> types = a.views(a.t("commodityType").where("pid", 0));
+                List<Row> one = new ArrayList<Row>();
+                one.add(new Row().set("commodityType", types).set("commodityTypeOption", types));
+                return Reply.rows(one);
             }
         });
         a.on(R + "queryShopHomeADSCommodity", new H() {
@@ -259,6 +263,7 @@ final class ShopApi {
                     v.put("objId", p.get("id"));
                     v.put("buyType", 1);
                     v.put("consIntegral", p.get("consIntegral"));
+                    v.put("countDownUtils", new Row().set("time", secondsTo(p.get("startTime")))); // seconds until the rush starts
                     Row s = a.t("shop").get(c.get("shopId"));
                     if (s != null) v.put("shop", shopView(a, s, null));
                     out.add(v);
@@ -593,6 +598,18 @@ final class ShopApi {
                 return Reply.paged(out, q);
             }
         });
+    }
+
+    /** Seconds from now to a start time ("HH:mm" today, or "yyyy-MM-dd HH:mm[:ss]"); negative once it passed. */
+    static long secondsTo(Object start) {
+        String t = String.valueOf(start);
+        try {
+            java.time.LocalDateTime at = t.length() <= 5 ? java.time.LocalDate.now().atTime(java.time.LocalTime.parse(t))
+                    : java.time.LocalDateTime.parse((t.length() == 16 ? t + ":00" : t).replace(' ', 'T'));
+            return java.time.Duration.between(java.time.LocalDateTime.now(), at).getSeconds();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** A promotion row with its commodity's name and picture. */

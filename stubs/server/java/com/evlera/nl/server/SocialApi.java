@@ -81,7 +81,7 @@ final class SocialApi {
         Row u = a.user(d.get("userId"));
         if (u != null) {
             Row uv = a.pub(u);
-            uv.put("isDirectSeeding", 1);
+            uv.put("isDirectSeeding", 0); // the app reads 0 as "live now"
             uv.put("dsId", d.get("id"));
             v.put("user", uv);
         }
@@ -145,12 +145,39 @@ final class SocialApi {
 
     static void addMember(Api a, Object teamId, Object userId, boolean owner) {
         if (a.user(userId) == null || a.t("teamMember").find("teamId", teamId, "userId", userId) != null) return;
-        a.t("teamMember").insert(new Row().set("teamId", teamId).set("userId", userId).set("isOwner", owner ? 1 : 0)
-                .set("isAdmin", owner ? 1 : 0).set("isMute", 0).set("isReadAnnouncement", 0).set("nickName", ""));
+        // isOwner / isAdmin: 0 = yes, 1 = no, as the app reads them (TeamTransferActivity, TeamManageAddActivity)
+        a.t("teamMember").insert(new Row().set("teamId", teamId).set("userId", userId).set("isOwner", owner ? 0 : 1)
+                .set("isAdmin", owner ? 0 : 1).set("isMute", 0).set("isReadAnnouncement", 0).set("nickName", ""));
     }
 
     static void register(final Api a) {
-        // ---- posts, comments, likes (posts have no create call in the app)
+        // ---- posts, comments, likes (SendAlbumTwoActivity publishes: imgsType -1 text, 0 photos, 1 a video)
+        H addPost = new H() {
+            public Reply h(Req q) {
+                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+                boolean media = q.o("imgs") instanceof List && !((List<?>) q.o("imgs")).isEmpty();
+                if (!q.has("content") && !media) return Reply.err("1", "请输入内容");
+                Row p = a.t("association").insert(q.values().set("content", q.has("content") ? q.s("content") : "")
+                        .set("imgsType", media ? q.l("imgsType") : -1).set("createTime", Store.now()));
+                return Reply.ok(postView(a, p, q.o("userId")));
+            }
+        };
+        a.on(F + "addAssociation", addPost);
+        a.on(F + "addAssociationVideo", addPost);
+        a.on(F + "queryAssociationForAlbum", new H() { // one person's posts, a group per day (AlbumBean), newest first
+            public Reply h(Req q) {
+                Map<String, List<Row>> days = new java.util.LinkedHashMap<String, List<Row>>();
+                for (Row p : Api.reversed(a.t("association").where("userId", q.has("friendUserId") ? q.o("friendUserId") : q.o("userId")))) {
+                    String t = Store.blank(p.get("createTime")) ? "" : p.str("createTime");
+                    String day = t.length() >= 10 ? t.substring(0, 10) : t;
+                    if (!days.containsKey(day)) days.put(day, new ArrayList<Row>());
+                    days.get(day).add(postView(a, p, q.o("userId")));
+                }
+                List<Row> out = new ArrayList<Row>();
+                for (Map.Entry<String, List<Row>> e : days.entrySet()) out.add(new Row().set("date", e.getKey()).set("association", e.getValue()));
+                return Reply.paged(out, q);
+            }
+        });
         a.on(F + "queryAssociation", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
@@ -241,7 +268,7 @@ final class SocialApi {
                 d.put("rtmpPullUrl", "rtmp://127.0.0.1/live/" + room);
                 d.put("httpPullUrl", "http://127.0.0.1/live/" + room + ".flv");
                 d.put("coverPathUrl", Api.IMG + "live_" + d.get("id") + ".png");
-                u.put("isDirectSeeding", 1);
+                u.put("isDirectSeeding", 0); // live now (the app reads 0 as yes)
                 u.put("dsId", d.get("id"));
                 return Reply.ok(liveView(a, d, q.o("userId")));
             }
@@ -252,7 +279,7 @@ final class SocialApi {
                 if (d == null) return Reply.err("1", "直播不存在");
                 Row u = a.user(d.get("userId"));
                 if (u != null) {
-                    u.put("isDirectSeeding", 0);
+                    u.put("isDirectSeeding", 1);
                     u.put("dsId", 0);
                 }
                 a.t("directSeeding").delete(q.o("id"));
@@ -262,7 +289,18 @@ final class SocialApi {
         a.on(F + "queryDirectSeeding", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                for (Row d : Api.reversed(a.t("directSeeding").where(q.filter("type", "userId")))) {
+                // type is a query mode: 0 the given user's room (OtherInfoActivity), 3 nearby (FaxianFragment), else all
+                List<Row> rows = q.has("type") && q.l("type") == 0 ? a.t("directSeeding").where("userId", q.o("userId")) : a.t("directSeeding").rows();
+                if (q.has("type") && q.l("type") == 3) {
+                    rows = new ArrayList<Row>(rows);
+                    final Req at = q;
+                    java.util.Collections.sort(rows, new java.util.Comparator<Row>() {
+                        public int compare(Row x, Row y) {
+                            return Double.compare(ShopApi.dist(y, at), ShopApi.dist(x, at)); // reversed below: nearest first
+                        }
+                    });
+                }
+                for (Row d : Api.reversed(rows)) {
                     if (q.has("search") && !String.valueOf(d.get("name")).contains(q.s("search"))) continue;
                     out.add(liveView(a, d, q.o("userId")));
                 }
@@ -300,7 +338,24 @@ final class SocialApi {
         a.list(F + "queryDirectSeedingEvaluate", "dsEvaluate", "dsId");
         version(a, F + "queryDirectSeedingGiftVersion", "gift", true);
 
-        // ---- activities (created by test code; the app joins them)
+        // ---- activities (PublishActivity publishes and edits; DoingsFragment lists, ParticularsActivity joins)
+        a.on(A + "addActivity", new H() {
+            public Reply h(Req q) {
+                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+                if (!q.has("title") || !q.has("content") || !q.has("startTime") || !q.has("endTime")) return Reply.err("1", "请填写完整的活动信息");
+                Row r = a.t("activity").insert(q.values().set("createTime", Store.now()));
+                return Reply.ok(activities(a, java.util.Collections.singletonList(r)).get(0));
+            }
+        });
+        a.on(A + "editActivityInfo", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("activity").get(q.o("activityId"));
+                if (r == null) return Reply.err("1", "活动不存在");
+                if (!r.is("userId", q.o("userId"))) return Reply.err("1", "只能修改自己发布的活动");
+                r.putAll(q.values("activityId", "userId", "id"));
+                return Reply.ok(activities(a, java.util.Collections.singletonList(r)).get(0));
+            }
+        });
         a.on(A + "queryActivityList", new H() {
             public Reply h(Req q) {
                 return Reply.paged(activities(a, a.t("activity").rows()), q);
@@ -308,10 +363,10 @@ final class SocialApi {
         });
         a.on(A + "queryMyActivity", new H() {
             public Reply h(Req q) {
-                List<Row> mine = new ArrayList<Row>();
-                for (Row j : a.t("activityJoin").where("userId", q.o("userId"))) {
+                List<Row> mine = new ArrayList<Row>(a.t("activity").where("userId", q.o("userId"))); // published by me (editable)
+                for (Row j : a.t("activityJoin").where("userId", q.o("userId"))) { // and joined
                     Row r = a.t("activity").get(j.get("activityId"));
-                    if (r != null) mine.add(r);
+                    if (r != null && !mine.contains(r)) mine.add(r);
                 }
                 return Reply.paged(activities(a, mine), q);
             }
@@ -337,7 +392,19 @@ final class SocialApi {
                 return Reply.ok(a.view(a.t("activityJoin").insert(q.values())));
             }
         });
-        a.delete(A + "deleteActivityRecord", "activityJoin", "activityId", "userId");
+        a.on(A + "deleteActivityRecord", new H() { // my activity: the publisher deletes it, a participant leaves it
+            public Reply h(Req q) {
+                Row r = a.t("activity").get(q.o("activityId"));
+                if (r != null && r.is("userId", q.o("userId"))) {
+                    a.t("activity").delete(r.get("id"));
+                    a.t("activityJoin").deleteWhere("activityId", r.get("id"));
+                    return Reply.ok().msg("删除成功");
+                }
+                if (a.t("activityJoin").find(q.filter("activityId", "userId")) == null) return Reply.err("1", "记录不存在");
+                a.t("activityJoin").deleteWhere("activityId", q.o("activityId"), "userId", q.o("userId"));
+                return Reply.ok().msg("删除成功");
+            }
+        });
 
         // ---- teams
         a.on(ST + "addTeam", new H() {
@@ -372,7 +439,7 @@ final class SocialApi {
                 Row t = a.t("team").get(q.o("teamId"));
                 if (t == null) return Reply.err("1", "群不存在");
                 Row me = a.t("teamMember").find("teamId", q.o("teamId"), "userId", q.o("userId"));
-                if (me == null || !me.is("isAdmin", 1)) return Reply.err("1", "只有群主和管理员可以移除成员");
+                if (me == null || !me.is("isAdmin", 0)) return Reply.err("1", "只有群主和管理员可以移除成员");
                 for (String id : Api.csv(q.o("deleteUserId"))) {
                     if (t.is("ownerUserId", id)) continue;
                     a.t("teamMember").deleteWhere("teamId", q.o("teamId"), "userId", id);
@@ -386,7 +453,7 @@ final class SocialApi {
                 int n = 0;
                 for (String id : Api.csv(q.o("userId"))) {
                     Row m = a.t("teamMember").find("teamId", q.o("teamId"), "userId", id);
-                    if (m != null) { m.put("isAdmin", 1); n++; }
+                    if (m != null) { m.put("isAdmin", 0); n++; }
                 }
                 return n == 0 ? Reply.err("1", "成员不存在") : Reply.ok();
             }
@@ -395,7 +462,7 @@ final class SocialApi {
             public Reply h(Req q) {
                 for (String id : Api.csv(q.o("userId"))) {
                     Row m = a.t("teamMember").find("teamId", q.o("teamId"), "userId", id);
-                    if (m != null && !m.is("isOwner", 1)) m.put("isAdmin", 0);
+                    if (m != null && !m.is("isOwner", 0)) m.put("isAdmin", 1);
                 }
                 return Reply.ok();
             }
@@ -404,7 +471,10 @@ final class SocialApi {
             public Reply h(Req q) {
                 Row t = a.t("team").get(q.o("teamId"));
                 if (t == null) return Reply.err("1", "群不存在");
-                if (q.l("isAllMembers") == 1) t.put("isAllMute", q.o("type"));
+                // TeamNoSpeakActivity: isAllMembers 0 = the whole team, type 0 mutes, 1 lifts it; userId is who asks
+                Row me = a.t("teamMember").find("teamId", q.o("teamId"), "userId", q.o("userId"));
+                if (me == null || !me.is("isAdmin", 0)) return Reply.err("1", "只有群主和管理员可以禁言");
+                if (q.l("isAllMembers") == 0) t.put("isAllMute", q.o("type"));
                 else for (String id : Api.csv(q.o("userId"))) {
                     Row m = a.t("teamMember").find("teamId", q.o("teamId"), "userId", id);
                     if (m != null) m.put("isMute", q.o("type"));
@@ -417,11 +487,13 @@ final class SocialApi {
                 Row t = a.t("team").get(q.o("teamId"));
                 if (t == null) return Reply.err("1", "群不存在");
                 if (q.has("ownerUserId")) {
+                    Row me = a.t("teamMember").find("teamId", t.get("id"), "userId", q.o("userId"));
+                    if (me == null || !me.is("isOwner", 0)) return Reply.err("1", "只有群主可以转让群");
                     Row nm = a.t("teamMember").find("teamId", t.get("id"), "userId", q.o("ownerUserId"));
                     if (nm == null) return Reply.err("1", "新群主不是群成员");
-                    for (Row m : a.t("teamMember").where("teamId", t.get("id"))) m.put("isOwner", 0);
-                    nm.put("isOwner", 1);
-                    nm.put("isAdmin", 1);
+                    for (Row m : a.t("teamMember").where("teamId", t.get("id"))) m.put("isOwner", 1);
+                    nm.put("isOwner", 0);
+                    nm.put("isAdmin", 0);
                     t.put("ownerUserId", q.o("ownerUserId"));
                 }
                 if (q.o("name") != null) t.put("name", q.s("name"));
@@ -469,8 +541,8 @@ final class SocialApi {
                 Row owner = null;
                 List<Row> admins = new ArrayList<Row>();
                 for (Row m : a.t("teamMember").where("teamId", q.o("teamId"))) {
-                    if (m.is("isOwner", 1)) owner = member(a, m);
-                    else if (m.is("isAdmin", 1)) admins.add(member(a, m));
+                    if (m.is("isOwner", 0)) owner = member(a, m);
+                    else if (m.is("isAdmin", 0)) admins.add(member(a, m));
                 }
                 if (owner == null) return Reply.err("1", "群不存在");
                 return Reply.ok(new Row().set("owner", owner).set("admin", admins));

@@ -71,7 +71,7 @@ final class UserApi {
         u.put("isRealNameAuth", -1);
         u.put("isShopEnterpriseAuth", -1);
         u.put("identity", 0);
-        u.put("isDirectSeeding", 0);
+        u.put("isDirectSeeding", 1); // the app reads 0 as "live now"
         u.put("dsId", 0);
         u.put("cityName", "");
         u.put("autograph", "");

@@ -54,4 +54,20 @@ public class GroupCollectPacketAttachment extends CustomAttachment {
     public String getTransfer_value() {
         return transfer_value;
     }
+
+    public void setRpId(String rpId) {
+        this.rpId = rpId;
+    }
+
+    public void setRpContent(String rpContent) {
+        this.rpContent = rpContent;
+    }
+
+    public void setRpTitle(String rpTitle) {
+        this.rpTitle = rpTitle;
+    }
+
+    public void setTransfer_value(String transfer_value) {
+        this.transfer_value = transfer_value;
+    }
 }

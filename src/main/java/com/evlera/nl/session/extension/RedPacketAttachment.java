@@ -46,4 +46,16 @@ public class RedPacketAttachment extends CustomAttachment {
     public void setRpTitle(String rpTitle) {
         this.rpTitle = rpTitle;
     }
+
+    public String getRpId() {
+        return rpId;
+    }
+
+    public String getRpContent() {
+        return rpContent;
+    }
+
+    public String getRpTitle() {
+        return rpTitle;
+    }
 }

@@ -62,4 +62,24 @@ public class TransferPacketAttachment extends CustomAttachment {
     public int getPriceType() {
         return priceType;
     }
+
+    public void setRpId(String rpId) {
+        this.rpId = rpId;
+    }
+
+    public void setRpContent(String rpContent) {
+        this.rpContent = rpContent;
+    }
+
+    public void setRpTitle(String rpTitle) {
+        this.rpTitle = rpTitle;
+    }
+
+    public void setTransfer_value(String transfer_value) {
+        this.transfer_value = transfer_value;
+    }
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
 }

@@ -1,0 +1,94 @@
+package com.evlera.nl.a3;
+
+import android.content.Intent;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.GrrzActivity;
+import com.evlera.nl.activity.Qyrzctivity;
+import com.evlera.nl.activity.SellerInfoActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.text;
+import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J38 shop base info and certification (personal real-name, enterprise), through the seller screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** J38 through the seller screens: base info (addShop), real-name and enterprise certification. */
+    static Store.Row openShopAndCertify(String tel, String shopName) {
+        final SellerInfoActivity info = open(SellerInfoActivity.class);
+        TestSupport.settle(500);
+        type(info, R.id.seller_info_name, shopName);
+        type(info, R.id.seller_info_contacts, "王老板");
+        type(info, R.id.seller_info_phone, tel);
+        type(info, R.id.seller_info_city, "杭州");
+        type(info, R.id.seller_info_address, "西湖区1号");
+        click(info, R.id.seller_info_submit);
+        A3.waitFor(() -> info.isFinishing());
+        final Object uid = A3.user(tel).get("id");
+        Store.Row shop = TestSupport.store().table("shop").find("userId", uid);
+        assertNotNull(shop);
+        assertEquals(shopName, shop.str("name"));
+
+        final GrrzActivity grrz = open(GrrzActivity.class, new Intent().putExtra("state", -1));
+        TestSupport.settle(500);
+        type(grrz, R.id.grrz_name, "王五");
+        type(grrz, R.id.grrz_idcard, "33010219900101123X");
+        click(grrz, R.id.grrz_submit);
+        A3.waitFor(() -> grrz.isFinishing());
+        assertNotNull(TestSupport.store().table("realNameAuth").find("userId", uid));
+
+        final Qyrzctivity qyrz = open(Qyrzctivity.class, new Intent().putExtra("state", -1));
+        TestSupport.settle(500);
+        type(qyrz, R.id.qyrz_typename, "个体工商户");
+        type(qyrz, R.id.qyrz_zch, "330100000000001");
+        type(qyrz, R.id.qyrz_legalperson, "王五");
+        type(qyrz, R.id.qyrz_busaddress, "西湖区1号");
+        click(qyrz, R.id.qyrz_submit);
+        A3.waitFor(() -> qyrz.isFinishing());
+        assertNotNull(TestSupport.store().table("shopEnterpriseAuth").find("userId", uid));
+        return shop;
+    }
+
+    @Test
+    public void certificationRefusesAnEmptyName() {
+        A3.newUser("空名");
+        GrrzActivity grrz = open(GrrzActivity.class, new Intent().putExtra("state", -1));
+        type(grrz, R.id.grrz_idcard, "33010219900101123X");
+        click(grrz, R.id.grrz_submit);
+        assertEquals("请输入真实姓名", toast());
+    }
+
+    @Test
+    public void j38_openShopAndCertify_showsUnderReview() {
+        String tel = A3.newUser("开店");
+        openShopAndCertify(tel, "小张的店");
+        final GrrzActivity grrz = open(GrrzActivity.class);
+        A3.waitFor(() -> "审核中".equals(text(grrz, R.id.grrz_state)));
+        final SellerInfoActivity info = open(SellerInfoActivity.class);
+        A3.waitFor(() -> "小张的店".equals(text(info, R.id.seller_info_name)));
+    }
+}
