@@ -189,7 +189,7 @@ public class JoinCytActivity extends BaseActivity implements View.OnClickListene
                     intent.putExtra("payNum","009");
                     intent.putExtra("subject","开通诚意通");
                     // The result list must be non-empty, otherwise get(0) throws inside onNext.
-                    intent.putExtra("orderNumber", (Serializable) response.getResult().get(0));
+                    intent.putExtra("orderNumber", (Serializable) response.getResult().get(0).getOrderNumber());
                     startActivity(intent);
                     finish();
                 } else {

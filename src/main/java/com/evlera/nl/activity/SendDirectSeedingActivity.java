@@ -1,32 +1,22 @@
 package com.evlera.nl.activity;
 
-import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.evlera.nl.R;
-import com.evlera.nl.base.BaseActivity;
 import com.evlera.nl.bean.NewRoomInfoEntity;
 import com.evlera.nl.bean.User;
-import com.evlera.nl.core.http.OnIsRequestListener;
 import com.evlera.nl.core.http.RxNoHttpUtils;
 import com.evlera.nl.core.util.ToastUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
  * 发布录好的视频或图片到直播列表。extra "imgsType"：1 图片（"mSelectPath"），0 视频（"videoUrl" 或 "mSelectPath"）。
  * 发布成功后 RESULT_OK 返回。
  */
-public class SendDirectSeedingActivity extends BaseActivity implements View.OnClickListener {
+public class SendDirectSeedingActivity extends SendMediaActivity {
 
     private EditText et_name;
-    private LinearLayout ll_media;
 
     private int imgsType;
     private ArrayList<String> paths = new ArrayList<>();
@@ -38,12 +28,14 @@ public class SendDirectSeedingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected String getTitleText() {
+        return "发布";
+    }
+
+    @Override
     protected void initWidget() {
-        ((TextView) findViewById(R.id.text_title)).setText("发布");
-        findViewById(R.id.button_title_left).setOnClickListener(this);
-        findViewById(R.id.title_right).setOnClickListener(this);
+        super.initWidget();
         et_name = (EditText) findViewById(R.id.et_name);
-        ll_media = (LinearLayout) findViewById(R.id.ll_media);
     }
 
     @Override
@@ -60,38 +52,17 @@ public class SendDirectSeedingActivity extends BaseActivity implements View.OnCl
         }
         et_name.setText(userBean.getNickName());
         for (String path : paths) {
-            if (imgsType == 1) {
-                ImageView imageView = new ImageView(mContext);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int size = (int) (80 * getResources().getDisplayMetrics().density);
-                ll_media.addView(imageView, new LinearLayout.LayoutParams(size, size));
-                Glide.with(this).load(new File(path)).into(imageView);
-            } else {
-                TextView tv = new TextView(mContext);
-                tv.setText("视频：" + new File(path).getName());
-                ll_media.addView(tv);
-            }
+            addPreview(path, imgsType == 1);
         }
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.button_title_left:
-                finish();
-                break;
-            case R.id.title_right:
-                send();
-                break;
-        }
-    }
-
-    private void send() {
+    protected void send() {
         if (paths.isEmpty()) {
             ToastUtil.showToast(mContext, "请选择图片或视频");
             return;
         }
-        String sourcePath = Uri.fromFile(new File(paths.get(0))).toString();
+        String sourcePath = fileUrl(paths.get(0));
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url("http://api.example/nl_service/findService/addDirectSeeding")
@@ -106,22 +77,7 @@ public class SendDirectSeedingActivity extends BaseActivity implements View.OnCl
                 .addEntityParameter("lng", String.valueOf(getDataKeeper().get("lng")))
                 .addEntityParameter("lat", String.valueOf(getDataKeeper().get("lat")))
                 .transitionToRequest()
-                .builder(NewRoomInfoEntity.class, new OnIsRequestListener<NewRoomInfoEntity>() {
-                    @Override
-                    public void onNext(NewRoomInfoEntity response) {
-                        if ("0".equals(response.getCode())) {
-                            ToastUtil.showToast(mContext, "发布成功");
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            ToastUtil.showToast(mContext, response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtil.showToast(mContext, "发布失败");
-                    }
-                }).requestRxNoHttp();
+                .builder(NewRoomInfoEntity.class, this.<NewRoomInfoEntity>sendListener("发布成功", "发布失败"))
+                .requestRxNoHttp();
     }
 }

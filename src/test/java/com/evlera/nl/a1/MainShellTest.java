@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AppStartActivity;
 import com.evlera.nl.activity.CaptureActivity2;
 import com.evlera.nl.activity.LoginActivity;
 import com.evlera.nl.activity.MyInfoActivity;
@@ -28,6 +29,9 @@ import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.receive.UpDateService;
 import com.evlera.nl.receiver.MyReceiver;
 import com.evlera.nl.server.Store;
+import com.netease.nimlib.local.Cloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -93,6 +97,27 @@ public class MainShellTest {
 
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.text_title)).getText().toString();
+    }
+
+    @Test
+    public void j08_aMessageFromAFriendShowsTheUnreadBadge() {
+        // from the launcher: the saved login signs in to the IM cloud too, then opens the main shell
+        final AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        NewMainActivity main = next(start, NewMainActivity.class);
+        layout(main);
+        TestSupport.settle(300);
+        // the message tab builds its conversation list when first shown
+        main.onTabClicked(main.findViewById(R.id.re_message));
+        TestSupport.settle(100);
+        main.onTabClicked(main.findViewById(R.id.re_find));
+        TestSupport.settle(100);
+        View badge = main.findViewById(R.id.unread_number_tip);
+        assertEquals(View.GONE, badge.getVisibility());
+        Cloud.get().serverDeliver("990001", MessageBuilder.createTextMessage(String.valueOf(me.get("id")), SessionTypeEnum.P2P, "在吗"));
+        TestSupport.settle(200);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", ((TextView) badge).getText().toString());
     }
 
     @Test

@@ -94,14 +94,33 @@ final class A2 {
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextIntent(from);
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Waits until the app starts a screen of that class (after a request), and opens it. */
+    static <T extends Activity> T waitNext(Activity from, Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** The next screen the activity started (implicit intents such as permission requests are skipped). */
     static Intent nextIntent(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     static void type(Activity a, int id, String text) {
@@ -260,11 +279,15 @@ final class A2 {
         }
     }
 
-    /** Clicks the shown view with that text. */
+    /** Clicks the shown view with that text, or the nearest box around it that takes clicks. */
     static void clickText(Activity a, String text) {
         layout(a);
         View v = withText(a.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, v);
+        // the nearest view that listens for clicks (a row or its box)
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         click(v);
     }
 
@@ -278,5 +301,28 @@ final class A2 {
         keeper().put("country", new com.google.gson.Gson().fromJson(TestSupport.post(
                 "http://www.service.example/nl_service/retailersService/queryCommodityCountryVersion", "{\"versionNum\":0}"),
                 com.evlera.nl.bean.Country.class));
+    }
+
+    /** Waits until the screen shows the text; on failure tells what it shows instead. */
+    static void waitShows(final Activity a, final String text) {
+        try {
+            TestSupport.waitFor(() -> shows(a, text));
+        } catch (AssertionError e) {
+            System.out.println(a.getClass().getSimpleName() + " shows " + texts(a.getWindow().getDecorView())
+                    + ", toast " + toast());
+            dump(a.getWindow().getDecorView(), "");
+            throw new AssertionError(a.getClass().getSimpleName() + " does not show " + text, e);
+        }
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof android.widget.AdapterView ? " n=" + ((android.widget.AdapterView<?>) v).getCount() : "")
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+            }
+        }
     }
 }

@@ -91,4 +91,28 @@ public class CertificationTest {
         final SellerInfoActivity info = open(SellerInfoActivity.class);
         A3.waitFor(() -> "小张的店".equals(text(info, R.id.seller_info_name)));
     }
+
+    @Test
+    public void j38_aRefusedCertificationIsSentAgain() {
+        String tel = A3.newUser("重提");
+        final Object uid = A3.user(tel).get("id");
+        final GrrzActivity first = open(GrrzActivity.class, new Intent().putExtra("state", -1));
+        TestSupport.settle(300);
+        type(first, R.id.grrz_name, "赵六");
+        type(first, R.id.grrz_idcard, "33010219900101123X");
+        click(first, R.id.grrz_submit);
+        A3.waitFor(() -> first.isFinishing());
+        final Store.Row auth = TestSupport.store().table("realNameAuth").find("userId", uid);
+        // the platform refuses it (test code)
+        auth.put("applyState", 2);
+
+        final GrrzActivity again = open(GrrzActivity.class, new Intent().putExtra("state", 2));
+        A3.waitFor(() -> "已拒绝，请修改后重新提交".equals(text(again, R.id.grrz_state)));
+        type(again, R.id.grrz_name, "赵六六");
+        type(again, R.id.grrz_idcard, "33010219900101123X");
+        click(again, R.id.grrz_submit);
+        A3.waitFor(() -> again.isFinishing());
+        assertEquals("赵六六", auth.str("realName"));
+        assertEquals(1, (int) auth.num("applyState"));
+    }
 }

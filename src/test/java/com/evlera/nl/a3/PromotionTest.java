@@ -1,13 +1,19 @@
 package com.evlera.nl.a3;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BusinessHomePageActivity;
 import com.evlera.nl.activity.PromotionActivity;
+import com.evlera.nl.activity.PromotionSelectGoodsActivity;
+import com.evlera.nl.activity.PublishPromotionActivity;
 import com.evlera.nl.activity.PublishVIPActivity;
 import com.evlera.nl.activity.SubPromotionActivity;
+import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,9 +28,12 @@ import static com.evlera.nl.a3.A3.text;
 import static com.evlera.nl.a3.A3.toast;
 import static com.evlera.nl.a3.A3.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J50 promotions: the live-goods list and its publish form; a publish without a chosen product is refused. */
+/** J50 promotions: release a rush-buy of one of the shop's goods from the dashboard; the live-goods list and its
+ * publish form, where a publish without a chosen product is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -62,5 +71,50 @@ public class PromotionTest {
         // the title bar's back button closes the form
         click(publish, R.id.components_title_titlefragment_imageview_back);
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void j50_releaseARushBuyOfTheShopsGoods() {
+        Store.Row shop = SellerShop.certified("抢购", "抢购小店");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        Store.Row goods = SellerShop.publish(home, shop, "铁观音", 30f, 50);
+        SellerShop.reviewGoods(goods);
+
+        click(home, R.id.yxtg);
+        PromotionActivity promotion = next(home, PromotionActivity.class);
+        click(promotion, R.id.promotion_rushbuy);
+        final SubPromotionActivity sub = next(promotion, SubPromotionActivity.class);
+        assertEquals("新人专享区", text(sub, R.id.title_msg));
+        click(sub, R.id.text_right_btn);
+        Intent publishIntent = A3.nextIntent(sub, PublishPromotionActivity.class);
+        final PublishPromotionActivity publish = open(PublishPromotionActivity.class, publishIntent);
+        click(publish, R.id.publish_submit);
+        assertEquals("请选择商品", toast());
+
+        // choose the product among the shop's goods on sale
+        click(publish, R.id.publish_goods);
+        Intent selectIntent = A3.nextIntent(publish, PromotionSelectGoodsActivity.class);
+        PromotionSelectGoodsActivity select = open(PromotionSelectGoodsActivity.class, selectIntent);
+        final RecyclerView list = (RecyclerView) select.findViewById(R.id.recycler_view);
+        A3.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        click(select, R.id.text_right_btn);
+        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("铁观音", text(publish, R.id.publish_goods));
+
+        type(publish, R.id.publish_cons, "10");
+        type(publish, R.id.publish_integral, "100");
+        click(publish, R.id.publish_submit);
+        A3.waitFor(() -> publish.isFinishing());
+        Store.Row rush = TestSupport.store().table("rushBuy").find("commodityId", goods.get("id"));
+        assertNotNull(rush);
+        assertEquals(10.0, rush.num("cons"), 1e-6);
+        assertEquals(100.0, rush.num("consIntegral"), 1e-6);
+        // back on the list, the release shows
+        shadowOf(sub).receiveResult(publishIntent, Activity.RESULT_OK, shadowOf(publish).getResultIntent());
+        final RecyclerView released = (RecyclerView) sub.findViewById(R.id.recycler_view);
+        A3.waitFor(() -> released.getAdapter().getItemCount() == 1);
     }
 }

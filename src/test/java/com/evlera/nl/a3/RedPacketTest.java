@@ -29,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 send a red packet (to the cashier), J63 open it, J64 team packet, J65 records; rules: a packet opens once, all gone, unpaid. */
+/** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid,
+ * a TFOA packet is paid with points at once. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 
@@ -164,5 +165,36 @@ public class RedPacketTest {
         click(open, R.id.iv_open_rp);
         A3.waitFor(() -> "红包未支付".equals(toast()));
         assertEquals(0.0, A3.user(toTel).num("balance"), 1e-6);
+    }
+
+    @Test
+    public void tfoaPacketIsPaidWithPointsAtOnce_tooFewPointsRefused() {
+        String toTel = A3.newUser("收积分");
+        final Store.Row to = A3.user(toTel);
+        String fromTel = A3.newUser("发积分");
+        final Store.Row from = A3.user(fromTel);
+        from.put("integral", 3.0);
+        A3.relogin(fromTel);
+        Intent in = new Intent().putExtra("toUserId", String.valueOf(to.get("id"))).putExtra("priceType", 1);
+        final PacketAddActivity add = open(PacketAddActivity.class, in);
+        type(add, R.id.et_money, "5");
+        click(add, R.id.send);
+        A3.waitFor(() -> "您的TFOA不足".equals(toast()));
+        assertEquals(3.0, from.num("integral"), 1e-6);
+
+        type(add, R.id.et_money, "2");
+        click(add, R.id.send);
+        A3.waitFor(() -> add.isFinishing());
+        assertEquals(1.0, from.num("integral"), 1e-6);
+        Store.Row packet = TestSupport.store().table("redPacket").find("userId", from.get("id"));
+        assertEquals(1, (int) packet.num("payState"));
+        assertEquals(packet.str("id"), shadowOf(add).getResultIntent().getStringExtra("packet_id"));
+
+        A3.relogin(toTel);
+        final RPOpenActivity open = openScreen(packet, from.str("neteaseUserName"));
+        click(open, R.id.iv_open_rp);
+        A3.waitFor(() -> open.isFinishing());
+        assertEquals(2.0, to.num("integral"), 1e-6);
+        assertEquals(0.0, to.num("balance"), 1e-6);
     }
 }

@@ -118,6 +118,18 @@ public class WalletTest {
             RecyclerView rv = findRecycler(detail);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 1;
         });
+        // and its bill detail
+        RecyclerView rv = findRecycler(detail);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 320, 800);
+        android.view.View row = null;
+        for (int i = 0; row == null && i < rv.getChildCount(); i++) {
+            row = rv.getChildAt(i).findViewById(R.id.ll_item);
+        }
+        row.performClick();
+        final com.evlera.nl.activity.BillActivity bill = next(detail, com.evlera.nl.activity.BillActivity.class);
+        A3.waitFor(() -> text(bill, R.id.bill_price).equals("-30.0"));
+        assertEquals("提现", text(bill, R.id.bill_content));
     }
 
     @Test

@@ -210,7 +210,7 @@ final class MoneyApi {
             public Reply h(Req q) {
                 Row u = a.user(q.o("userId"));
                 List<Row> orders = Api.reversed(a.t("cytVip").where("userId", q.o("userId")));
-                Row v = new Row().set("isHave", orders.isEmpty() ? 0 : 1).set("price", a.seed.get("cytVipPrice"))
+                Row v = new Row().set("isHave", orders.isEmpty() ? 1 : 0) /* 0 = has an order (JoinCytActivity) */.set("price", a.seed.get("cytVipPrice"))
                         .set("year", u == null ? 0 : u.get("cytVipYear"));
                 if (!orders.isEmpty()) v.put("order", a.view(orders.get(0)));
                 return Reply.ok(v);
@@ -352,8 +352,9 @@ final class MoneyApi {
                 Row me = a.user(q.o("userId"));
                 boolean tfoa = q.l("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
                 if (tfoa && me.num("integral") + 1e-9 < price) return Reply.err("1", "您的TFOA不足");
+                // payType: the app shows a packet as TFOA when it is 3 (RPDetailActivity, UserRedPacketAdapter)
                 Row r = a.t("redPacket").insert(q.values().set("num", num).set("status", 0).set("payState", 0)
-                        .set("payType", q.o("priceType")).set("team", team ? 1 : 0));
+                        .set("payType", tfoa ? 3 : 0).set("team", team ? 1 : 0));
                 Row o = order(a, team ? "006" : "005", q.o("userId"), price, "redPacket", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 if (tfoa) {

@@ -31,7 +31,8 @@ final class ShopApi {
         List<Row> goods = a.t("commodity").where("shopId", s.get("id"));
         v.put("commodityNum", goods.size());
         v.put("collectionNum", a.t("collection").where("type", 0, "objId", s.get("id")).size());
-        v.put("isCollection", viewerId != null && a.t("collection").find("userId", viewerId, "type", 0, "objId", s.get("id")) != null ? 1 : 0);
+        // the app reads isCollection 0 as "followed"
+        v.put("isCollection", viewerId != null && a.t("collection").find("userId", viewerId, "type", 0, "objId", s.get("id")) != null ? 0 : 1);
         int n = 0;
         double sum = 0;
         for (Row o : a.t("commodityOrder").where("shopId", s.get("id"))) {
@@ -238,7 +239,7 @@ final class ShopApi {
                 Row v = goodsView(a, c);
                 Row s = a.t("shop").get(c.get("shopId"));
                 if (s != null) v.put("shop", shopView(a, s, q.o("userId")));
-                v.put("isCollection", q.has("userId") && a.t("collection").find("userId", q.o("userId"), "type", 1, "objId", c.get("id")) != null ? 1 : 0);
+                v.put("isCollection", q.has("userId") && a.t("collection").find("userId", q.o("userId"), "type", 1, "objId", c.get("id")) != null ? 0 : 1);
                 v.put("spe", a.views(a.t("spe").where("shopId", c.get("shopId"))));
                 v.put("evaluate", a.views(a.t("evaluate").where("commodityId", c.get("id"))));
                 return Reply.ok(v);
@@ -513,7 +514,7 @@ final class ShopApi {
             }
         });
 
-        // ---- refunds and evaluations (their create calls belong to screens that are not in the app)
+        // ---- refunds and evaluations
         a.on(U + "queryCommodityOrderRefund", new H() {
             public Reply h(Req q) {
                 return Reply.rows(a.views(a.t("refund").where(q.filter("orderId", "orderCommodityId"))));
@@ -528,7 +529,59 @@ final class ShopApi {
             }
         });
         a.delete(U + "deleteCommodityOrderRefund", "refund");
-        a.list(U + "queryCommodityEvaluate", "evaluate", "commodityId", "type");
+        a.on(U + "addCommodityOrderRefund", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").get(q.o("orderId"));
+                if (o == null || !o.is("userId", q.o("userId"))) return Reply.err("1", "订单不存在");
+                int ps = (int) o.num("payStatus");
+                if (ps != 1 && ps != 3 && ps != 4) return Reply.err("1", "订单当前不能申请退款");
+                if (a.t("refund").find("orderId", o.get("id")) != null) return Reply.err("1", "已申请过退款");
+                Row r = a.t("refund").insert(q.values().set("status", 0).set("shopId", o.get("shopId"))
+                        .set("orderNumber", o.get("orderNumber")));
+                o.put("prevPayStatus", ps);
+                setStatus(o, ps == 4 ? 8 : 5);
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.on(U + "updateCommodityOrderRefund", new H() {
+            public Reply h(Req q) {
+                Row r = a.t("refund").get(q.o("id"));
+                if (r == null || !r.is("userId", q.o("userId"))) return Reply.err("1", "退款申请不存在");
+                r.putAll(q.values("id"));
+                r.put("status", 0);
+                return Reply.ok(a.view(r));
+            }
+        });
+        a.on(U + "addCommodityEvaluate", new H() {
+            public Reply h(Req q) {
+                Row o = a.t("commodityOrder").get(q.o("orderId"));
+                if (o == null || !o.is("userId", q.o("userId"))) return Reply.err("1", "订单不存在");
+                if (!o.is("payStatus", 4)) return Reply.err("1", "确认收货后才能评价");
+                int n = 0;
+                for (String id : Api.csv(q.o("orderCommodityId"))) {
+                    Row l = a.t("orderCommodity").get(id);
+                    if (l == null || !l.is("orderId", o.get("id"))) continue;
+                    a.t("evaluate").insert(new Row().set("commodityId", l.get("commodityId")).set("orderId", o.get("id"))
+                            .set("orderCommodityId", l.get("id")).set("userId", q.o("userId")).set("shopId", o.get("shopId"))
+                            .set("type", q.o("type")).set("content", q.s("content")).set("shopSeply", ""));
+                    l.put("isEvaluate", 1);
+                    n++;
+                }
+                if (n == 0) return Reply.err("1", "请选择商品");
+                boolean all = true;
+                for (Row l : a.t("orderCommodity").where("orderId", o.get("id"))) all &= l.is("isEvaluate", 1);
+                if (all) o.put("isEvaluate", 1);
+                return Reply.ok();
+            }
+        });
+        a.on(U + "queryCommodityEvaluate", new H() {
+            public Reply h(Req q) { // type 0 = all, 1 good, 2 medium, 3 bad
+                List<Row> out = new ArrayList<Row>();
+                for (Row r : Api.reversed(a.t("evaluate").where("commodityId", q.o("commodityId"))))
+                    if (q.l("type") <= 0 || r.is("type", q.o("type"))) out.add(a.view(r));
+                return Reply.paged(out, q);
+            }
+        });
         a.list(U + "queryCommodityEvaluateForOrder", "evaluate", "orderId", "orderCommodityId");
         a.on(U + "replyCommodityEvaluate", new H() {
             public Reply h(Req q) {
@@ -644,7 +697,8 @@ final class ShopApi {
         a.delete(M + delete, table);
     }
 
-    /** The order list tabs: 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to evaluate, 5 refund / after-sale. */
+    /** The order list tabs: 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to evaluate, 5 refund / after-sale; the seller's
+     * list also sends 6 done and 7 evaluated. */
     static boolean tab(Row o, int tab) {
         int ps = (int) o.num("payStatus");
         switch (tab) {
@@ -653,6 +707,8 @@ final class ShopApi {
             case 3: return ps == 3;
             case 4: return ps == 4 && !o.is("isEvaluate", 1);
             case 5: return ps >= 5;
+            case 6: return ps == 4; // the seller's 交易成功
+            case 7: return ps == 4 && o.is("isEvaluate", 1); // the seller's 待回复 (evaluated)
             default: return true;
         }
     }

@@ -599,7 +599,7 @@ final class SocialApi {
                     else if (!t.is("payState", 1)) continue;
                     if (q.yes("isParticipate") && a.t("taskParticipate").find("taskId", t.get("id"), "userId", q.o("userId")) == null) continue;
                     if (q.has("cityCode") && !t.is("cityId", q.o("cityCode")) && !t.is("cityCode", q.o("cityCode"))) continue;
-                    if (q.has("userIndustryId") && !t.is("industryId", q.o("userIndustryId"))) continue;
+                    if (q.d("userIndustryId") > 0 && !t.is("industryId", q.o("userIndustryId"))) continue; // 0: the user has no industry yet
                     out.add(taskView(a, t, q.o("userId")));
                 }
                 return Reply.paged(out, q);
@@ -738,12 +738,16 @@ final class SocialApi {
                 List<Row> out = new ArrayList<Row>();
                 for (Row r : a.t("applyFranchise").where("userId", q.o("userId"), "status", 3)) {
                     Row v = a.view(r);
-                    v.put("isReceive", 0);
+                    v.put("isReceive", a.t("receivePhone").find("userId", q.o("userId")) == null ? 1 : 0); // 1 = may claim the free phone
                     v.put("profit", 0);
                     v.put("ratio", 0);
                     v.put("shopNum", a.t("shop").where("cityId", r.get("cityId")).size());
                     v.put("turnover", 0);
                     out.add(v);
+                }
+                if (out.isEmpty()) { // the dashboard and JoinHome read result[0] for every user
+                    out.add(new Row().set("userId", q.o("userId")).set("isReceive", 0).set("profit", 0).set("ratio", 0)
+                            .set("shopNum", 0).set("turnover", 0));
                 }
                 return Reply.rows(out);
             }

@@ -1,0 +1,108 @@
+package com.evlera.nl.a3;
+
+import android.content.Intent;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BondActivity;
+import com.evlera.nl.activity.BondAddActivity;
+import com.evlera.nl.activity.CytActivity;
+import com.evlera.nl.activity.JoinCytActivity;
+import com.evlera.nl.activity.OrderPayActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J47 pay the shop deposit (to the cashier), unfreezing needs a paid deposit; J48 join 诚意通 (to the cashier). */
+@RunWith(RobolectricTestRunner.class)
+public class DepositAndCytTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j47_payTheMinimumDepositThroughTheCashier() {
+        String tel = A3.newUser("保证金");
+        final Object uid = A3.user(tel).get("id");
+        final BondActivity bond = open(BondActivity.class);
+        TestSupport.settle(1000);
+        // nothing paid yet: nothing to unfreeze
+        click(bond, R.id.bond_btn_update);
+        assertEquals("您未缴纳保证金", toast());
+
+        click(bond, R.id.bond_btn_add);
+        final BondAddActivity add = next(bond, BondAddActivity.class);
+        click(add, R.id.bond_btn_update); // the minimum amount
+        click(add, R.id.submit);
+        A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent pay = nextIntent(add, OrderPayActivity.class);
+        assertEquals(12, pay.getIntExtra("type", 0));
+        assertEquals("012", pay.getStringExtra("payNum"));
+        List<Store.Row> rows = TestSupport.store().table("bond").where("userId", uid);
+        assertEquals(1, rows.size());
+        assertEquals(rows.get(0).str("orderNumber"), pay.getStringExtra("orderNumber"));
+        assertEquals(0, (int) rows.get(0).num("payState"));
+        // unpaid: no deposit is held
+        assertEquals(0.0, A3.user(tel).num("bondBalance"), 1e-6);
+    }
+
+    @Test
+    public void j47_unfreezeAPaidDeposit() {
+        String tel = A3.newUser("解冻");
+        // a deposit paid earlier (test code only)
+        A3.user(tel).put("bondBalance", 500.0);
+        double before = A3.user(tel).num("balance");
+        final BondActivity bond = open(BondActivity.class);
+        A3.waitFor(() -> "已缴纳保证金".equals(A3.text(bond, R.id.bond_title)));
+        // paid once: no second deposit
+        click(bond, R.id.bond_btn_add);
+        assertEquals("您已缴纳保证金，请勿重复缴纳", toast());
+        click(bond, R.id.bond_btn_update);
+        android.app.Dialog ask = SellerShop.latestDialog();
+        assertEquals("你确定解冻保证金吗？", ((android.widget.TextView) ask.findViewById(R.id.message)).getText().toString());
+        ask.findViewById(R.id.submit).performClick();
+        A3.waitFor(() -> "解冻成功，保证金已退回账户余额".equals(toast()));
+        assertEquals(0.0, A3.user(tel).num("bondBalance"), 1e-6);
+        assertEquals(before + 500, A3.user(tel).num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j48_joinCytGoesToTheCashier() {
+        String tel = A3.newUser("诚意通");
+        final CytActivity cyt = open(CytActivity.class);
+        TestSupport.settle(1000);
+        click(cyt, R.id.top_join);
+        A3.waitFor(() -> shadowOf(cyt).peekNextStartedActivity() != null);
+        final JoinCytActivity join = next(cyt, JoinCytActivity.class);
+        click(join, R.id.cyt_btn_sub);
+        A3.waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        Intent pay = nextIntent(join, OrderPayActivity.class);
+        assertEquals(4, pay.getIntExtra("type", 0));
+        assertEquals("009", pay.getStringExtra("payNum"));
+        Store.Row order = TestSupport.store().table("cytVip").find("userId", A3.user(tel).get("id"));
+        assertEquals(order.str("orderNumber"), pay.getStringExtra("orderNumber"));
+        // unpaid: not a member
+        assertEquals(0, (int) order.num("payState"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.evlera.nl.a3;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BusinessHomePageActivity;
+import com.evlera.nl.activity.CategorySetActivity;
+import com.evlera.nl.activity.ProductManageActivity;
+import com.evlera.nl.dialog.InputDialog;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** J39 manage goods by state (take a product off the shelf), J41 the shop's goods categories. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerGoodsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j39_takeAProductOffTheShelf() {
+        Store.Row shop = SellerShop.certified("上架", "上架小店");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        final Store.Row goods = SellerShop.publish(home, shop, "碧螺春", 36f, 5);
+        SellerShop.reviewGoods(goods);
+
+        click(home, R.id.ll_gpgl);
+        ProductManageActivity manage = next(home, ProductManageActivity.class);
+        ViewPager pager = (ViewPager) manage.findViewById(R.id.viewPager);
+        // the first tab: goods on sale
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
+        A3.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        View offShelf = row.itemView.findViewById(R.id.button2);
+        assertEquals("下架", ((android.widget.TextView) offShelf).getText().toString());
+        offShelf.performClick();
+        A3.waitFor(() -> goods.is("status", 1));
+        A3.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void j41_addAndDeleteAShopCategory() {
+        final Store.Row shop = SellerShop.certified("分类", "分类小店");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        click(home, R.id.ll_flsz);
+        CategorySetActivity set = next(home, CategorySetActivity.class);
+        TestSupport.settle(500);
+
+        // an empty name is refused
+        click(set, R.id.tv_set);
+        InputDialog dialog = (InputDialog) SellerShop.latestDialog();
+        SellerShop.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("一级目录名称不能为空", toast());
+
+        click(set, R.id.tv_set);
+        dialog = (InputDialog) SellerShop.latestDialog();
+        dialog.getEditContentView().setText("  红茶 ");
+        SellerShop.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        A3.waitFor(() -> TestSupport.store().table("shopCommodityType").find("shopId", shop.get("id")) != null);
+        final Store.Row type = TestSupport.store().table("shopCommodityType").find("shopId", shop.get("id"));
+        assertEquals("红茶", type.str("name"));
+        final ListView list = (ListView) set.findViewById(R.id.category_listview);
+        A3.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("红茶", ((android.widget.TextView) row.findViewById(R.id.one_name)).getText().toString());
+        row.findViewById(R.id.delete_whole_one).performClick();
+        A3.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertNull(TestSupport.store().table("shopCommodityType").get(type.get("id")));
+    }
+}

@@ -1,0 +1,186 @@
+package com.evlera.nl.a3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BusinessHomePageActivity;
+import com.evlera.nl.activity.CodeInputActivity;
+import com.evlera.nl.activity.MySellerOrderActivity;
+import com.evlera.nl.activity.NewP2PMessageActivity;
+import com.evlera.nl.activity.RefundApplyYuanYinActivity;
+import com.evlera.nl.activity.ReplyAddActivity;
+import com.evlera.nl.activity.SellerOrderInfoActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.text;
+import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J42 sold orders, J43 ship an order, J44 agree to or refuse a refund, J45 reply to a review. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerOrderTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** A certified shop with one reviewed product and a buyer's paid order of it; the dashboard open. */
+    private static Store.Row order;
+    private static BusinessHomePageActivity home;
+
+    private static void shopWithAPaidOrder(String nick) {
+        Store.Row shop = SellerShop.certified(nick, nick + "的店");
+        home = SellerShop.dashboard();
+        Store.Row goods = SellerShop.publish(home, shop, "普洱", 20f, 10);
+        SellerShop.reviewGoods(goods);
+        order = SellerShop.paidOrder(goods, 2);
+    }
+
+    /** Opens the sold orders from a dashboard tile; returns the first row of the tab's list, once loaded. */
+    private static View firstRow(MySellerOrderActivity orders, int tab) {
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewPager);
+        assertEquals(tab, pager.getCurrentItem());
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        final ListView list = (ListView) page.findViewById(R.id.order_listview);
+        A3.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void j42_j43_soldOrderDetailThenShipIt() {
+        shopWithAPaidOrder("发货");
+        click(home, R.id.daifahuo);
+        MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
+        View row = firstRow(orders, 1);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.status)).getText().toString());
+
+        // the detail, with the buyer's address
+        row.findViewById(R.id.shop_order_whole).performClick();
+        SellerOrderInfoActivity info = next(orders, SellerOrderInfoActivity.class);
+        assertEquals("买家已付款", text(info, R.id.tv_1));
+        assertEquals("李四", text(info, R.id.address_user_name));
+        // contact the buyer: the chat with him
+        click(info, R.id.connect_buyer);
+        Intent chat = A3.nextIntent(info, NewP2PMessageActivity.class);
+        assertEquals(order.str("userId"), chat.getStringExtra("account"));
+        info.finish();
+
+        // ship: courier and tracking number
+        row.findViewById(R.id.button4).performClick();
+        Intent ship = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CodeInputActivity.class.getName(), ship.getComponent().getClassName());
+        CodeInputActivity code = A3.open(CodeInputActivity.class, ship);
+        click(code, R.id.save);
+        assertEquals("快递公司名字为空", toast());
+        click(code, R.id.kuaidi_name);
+        ListView couriers = (ListView) SellerShop.latestDialog().findViewById(R.id.company_listview);
+        couriers.performItemClick(null, 0, 0);
+        type(code, R.id.kuaidi_number, "SF1234567890");
+        click(code, R.id.save);
+        A3.waitFor(() -> code.isFinishing());
+        assertEquals(3, (int) order.num("payStatus"));
+        assertEquals("SF1234567890", order.str("expressNumber"));
+    }
+
+    /** The buyer asked for a refund (test code: the buyer's form is another area's screen). */
+    private static Store.Row refundAsked() {
+        shopWithAPaidOrder("退款");
+        order.put("payStatus", 5);
+        order.put("status", 5);
+        order.put("prevPayStatus", 1);
+        return TestSupport.store().table("refund").insert(new Store.Row().set("orderId", order.get("id"))
+                .set("userId", order.get("userId")).set("price", 40).set("type", 0).set("remark", "不想要了"));
+    }
+
+    private static RefundApplyYuanYinActivity openRefund() {
+        click(home, R.id.tuikuanzhong);
+        MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
+        View row = firstRow(orders, 4);
+        row.findViewById(R.id.button4).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(RefundApplyYuanYinActivity.class.getName(), intent.getComponent().getClassName());
+        final RefundApplyYuanYinActivity refund = A3.open(RefundApplyYuanYinActivity.class, intent);
+        A3.waitFor(() -> "不想要了".equals(text(refund, R.id.tuik_shuoming)));
+        return refund;
+    }
+
+    @Test
+    public void j44_agreeToARefund() {
+        Store.Row refund = refundAsked();
+        Store.Row buyer = TestSupport.store().table("user").get(order.get("userId"));
+        double before = buyer.num("balance");
+        final RefundApplyYuanYinActivity screen = openRefund();
+        assertEquals("￥40", text(screen, R.id.tuik_money));
+        click(screen, R.id.ensure_tuik);
+        A3.waitFor(() -> screen.isFinishing());
+        assertEquals(6, (int) order.num("payStatus"));
+        assertEquals(1, (int) refund.num("status"));
+        assertEquals(before + 40, buyer.num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j44_refuseARefund_buyerGetsNothingBack() {
+        refundAsked();
+        Store.Row buyer = TestSupport.store().table("user").get(order.get("userId"));
+        double before = buyer.num("balance");
+        final RefundApplyYuanYinActivity screen = openRefund();
+        click(screen, R.id.refuse_tuik);
+        A3.waitFor(() -> screen.isFinishing());
+        assertEquals(7, (int) order.num("payStatus"));
+        assertEquals(before, buyer.num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j45_replyToABuyersReview() {
+        shopWithAPaidOrder("回复");
+        order.put("payStatus", 4);
+        order.put("status", 4);
+        order.put("isEvaluate", 1);
+        Store.Row line = TestSupport.store().table("orderCommodity").find("orderId", order.get("id"));
+        // the buyer's review (its create call belongs to no screen of the app)
+        final Store.Row review = TestSupport.store().table("evaluate").insert(new Store.Row().set("orderId", order.get("id"))
+                .set("orderCommodityId", line.get("id")).set("commodityId", line.get("commodityId"))
+                .set("userId", order.get("userId")).set("content", "茶很香").set("star", 5));
+
+        click(home, R.id.daipingjia);
+        MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
+        View row = firstRow(orders, 3);
+        row.findViewById(R.id.button4).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ReplyAddActivity.class.getName(), intent.getComponent().getClassName());
+        final ReplyAddActivity reply = A3.open(ReplyAddActivity.class, intent);
+        A3.waitFor(() -> "茶很香".equals(text(reply, R.id.contents_text_view)));
+        click(reply, R.id.save);
+        assertEquals("评价内容不能为空", toast());
+        type(reply, R.id.shop_pingjia, "谢谢惠顾");
+        click(reply, R.id.save);
+        A3.waitFor(() -> reply.isFinishing());
+        assertEquals("谢谢惠顾", review.str("shopSeply"));
+        assertTrue(reply.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+    }
+}

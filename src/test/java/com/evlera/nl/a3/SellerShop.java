@@ -1,0 +1,138 @@
+package com.evlera.nl.a3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.BusinessHomePageActivity;
+import com.evlera.nl.activity.JiageKucunActivity;
+import com.evlera.nl.activity.ProductAddActivity;
+import com.evlera.nl.activity.SelectCategoryActivity;
+import com.evlera.nl.bean.PriceKuCunBean;
+import com.evlera.nl.server.Store;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the seller tests share: a shop made through the seller screens, its dashboard, goods and a buyer's order. */
+final class SellerShop {
+    private static int n;
+
+    private SellerShop() {
+    }
+
+    /** Test code stands in for the platform's review and the paid 诚意通 membership. */
+    static void approve(String tel, Store.Row shop) {
+        Object uid = A3.user(tel).get("id");
+        shop.put("applyState", 0);
+        TestSupport.store().table("realNameAuth").find("userId", uid).put("applyState", 0);
+        A3.user(tel).put("isCytVip", 0);
+        A3.relogin(tel);
+    }
+
+    /** A new user whose shop was opened and certified through the seller screens and passed review; returns the shop. */
+    static Store.Row certified(String nick, String shopName) {
+        String tel = A3.newUser(nick);
+        Store.Row shop = CertificationTest.openShopAndCertify(tel, shopName);
+        approve(tel, shop);
+        return shop;
+    }
+
+    /** The shop dashboard, once it shows the shop. */
+    static BusinessHomePageActivity dashboard() {
+        final BusinessHomePageActivity home = open(BusinessHomePageActivity.class);
+        A3.waitFor(() -> home.findViewById(R.id.business_home_whole).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** Publishes a product from the dashboard (快速发布) with a category, price and stock; returns its row. */
+    static Store.Row publish(BusinessHomePageActivity home, Store.Row shop, String name, float price, int stock) {
+        click(home, R.id.ll_ksfb);
+        final ProductAddActivity add = next(home, ProductAddActivity.class);
+        type(add, R.id.product_name, name);
+        click(add, R.id.product_category);
+        Intent cat = nextIntent(add, SelectCategoryActivity.class);
+        shadowOf(add).receiveResult(cat, Activity.RESULT_OK, new Intent().putExtra("name", "茶叶").putExtra("id", 7));
+        click(add, R.id.product_price);
+        Intent priceIntent = nextIntent(add, JiageKucunActivity.class);
+        PriceKuCunBean kc = new PriceKuCunBean();
+        kc.setPrice(price);
+        kc.setStockNum(stock);
+        kc.setUnitId(0);
+        Bundle b = new Bundle();
+        b.putSerializable("kc_item", kc);
+        shadowOf(add).receiveResult(priceIntent, Activity.RESULT_OK, new Intent().putExtras(b));
+        click(add, R.id.product_submit);
+        A3.waitFor(() -> add.isFinishing());
+        Store.Row goods = TestSupport.store().table("commodity").find("shopId", shop.get("id"), "name", name);
+        assertNotNull(goods);
+        return goods;
+    }
+
+    /** The platform's review passes the goods: on sale (test code). */
+    static void reviewGoods(Store.Row goods) {
+        goods.put("applyState", 0);
+        goods.put("status", 0);
+    }
+
+    /** A new buyer's order of the goods made through the backend's order call, then set paid by test code. */
+    static Store.Row paidOrder(Store.Row goods, int num) {
+        String tel = "1370300" + String.format("%04d", ++n);
+        Store.Row buyer = TestSupport.registerUser(tel, "pw1234", "买家" + n);
+        Map<String, Object> a = new HashMap<>();
+        a.put("userId", buyer.get("id"));
+        a.put("consignee", "李四");
+        a.put("telNum", tel);
+        a.put("cityComName", "浙江省杭州市");
+        a.put("detailedAddress", "文三路1号");
+        Store.Row addr = TestSupport.store().table("address").insert(a);
+        String list = "[{\\\"shopId\\\":\\\"" + goods.lng("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
+                + goods.lng("id") + "\\\",\\\"num\\\":\\\"" + num + "\\\",\\\"speId\\\":\\\"\\\"}]}]";
+        TestSupport.post("http://www.service.example/nl_service/userService/addCommodityOrder", "{\"userId\":"
+                + buyer.lng("id") + ",\"shopAndCommodity\":\"" + list + "\",\"receivingAddressId\":" + addr.lng("id")
+                + ",\"shopCartIds\":\"\",\"priceType\":0}");
+        Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
+        assertNotNull(order);
+        order.put("payStatus", 1);
+        order.put("status", 1);
+        return order;
+    }
+
+    /** The view with this text in the tree, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        return d;
+    }
+}

@@ -1,0 +1,301 @@
+package com.evlera.nl.a4;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.NewMainActivity;
+import com.evlera.nl.activity.NewP2PMessageActivity;
+import com.evlera.nl.activity.OrderPayActivity;
+import com.evlera.nl.activity.NewZhuanzhangActivity;
+import com.evlera.nl.activity.OtherInfoActivity;
+import com.evlera.nl.activity.PacketAddActivity;
+import com.evlera.nl.activity.RPDetailActivity;
+import com.evlera.nl.activity.RPOpenActivity;
+import com.evlera.nl.activity.RPRecordActivity;
+import com.evlera.nl.activity.TransferDetailActivity;
+import com.evlera.nl.activity.ZhuanzhangActivity;
+import com.evlera.nl.receiver.MyReceiver;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J62/J63/J65/J71 a red packet sent from the chat's input panel, opened from its bubble, in the records; J66/J67 a
+ * transfer likewise; J61 paying a user after a payment-code push. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoneyTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** The chat with a peer, opened from the peer's profile as the user does. */
+    static NewP2PMessageActivity chat(Store.Row peer) {
+        OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
+                .putExtra("id", (int) A4.id(peer)));
+        A4.waitText(info, "打招呼");
+        A4.click(info, R.id.chat);
+        return A4.next(info, NewP2PMessageActivity.class);
+    }
+
+    /** The main tabs, as the app shows them after login (they also register the IM message parser). */
+    static NewMainActivity home() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        TestSupport.settle(300);
+        return main;
+    }
+
+    /** The shown TextView whose text contains this, or null. */
+    static TextView findPart(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findPart(((ViewGroup) v).getChildAt(i), part);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks what a finger on this text would hit: the nearest view around it that takes clicks. */
+    static void tap(Activity a, final String text) {
+        try {
+            A4.waitText(a, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + A4.texts(a.getWindow().getDecorView()), e);
+        }
+        View v = A4.find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The screen an action started for a result (once the app has started it), built from the app's intent. */
+    static <T extends Activity> T forResult(final Activity from, final Class<T> cls, final Intent[] keep) {
+        keep[0] = null;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(from).getNextStartedActivity();
+                // a runtime-permission prompt the screen asked for is not the screen
+                while (intent != null && intent.getComponent() == null) {
+                    intent = shadowOf(from).getNextStartedActivity();
+                }
+                if (intent != null) {
+                    assertEquals(cls.getName(), intent.getComponent().getClassName());
+                    keep[0] = intent;
+                }
+                return keep[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(cls, keep[0]).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void result(Activity to, Intent started, Activity finished) {
+        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
+        shadowOf(to).receiveResult(started, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
+        TestSupport.settle(200);
+    }
+
+    /** Pays an order in the app's cashier from the balance with the pay password. */
+    static void payByBalance(final OrderPayActivity pay, String password) {
+        TestSupport.settle(500);
+        A4.click(pay, R.id.pay);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no password dialog", d);
+        firstEditText(d.findViewById(R.id.gpv_normal)).setText(password);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        });
+    }
+
+    static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T startedByApp(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return A4.open(cls, intent);
+    }
+
+    @Test
+    public void j62j63RedPacketFromTheChatOpenedFromItsBubble() {
+        Store.Row a = A4.user("13920000101", "甲红");
+        final Store.Row b = A4.user("13920000102", "乙红");
+        A4.friends(a, b);
+        a.put("balance", 20.0);
+        a.put("payPassword", "123456");
+        A4.login("13920000101");
+        home();
+
+        NewP2PMessageActivity chat = chat(b);
+        tap(chat, "[红包]");
+        Intent[] started = new Intent[1];
+        PacketAddActivity add = forResult(chat, PacketAddActivity.class, started);
+        A4.type(add, R.id.et_money, "5");
+        A4.type(add, R.id.et_content, "恭喜发财");
+        A4.click(add, R.id.send);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestSupport.store().table("redPacket").find("toUserId", A4.id(b)) != null;
+            }
+        });
+        TestSupport.settle(300);
+        Intent[] payIntent = new Intent[1];
+        OrderPayActivity pay = forResult(add, OrderPayActivity.class, payIntent);
+        payByBalance(pay, "123456");
+        assertEquals(15.0, a.num("balance"), 1e-6);
+        result(add, payIntent[0], pay);
+        result(chat, started[0], add);
+        A4.waitText(chat, "查看红包");
+
+        // the receiver sees it in his recent conversations (J71), opens the chat and the packet from its bubble
+        A4.login("13920000102");
+        final NewMainActivity main = home();
+        main.onTabClicked(main.findViewById(R.id.re_message));
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                A4.layout(main.getWindow().getDecorView());
+                return findPart(main.getWindow().getDecorView(), "[红包]（1条未读）") != null;
+            }
+        });
+        TextView row = findPart(main.getWindow().getDecorView(), "[红包]（1条未读）");
+        assertTrue(row.getText().toString().startsWith("甲红"));
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        NewP2PMessageActivity other = A4.next(main, NewP2PMessageActivity.class);
+        tap(other, "领取红包");
+        TestSupport.settle(500);
+        RPOpenActivity open = startedByApp(RPOpenActivity.class);
+        A4.click(open, R.id.iv_open_rp);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Math.abs(b.num("balance") - 5) < 1e-6;
+            }
+        });
+        A4.waitText(other, "红包已领取");
+        TestSupport.settle(300);
+        RPDetailActivity detail = startedByApp(RPDetailActivity.class);
+
+        // J65: the detail's 记录 lists it among the received packets
+        A4.click(detail, R.id.title_right);
+        RPRecordActivity records = A4.next(detail, RPRecordActivity.class);
+        A4.waitText(records, "收到1个红包");
+        A4.waitText(records, "5元");
+    }
+
+    @Test
+    public void j61PayAUserAfterAPaymentCodePush() {
+        Store.Row payer = A4.user("13920000121", "甲付");
+        final Store.Row payee = A4.user("13920000122", "乙收");
+        payer.put("balance", 30.0);
+        payer.put("payPassword", "123456");
+        A4.login("13920000121");
+        home();
+        // the push the payee's scan of the payer's payment code sends (tsNum 11)
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"tsNum\":\"11\",\"userId\":\"" + A4.id(payee) + "\"}"));
+        final NewZhuanzhangActivity pay = startedByApp(NewZhuanzhangActivity.class);
+        A4.waitText(pay, "乙收");
+        A4.click(pay, R.id.zhuanzhang);
+        assertEquals("请输入金额", A4.toast());
+        A4.type(pay, R.id.et_price, "8");
+        A4.click(pay, R.id.zhuanzhang);
+        Intent[] cashier = new Intent[1];
+        OrderPayActivity order = forResult(pay, OrderPayActivity.class, cashier);
+        assertEquals("010", order.getIntent().getStringExtra("payNum"));
+        payByBalance(order, "123456");
+        assertEquals(22.0, payer.num("balance"), 1e-6);
+        assertEquals(8.0, payee.num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j66j67TransferFromTheChatTakenFromItsBubble() {
+        Store.Row a = A4.user("13920000111", "甲转");
+        final Store.Row b = A4.user("13920000112", "乙转");
+        A4.friends(a, b);
+        a.put("balance", 50.0);
+        a.put("payPassword", "123456");
+        A4.login("13920000111");
+        home();
+
+        NewP2PMessageActivity chat = chat(b);
+        tap(chat, "转账");
+        Intent[] started = new Intent[1];
+        final ZhuanzhangActivity transfer = forResult(chat, ZhuanzhangActivity.class, started);
+        A4.waitText(transfer, "乙转");
+        A4.type(transfer, R.id.et_price, "12");
+        A4.click(transfer, R.id.zhuanzhang);
+        Intent[] payIntent = new Intent[1];
+        OrderPayActivity pay = forResult(transfer, OrderPayActivity.class, payIntent);
+        payByBalance(pay, "123456");
+        assertEquals(38.0, a.num("balance"), 1e-6);
+        result(transfer, payIntent[0], pay);
+        result(chat, started[0], transfer);
+        A4.waitText(chat, "￥12");
+
+        // the receiver takes it from the bubble
+        A4.login("13920000112");
+        home();
+        NewP2PMessageActivity other = chat(a);
+        tap(other, "￥12");
+        final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
+        A4.waitText(detail, "待收取");
+        A4.click(detail, R.id.confirm);
+        A4.waitText(detail, "已收款");
+        assertEquals(12.0, b.num("balance"), 1e-6);
+        assertEquals("已收款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+}

@@ -1,0 +1,199 @@
+package com.evlera.nl.a4;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.GroupCodeActivity;
+import com.evlera.nl.activity.GroupMemberActivity;
+import com.evlera.nl.activity.NewTeamMessageActivity;
+import com.evlera.nl.activity.NormalEditActivity;
+import com.evlera.nl.activity.SessionInfoActivity;
+import com.evlera.nl.activity.TeamManageAddActivity;
+import com.evlera.nl.activity.TeamManageSettingActivity;
+import com.evlera.nl.activity.TeamNoSpeakActivity;
+import com.evlera.nl.activity.TeamSettingActivity;
+import com.evlera.nl.activity.TeamTransferActivity;
+import com.evlera.nl.server.Store;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J81 team admin (a manager, ownership transfer, mute all: admins only), J82 team info edits (remove a member, name, QR card). */
+@RunWith(RobolectricTestRunner.class)
+public class TeamAdminTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** A team of a (owner), b and c, made by the backend; a signs in and opens its info from the team chat. */
+    private static Store.Row team(Store.Row a, Store.Row b, Store.Row c, String name) {
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "," + A4.id(c) + "\",\"name\":\"" + name + "\"}");
+        return TestSupport.store().table("team").find("name", name);
+    }
+
+    private static SessionInfoActivity info(String name) {
+        ChatMoneyTest.home();
+        NewTeamMessageActivity chat = TeamMoneyTest.teamChat(name);
+        A4.click(chat, R.id.button_title_right);
+        return A4.next(chat, SessionInfoActivity.class);
+    }
+
+    private static Store.Row member(Store.Row team, Store.Row u) {
+        return TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(u));
+    }
+
+    @Test
+    public void j81ManagerThenOwnershipToAMember() {
+        Store.Row a = A4.user("13930000201", "甲主");
+        final Store.Row b = A4.user("13930000202", "乙管");
+        Store.Row c = A4.user("13930000203", "丙员");
+        final Store.Row team = team(a, b, c, "管理群");
+        A4.login("13930000201");
+        SessionInfoActivity info = info("管理群");
+        A4.click(info, R.id.team_manage);
+        TeamSettingActivity setting = A4.next(info, TeamSettingActivity.class);
+
+        // 乙 becomes a manager
+        A4.click(setting, R.id.team_szgl);
+        TeamManageSettingActivity managers = A4.next(setting, TeamManageSettingActivity.class);
+        A4.waitText(managers, "管理员(0/10)");
+        A4.click(managers, R.id.add_manage_linear);
+        final TeamManageAddActivity add = A4.next(managers, TeamManageAddActivity.class);
+        A4.waitText(add, "丙员");
+        ChatMoneyTest.tap(add, "乙管");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return member(team, b).lng("isAdmin") == 0;
+            }
+        });
+        TeamManageSettingActivity again = A4.open(TeamManageSettingActivity.class, new Intent()
+                .putExtra("teamId", team.str("tid")).putExtra("id", (int) team.lng("id")));
+        A4.waitText(again, "管理员(1/10)");
+
+        // the team goes to 乙
+        A4.click(setting, R.id.team_zr);
+        TeamTransferActivity transfer = A4.next(setting, TeamTransferActivity.class);
+        ChatMoneyTest.tap(transfer, "乙管");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return team.lng("ownerUserId") == A4.id(b);
+            }
+        });
+        TestSupport.settle(300);
+        assertEquals("乙管成为群主", A4.toast());
+        assertEquals(0, member(team, b).lng("isOwner"));
+        assertEquals(1, member(team, a).lng("isOwner"));
+    }
+
+    @Test
+    public void j81MuteAllIsForManagersOnly() {
+        Store.Row a = A4.user("13930000211", "甲禁");
+        Store.Row b = A4.user("13930000212", "乙禁");
+        Store.Row c = A4.user("13930000213", "丙禁");
+        final Store.Row team = team(a, b, c, "禁言群");
+        // a plain member on the mute screen is refused
+        A4.login("13930000212");
+        TeamNoSpeakActivity mute = A4.open(TeamNoSpeakActivity.class, new Intent()
+                .putExtra("teamId", team.str("tid")).putExtra("id", (int) team.lng("id")));
+        ((SwitchButton) mute.findViewById(R.id.sb_notifiy)).setChecked(true);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "只有群主和管理员可以禁言".equals(A4.toast());
+            }
+        });
+        assertEquals(0, team.lng("isAllMute"));
+        // the owner mutes all, then lifts it
+        A4.login("13930000211");
+        TeamNoSpeakActivity own = A4.open(TeamNoSpeakActivity.class, new Intent()
+                .putExtra("teamId", team.str("tid")).putExtra("id", (int) team.lng("id")));
+        ((SwitchButton) own.findViewById(R.id.sb_notifiy)).setChecked(true);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "全员禁言".equals(A4.toast());
+            }
+        });
+        assertEquals(0, team.lng("isAllMute"));
+        ((SwitchButton) own.findViewById(R.id.sb_notifiy)).setChecked(false);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return team.lng("isAllMute") == 1;
+            }
+        });
+    }
+
+    @Test
+    public void j82RemoveAMemberRenameAndTheQrCard() {
+        Store.Row a = A4.user("13930000221", "甲改");
+        Store.Row b = A4.user("13930000222", "乙改");
+        final Store.Row c = A4.user("13930000223", "丙改");
+        final Store.Row team = team(a, b, c, "旧群名");
+        A4.login("13930000221");
+        SessionInfoActivity info = info("旧群名");
+
+        // remove 丙 from the member grid (long press on the avatar)
+        A4.click(info, R.id.team_member);
+        GroupMemberActivity members = A4.next(info, GroupMemberActivity.class);
+        A4.waitText(members, "丙改");
+        View name = A4.find(members.getWindow().getDecorView(), "丙改");
+        ((ViewGroup) name.getParent()).getChildAt(0).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(menu);
+        shadowOf(menu).clickOnItem(0);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return member(team, c) == null;
+            }
+        });
+
+        // rename the team
+        A4.click(info, R.id.team_name_row);
+        NormalEditActivity edit = A4.next(info, NormalEditActivity.class);
+        A4.type(edit, R.id.et_value, "");
+        A4.click(edit, R.id.submit);
+        assertEquals("请输入群名称", A4.toast());
+        A4.type(edit, R.id.et_value, "新群名");
+        A4.click(edit, R.id.submit);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "新群名".equals(team.str("name"));
+            }
+        });
+
+        // the QR card shows the team
+        A4.click(info, R.id.team_code);
+        GroupCodeActivity code = A4.next(info, GroupCodeActivity.class);
+        A4.waitText(code, "新群名");
+    }
+}

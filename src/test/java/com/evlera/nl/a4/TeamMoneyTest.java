@@ -1,0 +1,110 @@
+package com.evlera.nl.a4;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.GroupCollectDetailActivity;
+import com.evlera.nl.activity.GroupCollectionActivity;
+import com.evlera.nl.activity.GroupListActivity;
+import com.evlera.nl.activity.NewTeamMessageActivity;
+import com.evlera.nl.activity.SelectSkContactActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamMoneyTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** The team chat opened from 我的群聊, as the user does. */
+    static NewTeamMessageActivity teamChat(String name) {
+        GroupListActivity list = A4.open(GroupListActivity.class, new Intent());
+        A4.waitText(list, name);
+        A4.clickRow(list.getWindow().getDecorView(), name);
+        return A4.next(list, NewTeamMessageActivity.class);
+    }
+
+    @Test
+    public void j68j69j74CollectionFromTheTeamChatReachesTheMember() {
+        Store.Row a = A4.user("13930000101", "甲收");
+        Store.Row b = A4.user("13930000102", "乙付");
+        A4.friends(a, b);
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "\",\"name\":\"聚餐群\"}");
+        final Store.Row team = TestSupport.store().table("team").find("name", "聚餐群");
+        A4.login("13930000101");
+        ChatMoneyTest.home();
+
+        NewTeamMessageActivity chat = teamChat("聚餐群");
+        ChatMoneyTest.tap(chat, "群收款");
+        Intent[] started = new Intent[1];
+        GroupCollectionActivity collect = ChatMoneyTest.forResult(chat, GroupCollectionActivity.class, started);
+        A4.click(collect, R.id.send);
+        assertEquals("请输入金额", A4.toast());
+        A4.type(collect, R.id.et_price, "30");
+        A4.click(collect, R.id.send);
+        assertEquals("请选择参与人数", A4.toast());
+
+        A4.click(collect, R.id.tv_count);
+        Intent[] picked = new Intent[1];
+        SelectSkContactActivity pick = ChatMoneyTest.forResult(collect, SelectSkContactActivity.class, picked);
+        A4.waitText(pick, "乙付");
+        A4.click(pick, R.id.tv_all);
+        A4.click(pick, R.id.title_right);
+        ChatMoneyTest.result(collect, picked[0], pick);
+        A4.type(collect, R.id.et_details, "周五聚餐");
+        A4.click(collect, R.id.send);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestSupport.store().table("receivables").find("teamId", team.get("id")) != null;
+            }
+        });
+        Store.Row rec = TestSupport.store().table("receivables").find("teamId", team.get("id"));
+        List<Store.Row> dist = TestSupport.store().table("receivablesDist").where("receivablesId", rec.get("id"));
+        assertEquals(1, dist.size());
+        assertEquals(A4.id(b), dist.get(0).lng("userId"));
+        assertEquals(30.0, dist.get(0).num("price"), 1e-6);
+        TestSupport.settle(300);
+        ChatMoneyTest.result(chat, started[0], collect);
+        A4.waitText(chat, "你发起了一笔收款");
+
+        // the member: the banner of the open collection (J74) and the bubble (J69) open its detail
+        A4.login("13930000102");
+        ChatMoneyTest.home();
+        final NewTeamMessageActivity other = teamChat("聚餐群");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return other.findViewById(R.id.team_shoukuan_tip).getVisibility() == View.VISIBLE;
+            }
+        });
+        other.findViewById(R.id.team_shoukuan_tip).performClick();
+        GroupCollectDetailActivity fromBanner = ChatMoneyTest.startedByApp(GroupCollectDetailActivity.class);
+        assertEquals(rec.str("id"), fromBanner.getIntent().getStringExtra("id"));
+        ChatMoneyTest.tap(other, "你需要支付￥30.00");
+        GroupCollectDetailActivity detail = ChatMoneyTest.startedByApp(GroupCollectDetailActivity.class);
+        assertEquals(rec.str("id"), detail.getIntent().getStringExtra("id"));
+    }
+}

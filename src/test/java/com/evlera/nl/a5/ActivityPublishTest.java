@@ -1,0 +1,118 @@
+package com.evlera.nl.a5;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.DoingActivity;
+import com.evlera.nl.activity.PublishActivity;
+import com.evlera.nl.fragment.MyDoingNewFragment;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.evlera.nl.a5.A5.click;
+import static com.evlera.nl.a5.A5.next;
+import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.a5.A5.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J95 publish a community activity (召集活动›发布), see it under 我的活动 and delete it there; the form's rule. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPublishTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static View row(final RecyclerView list, final int position) {
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static MyDoingNewFragment mine(DoingActivity doing) {
+        for (Fragment f : doing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyDoingNewFragment) {
+                return (MyDoingNewFragment) f;
+            }
+        }
+        throw new AssertionError("no 我的活动 page");
+    }
+
+    @Test
+    public void j95_publishAnActivityThenDeleteItFromMyActivities() {
+        final Store.Row me = A5.user("发起活动");
+        A5.login(me);
+        A5.keeper().put("lat", "39.9");
+        A5.keeper().put("lng", "116.4");
+
+        ActivityController<DoingActivity> controller = Robolectric.buildActivity(DoingActivity.class).setup();
+        DoingActivity doing = controller.get();
+        click(doing, R.id.title_right); // 发布
+        final PublishActivity publish = next(doing, PublishActivity.class);
+        assertEquals("发布活动", text(publish, R.id.text_title));
+        type(publish, R.id.et_title, "小区跳蚤市场");
+        type(publish, R.id.et_content, "带上闲置物品");
+        type(publish, R.id.et_start_time, "2026-12-26 09:00");
+        type(publish, R.id.et_end_time, "2026-12-26 12:00");
+        type(publish, R.id.et_people, "30");
+        click(publish, R.id.title_right);
+        TestSupport.waitFor(publish::isFinishing);
+        final Store.Row published = TestSupport.store().table("activity").find("userId", me.get("id"));
+        assertEquals("小区跳蚤市场", published.str("title"));
+
+        // back on 召集活动 the 我的活动 page reloads and lists it
+        controller.pause().stop().restart().start().resume();
+        final RecyclerView list = (RecyclerView) mine(doing).getView().findViewById(R.id.swipe_target);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View item = row(list, 0);
+        assertEquals("小区跳蚤市场", text(item, R.id.titles));
+
+        // a long press offers 删除 and 编辑
+        item.performLongClick();
+        android.widget.ListPopupWindow popup = org.robolectric.Shadows.shadowOf(
+                (android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        assertNotNull("no menu", popup);
+        ListView menu = popup.getListView();
+        assertEquals("删除", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0); // 删除
+        TestSupport.waitFor(() -> TestSupport.store().table("activity").get(published.get("id")) == null);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void rule_anActivityNeedsEveryField() {
+        A5.login(A5.user("缺时间"));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        type(publish, R.id.et_title, "读书会");
+        type(publish, R.id.et_content, "一起读书");
+        click(publish, R.id.title_right);
+        assertEquals("请填写完整的活动信息", A5.toast());
+        TestSupport.settle(300);
+        assertNull(TestSupport.store().table("activity").find("title", "读书会"));
+        assertTrue(!publish.isFinishing());
+    }
+}

@@ -1,0 +1,113 @@
+package com.evlera.nl.a5;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AssociationDatailActivity;
+import com.evlera.nl.activity.MySpaceActivity;
+import com.evlera.nl.activity.SendAlbumTwoActivity;
+import com.evlera.nl.bean.User;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.evlera.nl.a5.A5.click;
+import static com.evlera.nl.a5.A5.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J92 my album (Mine›相册): publish a text post from it, open the post, like it, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 2000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void j92_myAlbumPublishesOpensLikesAndDeletesAPost() {
+        final Store.Row me = A5.user("相册主人");
+        User user = TestSupport.loginAs(me.str("telNum"), "pw1234");
+        // as NewMineFragment's 相册 opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySpaceActivity.class);
+        intent.putExtra("toBean", user.getResult().get(0));
+        intent.putExtra("type", 0);
+        final MySpaceActivity album = Robolectric.buildActivity(MySpaceActivity.class, intent).setup().get();
+        assertEquals("我的相册", text(album, R.id.text_title));
+        final RecyclerView list = (RecyclerView) album.findViewById(R.id.recyclerview);
+
+        // a long press on the header writes a text post
+        row(list, 0).itemView.findViewById(R.id.space_a_img).performLongClick();
+        ShadowActivity.IntentForResult write = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(SendAlbumTwoActivity.class.getName(), write.intent.getComponent().getClassName());
+        final SendAlbumTwoActivity send = Robolectric.buildActivity(SendAlbumTwoActivity.class, write.intent).setup().get();
+        A5.type(send, R.id.et_content, "今天天气很好");
+        click(send, R.id.title_right);
+        TestSupport.waitFor(send::isFinishing);
+        final Store.Row post = TestSupport.store().table("association").find("userId", me.get("id"));
+        assertEquals("今天天气很好", post.str("content"));
+
+        // back in the album the post shows under today
+        shadowOf(album).receiveResult(write.intent, Activity.RESULT_OK, shadowOf(send).getResultIntent());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        LinearLayout day = (LinearLayout) row(list, 1).itemView.findViewById(R.id.ll_album_container);
+        assertEquals("今天天气很好", text(day.getChildAt(0), R.id.space_context));
+        day.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(album).getNextStartedActivityForResult();
+        final AssociationDatailActivity detail = Robolectric.buildActivity(AssociationDatailActivity.class, open.intent).setup().get();
+
+        click(detail, R.id.iv_fab);
+        TestSupport.waitFor(() -> "1".equals(text(detail, R.id.tv_fabNum)));
+        assertEquals(1, TestSupport.store().table("associationFab").where("associationId", post.get("id")).size());
+
+        click(detail, R.id.delete_btn);
+        A5.clickText(A5.dialog(), "确认");
+        TestSupport.waitFor(detail::isFinishing);
+        assertNull(TestSupport.store().table("association").get(post.get("id")));
+        shadowOf(album).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void rule_anEmptyTextPostIsNotSent() {
+        Store.Row me = A5.user("空动态");
+        A5.login(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendAlbumTwoActivity.class);
+        intent.putExtra("imgsType", -1); // as the album header's long press opens it
+        SendAlbumTwoActivity send = Robolectric.buildActivity(SendAlbumTwoActivity.class, intent).setup().get();
+        click(send, R.id.title_right);
+        assertEquals("请输入内容", A5.toast());
+        TestSupport.settle(300);
+        assertNull(TestSupport.store().table("association").find("userId", me.get("id")));
+        assertEquals(false, send.isFinishing());
+    }
+}

@@ -1,0 +1,86 @@
+package com.evlera.nl.a6;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.server.Store;
+import com.evlera.nl.task.TaskDetailsActivity;
+import com.evlera.nl.task.TaskHelperActivity;
+import com.evlera.nl.task.TaskPublishActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a6.A6.click;
+import static com.evlera.nl.a6.A6.started;
+import static com.evlera.nl.a6.A6.text;
+import static org.junit.Assert.assertEquals;
+
+/** J100 the task helper (Mine›任务助手): my tasks, open one, publish. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskHelperTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View taskRow(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.title) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j100_myTasksOpenDetailAndPublish() {
+        Store.Row me = A6Data.user("助手", 100);
+        final int taskId = A6Data.paidTask(me, "修电脑", "010", "110105");
+        A6Data.login(me);
+        TaskHelperActivity helper = Robolectric.buildActivity(TaskHelperActivity.class).setup().get();
+        assertEquals("任务助手", text(helper, R.id.components_title_titlefragment_textview_title));
+        final ListView list = findList(helper.getWindow().getDecorView());
+        // the list's pull header is a child too: wait for the task row itself
+        A6.waitFor(() -> taskRow(list) != null);
+        View row = taskRow(list);
+        assertEquals("修电脑", text(row, R.id.title));
+        // the publisher sees the status of a task nobody took yet as nothing
+        assertEquals(View.GONE, row.findViewById(R.id.status).getVisibility());
+
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        assertEquals(taskId, started(helper, TaskDetailsActivity.class).getIntExtra("taskId", -1));
+
+        click(helper, R.id.components_title_titlefragment_textview_righttext); // 发布
+        started(helper, TaskPublishActivity.class);
+    }
+}
