@@ -325,4 +325,38 @@ final class A2 {
             }
         }
     }
+
+    /** Clicks the entry with that text in the showing dialog (laid out first, as its lists bind on layout). */
+    static void clickInDialog(String text) {
+        Dialog d = dialog();
+        assertNotNull("no dialog", d);
+        View decor = d.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 480, decor.getMeasuredHeight());
+        View v = withText(decor, text);
+        assertNotNull("the dialog shows no " + text + ": " + texts(decor), v);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            shadowOf(getMainLooper()).idle();
+        } else {
+            click(v);
+        }
+    }
+
+    /** An order of the goods placed through the backend as ConfirmOrderActivity places it (unpaid). */
+    static Store.Row order(Store.Row buyer, Store.Row goods, int num) {
+        Store.Row addr = address(buyer);
+        String list = "[{\\\"shopId\\\":\\\"" + goods.get("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
+                + goods.get("id") + "\\\",\\\"num\\\":\\\"" + num + "\\\",\\\"speId\\\":\\\"\\\"}]}]";
+        TestSupport.post("http://www.service.example/nl_service/userService/addCommodityOrder", "{\"userId\":" + id(buyer)
+                + ",\"shopAndCommodity\":\"" + list + "\",\"receivingAddressId\":" + id(addr) + ",\"shopCartIds\":\"\",\"priceType\":0}");
+        List<Store.Row> mine = TestSupport.store().table("commodityOrder").where("userId", buyer.get("id"));
+        return mine.get(mine.size() - 1);
+    }
 }

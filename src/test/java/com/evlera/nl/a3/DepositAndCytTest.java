@@ -6,6 +6,7 @@ import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BondActivity;
 import com.evlera.nl.activity.BondAddActivity;
+import com.evlera.nl.activity.BusinessHomePageActivity;
 import com.evlera.nl.activity.CytActivity;
 import com.evlera.nl.activity.JoinCytActivity;
 import com.evlera.nl.activity.OrderPayActivity;
@@ -27,7 +28,8 @@ import static com.evlera.nl.a3.A3.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 pay the shop deposit (to the cashier), unfreezing needs a paid deposit; J48 join 诚意通 (to the cashier). */
+/** J47 pay the shop deposit from the dashboard (to the cashier), unfreeze a paid one; J48 join 诚意通 (to the cashier)
+ * from the dashboard's state dialog or the 诚意通 screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositAndCytTest {
 
@@ -43,9 +45,12 @@ public class DepositAndCytTest {
 
     @Test
     public void j47_payTheMinimumDepositThroughTheCashier() {
-        String tel = A3.newUser("保证金");
-        final Object uid = A3.user(tel).get("id");
-        final BondActivity bond = open(BondActivity.class);
+        Store.Row shop = SellerShop.certified("保证金", "保证金小店");
+        final Object uid = shop.get("userId");
+        String tel = TestSupport.store().table("user").get(uid).str("telNum");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        click(home, R.id.bzj_image);
+        final BondActivity bond = next(home, BondActivity.class);
         TestSupport.settle(1000);
         // nothing paid yet: nothing to unfreeze
         click(bond, R.id.bond_btn_update);
@@ -85,6 +90,26 @@ public class DepositAndCytTest {
         A3.waitFor(() -> "解冻成功，保证金已退回账户余额".equals(toast()));
         assertEquals(0.0, A3.user(tel).num("bondBalance"), 1e-6);
         assertEquals(before + 500, A3.user(tel).num("balance"), 1e-6);
+    }
+
+    @Test
+    public void j48_theDashboardAsksANonMemberToJoin() {
+        String tel = A3.newUser("未开通");
+        Store.Row shop = CertificationTest.openShopAndCertify(tel, "未开通小店");
+        // reviewed by the platform (test code), but no 诚意通 membership
+        shop.put("applyState", 0);
+        TestSupport.store().table("realNameAuth").find("userId", shop.get("userId")).put("applyState", 0);
+        A3.relogin(tel);
+        final BusinessHomePageActivity home = open(BusinessHomePageActivity.class);
+        A3.waitFor(() -> SellerShop.latestDialog().findViewById(R.id.topay) != null);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.business_home_whole).getVisibility());
+        SellerShop.latestDialog().findViewById(R.id.topay).performClick();
+        A3.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent pay = nextIntent(home, OrderPayActivity.class);
+        assertEquals("009", pay.getStringExtra("payNum"));
+        Store.Row order = TestSupport.store().table("cytVip").find("userId", shop.get("userId"));
+        assertEquals(order.str("orderNumber"), pay.getStringExtra("orderNumber"));
+        assertEquals(1, (int) A3.user(tel).num("isCytVip")); // unpaid: still no member
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
 import com.evlera.nl.activity.CategorySetActivity;
+import com.evlera.nl.activity.ProductAddActivity;
 import com.evlera.nl.activity.ProductManageActivity;
 import com.evlera.nl.dialog.InputDialog;
 import com.evlera.nl.server.Store;
@@ -61,6 +62,31 @@ public class SellerGoodsTest {
         offShelf.performClick();
         A3.waitFor(() -> goods.is("status", 1));
         A3.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void j39_editAProductOnSale() {
+        Store.Row shop = SellerShop.certified("修改", "修改小店");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        final Store.Row goods = SellerShop.publish(home, shop, "白茶", 40f, 8);
+        SellerShop.reviewGoods(goods);
+        click(home, R.id.ll_gpgl);
+        final ProductManageActivity manage = next(home, ProductManageActivity.class);
+        View page = ((FragmentPagerAdapter) ((ViewPager) manage.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
+        A3.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.button4).performClick(); // 修改
+        A3.waitFor(() -> org.robolectric.Shadows.shadowOf(manage).peekNextStartedActivity() != null);
+        final ProductAddActivity edit = next(manage, ProductAddActivity.class);
+        assertEquals("编辑商品", A3.text(edit, R.id.text_title));
+        assertEquals("白茶", A3.text(edit, R.id.product_name));
+        A3.type(edit, R.id.product_name, "福鼎白茶");
+        click(edit, R.id.product_submit);
+        A3.waitFor(() -> edit.isFinishing());
+        assertEquals("福鼎白茶", goods.str("name"));
+        assertEquals(40.0, goods.num("price"), 1e-6);
     }
 
     @Test

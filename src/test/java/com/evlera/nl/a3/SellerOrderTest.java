@@ -13,6 +13,7 @@ import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
 import com.evlera.nl.activity.CodeInputActivity;
 import com.evlera.nl.activity.MySellerOrderActivity;
+import com.evlera.nl.activity.MySellerOrderSearchActivity;
 import com.evlera.nl.activity.NewP2PMessageActivity;
 import com.evlera.nl.activity.RefundApplyYuanYinActivity;
 import com.evlera.nl.activity.ReplyAddActivity;
@@ -104,6 +105,26 @@ public class SellerOrderTest {
         A3.waitFor(() -> code.isFinishing());
         assertEquals(3, (int) order.num("payStatus"));
         assertEquals("SF1234567890", order.str("expressNumber"));
+    }
+
+    @Test
+    public void j42_searchASoldOrderByNumber() {
+        shopWithAPaidOrder("搜索");
+        click(home, R.id.ll_order);
+        MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
+        click(orders, R.id.title_right);
+        final MySellerOrderSearchActivity search = next(orders, MySellerOrderSearchActivity.class);
+        click(search, R.id.search_order_btn);
+        assertEquals("请输入订单号", toast());
+        TestSupport.settle(300);
+        type(search, R.id.search_order_number, "NO-SUCH-ORDER");
+        click(search, R.id.search_order_btn);
+        A3.waitFor(() -> search.findViewById(R.id.search_order_empty).getVisibility() == View.VISIBLE);
+        type(search, R.id.search_order_number, order.str("orderNumber"));
+        click(search, R.id.search_order_btn);
+        final ListView found = (ListView) search.findViewById(R.id.search_order_list);
+        A3.waitFor(() -> found.getAdapter().getCount() == 1);
+        assertTrue(found.getAdapter().getItem(0).toString().contains(order.str("orderNumber")));
     }
 
     /** The buyer asked for a refund (test code: the buyer's form is another area's screen). */

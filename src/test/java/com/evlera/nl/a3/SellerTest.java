@@ -1,12 +1,18 @@
 package com.evlera.nl.a3;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
+import com.evlera.nl.activity.JiageKucunActivity;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.ProductAddActivity;
+import com.evlera.nl.activity.SelectCategoryActivity;
+import com.evlera.nl.activity.SysCategoryNextActivity;
 import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
@@ -15,14 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.evlera.nl.a3.A3.click;
 import static com.evlera.nl.a3.A3.next;
 import static com.evlera.nl.a3.A3.nextIntent;
 import static com.evlera.nl.a3.A3.open;
 import static com.evlera.nl.a3.A3.text;
+import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.a3.A3.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J37 the shop dashboard (shop made and certified through the seller screens), J40 publish a product. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +76,53 @@ public class SellerTest {
     @Test
     public void j40_publishAProduct() {
         Store.Row shop = SellerShop.certified("发布", "发布小店");
-        Store.Row goods = SellerShop.publish(SellerShop.dashboard(), shop, "龙井茶", 58f, 20);
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        click(home, R.id.ll_ksfb);
+        final ProductAddActivity add = next(home, ProductAddActivity.class);
+        type(add, R.id.product_name, "龙井茶");
+        click(add, R.id.product_submit);
+        assertEquals("请选择商品类目", toast());
+
+        // the platform's categories, three levels: 食品 › 饮料 › 茶饮
+        click(add, R.id.product_category);
+        Intent catIntent = nextIntent(add, SelectCategoryActivity.class);
+        SelectCategoryActivity cat = open(SelectCategoryActivity.class, catIntent);
+        final ListView top = (ListView) cat.findViewById(R.id.offen_use_listview);
+        A3.waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() > 0);
+        top.performItemClick(null, 0, 0);
+        Intent nextIntent = nextIntent(cat, SysCategoryNextActivity.class);
+        SysCategoryNextActivity sys = open(SysCategoryNextActivity.class, nextIntent);
+        ListView left = (ListView) sys.findViewById(R.id.left_listview);
+        left.getAdapter().getView(1, null, left).findViewById(R.id.shopgood_name).performClick();
+        ListView right = (ListView) sys.findViewById(R.id.right_listview);
+        right.performItemClick(null, 0, 0);
+        shadowOf(cat).receiveResult(nextIntent, Activity.RESULT_OK, shadowOf(sys).getResultIntent());
+        shadowOf(add).receiveResult(catIntent, Activity.RESULT_OK, shadowOf(cat).getResultIntent());
+        assertEquals("茶饮", text(add, R.id.product_category));
+
+        // price, unit and stock
+        click(add, R.id.product_price);
+        Intent priceIntent = nextIntent(add, JiageKucunActivity.class);
+        JiageKucunActivity price = open(JiageKucunActivity.class, priceIntent);
+        type(price, R.id.kc_price, "58");
+        type(price, R.id.kc_number, "20");
+        click(price, R.id.save);
+        assertEquals("产品单位不能为空", toast());
+        click(price, R.id.kc_danwei);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        assertEquals("件", text(price, R.id.kc_unit));
+        click(price, R.id.save);
+        assertTrue(price.isFinishing());
+        shadowOf(add).receiveResult(priceIntent, Activity.RESULT_OK, shadowOf(price).getResultIntent());
+
+        click(add, R.id.product_submit);
+        A3.waitFor(() -> add.isFinishing());
+        Store.Row goods = TestSupport.store().table("commodity").find("shopId", shop.get("id"));
+        assertEquals("龙井茶", goods.str("name"));
         assertEquals(58.0, goods.num("price"), 1e-6);
         assertEquals(20.0, goods.num("stockNum"), 1e-6);
-        assertTrue(goods.is("commodityTypeId", 7));
+        assertTrue(goods.is("commodityTypeId", 10));
+        assertTrue(goods.is("unitId", 2));
         // published goods wait for the platform's review
         assertTrue(goods.is("applyState", 1));
     }

@@ -160,11 +160,25 @@ public class ChatMoneyTest {
         return null;
     }
 
-    static <T extends Activity> T startedByApp(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return A4.open(cls, intent);
+    /** The screen the app started from its application context (IM clients, pushes), once it has. */
+    static <T extends Activity> T startedByApp(final Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // a runtime-permission prompt is not the screen
+                while (intent != null && intent.getComponent() == null) {
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (intent != null) {
+                    assertEquals(cls.getName(), intent.getComponent().getClassName());
+                    found[0] = intent;
+                }
+                return found[0] != null;
+            }
+        });
+        return A4.open(cls, found[0]);
     }
 
     @Test

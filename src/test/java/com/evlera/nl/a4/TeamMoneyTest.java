@@ -9,7 +9,10 @@ import com.evlera.nl.activity.GroupCollectDetailActivity;
 import com.evlera.nl.activity.GroupCollectionActivity;
 import com.evlera.nl.activity.GroupListActivity;
 import com.evlera.nl.activity.NewTeamMessageActivity;
+import com.evlera.nl.activity.PacketAddActivity;
 import com.evlera.nl.activity.SelectSkContactActivity;
+import com.evlera.nl.activity.TeamRPDetailActivity;
+import com.evlera.nl.activity.TeamRPOpenActivity;
 import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
@@ -23,7 +26,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble. */
+/** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble;
+ * J62/J64 a TFOA packet sent in the team and opened from its bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMoneyTest {
 
@@ -106,5 +110,51 @@ public class TeamMoneyTest {
         ChatMoneyTest.tap(other, "你需要支付￥30.00");
         GroupCollectDetailActivity detail = ChatMoneyTest.startedByApp(GroupCollectDetailActivity.class);
         assertEquals(rec.str("id"), detail.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void j62j64TfoaPacketInTheTeamOpenedFromItsBubble() {
+        Store.Row a = A4.user("13930000111", "甲发");
+        final Store.Row b = A4.user("13930000112", "乙抢");
+        A4.friends(a, b);
+        a.put("integral", 10.0);
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "\",\"name\":\"红包群\"}");
+        A4.login("13930000111");
+        ChatMoneyTest.home();
+        NewTeamMessageActivity chat = teamChat("红包群");
+        ChatMoneyTest.tap(chat, "[TFOA红包]");
+        Intent[] started = new Intent[1];
+        final PacketAddActivity add = ChatMoneyTest.forResult(chat, PacketAddActivity.class, started);
+        A4.type(add, R.id.et_money, "4");
+        A4.type(add, R.id.et_num, "1");
+        A4.click(add, R.id.send);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        assertEquals(6.0, a.num("integral"), 1e-6);
+        ChatMoneyTest.result(chat, started[0], add);
+        A4.waitText(chat, "积分红包");
+
+        // 乙 opens it from the bubble: the points are his, then the detail shows who took it
+        A4.login("13930000112");
+        ChatMoneyTest.home();
+        NewTeamMessageActivity other = teamChat("红包群");
+        ChatMoneyTest.tap(other, "领取红包");
+        final TeamRPOpenActivity open = ChatMoneyTest.startedByApp(TeamRPOpenActivity.class);
+        A4.click(open, R.id.iv_open_rp);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return b.num("integral") == 4;
+            }
+        });
+        A4.waitText(other, "红包已领取");
+        TestSupport.settle(300);
+        TeamRPDetailActivity detail = ChatMoneyTest.startedByApp(TeamRPDetailActivity.class);
+        A4.waitText(detail, "乙抢");
     }
 }

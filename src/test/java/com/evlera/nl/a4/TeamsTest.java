@@ -2,6 +2,8 @@ package com.evlera.nl.a4;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
@@ -9,6 +11,7 @@ import com.evlera.nl.activity.GroupListActivity;
 import com.evlera.nl.activity.GroupNicknameActivity;
 import com.evlera.nl.activity.GroupNoticeActivity;
 import com.evlera.nl.activity.NewTeamMessageActivity;
+import com.evlera.nl.activity.NoticeDetailActivity;
 import com.evlera.nl.activity.SessionInfoActivity;
 import com.evlera.nl.activity.StartGroupChatActivity;
 import com.evlera.nl.activity.TeamManageSettingActivity;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J80 start a group chat, J74 team chat and its info screen, J81 mute all, J82 notice, J83 team complaint; rules. */
+/** J80 start a group chat, J74 team chat (its info screen, notice banner, @ by a long press), J81 mute all, J82 notice, J83 team complaint; rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
 
@@ -161,5 +164,48 @@ public class TeamsTest {
         SessionInfoActivity info = A4.next(list, SessionInfoActivity.class);
         assertEquals(View.GONE, info.findViewById(R.id.team_manage).getVisibility());
         assertNull(A4.find(info.getWindow().getDecorView(), "群管理"));
+    }
+
+    @Test
+    public void j74NoticeBannerThenAtAMemberByLongPressingHisAvatar() {
+        Store.Row a = A4.user("13930000031", "甲公");
+        Store.Row b = A4.user("13930000032", "乙公");
+        A4.friends(a, b);
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "\",\"name\":\"公告群\"}");
+        final Store.Row team = TestSupport.store().table("team").find("name", "公告群");
+        // 乙 says something in the team
+        A4.login("13930000032");
+        ChatMoneyTest.home();
+        NewTeamMessageActivity bChat = TeamMoneyTest.teamChat("公告群");
+        bChat.getMessageFragment().inputPanel.messageEditText.setText("乙来了");
+        bChat.getMessageFragment().inputPanel.sendMessageButtonInInputBar.performClick();
+        A4.waitText(bChat, "乙来了");
+        // the owner's notice, as GroupNoticeActivity posts it
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/updateTeam",
+                "{\"teamId\":" + team.get("id") + ",\"userId\":" + A4.id(a) + ",\"announcement\":\"周五聚餐\"}");
+
+        A4.login("13930000031");
+        ChatMoneyTest.home();
+        NewTeamMessageActivity chat = TeamMoneyTest.teamChat("公告群");
+        A4.waitText(chat, "群公告:周五聚餐");
+        A4.click(chat, R.id.team_notice_tip);
+        NoticeDetailActivity notice = A4.next(chat, NoticeDetailActivity.class);
+        A4.waitText(notice, "周五聚餐");
+        TestSupport.waitFor(() -> TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(a)).lng("isReadAnnouncement") == 0);
+
+        // a long press on 乙's avatar puts @乙公 in the input; the text goes out to the team
+        A4.waitText(chat, "乙来了");
+        View v = A4.find(chat.getWindow().getDecorView(), "乙来了");
+        while (!(v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL
+                && ((LinearLayout) v).getChildAt(0) instanceof ImageView)) {
+            v = (View) v.getParent();
+        }
+        ((LinearLayout) v).getChildAt(0).performLongClick();
+        MessageFragment fragment = chat.getMessageFragment();
+        assertEquals("@乙公 ", fragment.inputPanel.messageEditText.getText().toString());
+        fragment.inputPanel.messageEditText.append("开会了");
+        fragment.inputPanel.sendMessageButtonInInputBar.performClick();
+        A4.waitText(chat, "@乙公 开会了");
     }
 }

@@ -493,7 +493,11 @@ final class MoneyApi {
                     Row r = a.t("receivables").get(d.get("receivablesId"));
                     if (r != null && r.is("teamId", q.o("teamId"))) open.add(receivablesView(a, r));
                 }
-                return Reply.ok(new Row().set("receivables", open));
+                // the team chat's banner: a notice the member has not read yet (isReadAnnouncement 1), else the open collections
+                Row t = a.t("team").get(q.o("teamId"));
+                Row me = a.t("teamMember").find("teamId", q.o("teamId"), "userId", q.o("userId"));
+                boolean unread = t != null && me != null && me.is("isReadAnnouncement", 1) && !Store.blank(t.get("announcement"));
+                return Reply.ok(new Row().set("announcement", unread ? t.get("announcement") : "").set("receivables", open));
             }
         });
         a.on(ST + "updateReceivablesUserIgnore", new H() {

@@ -320,6 +320,7 @@ final class ShopApi {
         a.on(U + "addCommodityOrder", new H() {
             public Reply h(Req q) {
                 if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+                final int ot = (int) q.l("orderType");
                 Object parsed = Api.parsed(q.o("shopAndCommodity"));
                 if (parsed instanceof Map) parsed = java.util.Collections.singletonList(parsed);
                 if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) return Reply.err("1", "请选择商品");
@@ -336,11 +337,15 @@ final class ShopApi {
                     int num = 0;
                     for (Object co : (List<?>) cs) {
                         Row l = new Row(MoneyApi.cast(co));
-                        Row c = a.t("commodity").get(l.get("commodityId"));
+                        // orderType 1 (points exchange) / 2 (rush-buy): commodityId is the promotion record's id
+                        Row promo = ot == 1 ? a.t("exchange").get(l.get("commodityId")) : ot == 2 ? a.t("rushBuy").get(l.get("commodityId")) : null;
+                        if ((ot == 1 || ot == 2) && promo == null) return Reply.err("1", "活动不存在");
+                        Row c = a.t("commodity").get(promo != null ? promo.get("commodityId") : l.get("commodityId"));
                         if (c == null) return Reply.err("1", "商品不存在");
                         int n = (int) Math.max(1, l.num("num"));
                         if (c.containsKey("stockNum") && c.num("stockNum") < n) return Reply.err("1", c.get("name") + " 库存不足");
-                        double unit = c.num("price");
+                        double unit = ot == 1 ? promo.num("consIntegral") : ot == 2 ? 0 : c.num("price");
+                        if (ot == 1 && a.user(q.o("userId")).num("integral") < unit * n) return Reply.err("1", "积分不足");
                         Row sv = a.t("speValue").get(l.get("speId"));
                         Row line = new Row().set("commodityId", c.get("id")).set("commodityName", c.get("name"))
                                 .set("commodityImgUrl", goodsView(a, c).get("imgUrl")).set("num", n).set("unitPrice", unit)
@@ -368,6 +373,13 @@ final class ShopApi {
                             .set("receivingAddressDistrict", addr == null ? "" : addr.get("cityComName"))
                             .set("receivingDetailedAddress", addr == null ? "" : addr.get("detailedAddress"))
                             .set("expressCode", "").set("expressNumber", "").set("payTime", "").set("payType", 0);
+                    if (ot == 1 || ot == 2) { // paid with points (exchange) or free (rush-buy): no cashier
+                        o.set("priceType", ot == 1 ? 1 : 0).set("payStatus", 1).set("status", 1).set("payTime", Store.now());
+                        if (ot == 1) {
+                            a.user(q.o("userId")).add("integral", -orderPrice);
+                            MoneyApi.integralLog(a, q.o("userId"), -orderPrice, "积分兑换商品");
+                        }
+                    }
                     a.t("commodityOrder").insert(o);
                     o.put("orderNumber", "O" + o.get("id") + System.currentTimeMillis() % 100000000);
                     for (Row line : lines) {
@@ -402,6 +414,7 @@ final class ShopApi {
                         : a.t("commodityOrder").where("userId", q.o("userId"));
                 for (Row o : Api.reversed(rows)) {
                     if (!tab(o, (int) q.l("status"))) continue;
+                    if (q.has("orderNumber") && !String.valueOf(o.get("orderNumber")).contains(q.s("orderNumber"))) continue; // the seller's search
                     out.add(orderView(a, o));
                 }
                 return Reply.paged(out, q);
@@ -554,7 +567,9 @@ final class ShopApi {
         });
         a.on(U + "addCommodityEvaluate", new H() {
             public Reply h(Req q) {
-                Row o = a.t("commodityOrder").get(q.o("orderId"));
+                // the review screen knows only the order line (orderId may be 0): the line names its order
+                Row first = Api.csv(q.o("orderCommodityId")).isEmpty() ? null : a.t("orderCommodity").get(Api.csv(q.o("orderCommodityId")).get(0));
+                Row o = a.t("commodityOrder").get(q.l("orderId") > 0 || first == null ? q.o("orderId") : first.get("orderId"));
                 if (o == null || !o.is("userId", q.o("userId"))) return Reply.err("1", "订单不存在");
                 if (!o.is("payStatus", 4)) return Reply.err("1", "确认收货后才能评价");
                 int n = 0;

@@ -500,7 +500,8 @@ final class SocialApi {
                 if (q.has("ownerUserId") || q.o("name") != null) imTeam(a, t);
                 if (q.o("announcement") != null) {
                     t.put("announcement", q.s("announcement"));
-                    for (Row m : a.t("teamMember").where("teamId", t.get("id"))) m.put("isReadAnnouncement", 0);
+                    // isReadAnnouncement 0 = read (NoticeDetailActivity sends 0 once a member has seen it)
+                    for (Row m : a.t("teamMember").where("teamId", t.get("id"))) m.put("isReadAnnouncement", 1);
                 }
                 return Reply.ok(teamView(a, t));
             }

@@ -1,0 +1,130 @@
+package com.evlera.nl.a2;
+
+import android.content.Intent;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.CheckLogisticActivity;
+import com.evlera.nl.activity.ConfirmOrderActivity;
+import com.evlera.nl.activity.MyOrderActivity;
+import com.evlera.nl.activity.NewMainActivity;
+import com.evlera.nl.activity.NewMyOrderActivity;
+import com.evlera.nl.activity.OrderInfoActivity;
+import com.evlera.nl.fragment.ShopCarFragment;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.a2.A2.next;
+import static com.evlera.nl.a2.A2.waitShows;
+import static org.junit.Assert.assertEquals;
+
+/** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    private static final String U = "http://www.service.example/nl_service/userService/";
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** The Mine tab of the main screen. */
+    static NewMainActivity mine() {
+        NewMainActivity main = A2.main();
+        main.onTabClicked(main.findViewById(R.id.re_wode));
+        A2.layout(main);
+        TestSupport.settle(300);
+        return main;
+    }
+
+    @Test
+    public void j26_cartListsTheGoodsAndChecksThemOut() {
+        Store.Row buyer = A2.buyer(null, 0);
+        Store.Row shop = A2.shop("购物车小店");
+        for (Store.Row g : new Store.Row[]{A2.goods(shop, "车中牙膏", 9, 10), A2.goods(shop, "车中肥皂", 4, 10)}) {
+            TestSupport.post(U + "addShoppingCart", "{\"userId\":" + A2.id(buyer) + ",\"commodityId\":" + A2.id(g) + ",\"num\":1,\"speId\":\"\"}");
+        }
+        NewMainActivity main = mine();
+        click(main, R.id.shopcart);
+        ShopCarFragment cart = next(main, ShopCarFragment.class);
+        waitShows(cart, "车中肥皂");
+        click(cart, R.id.tv_go_to_pay_c);
+        assertEquals("请选择要支付的商品", A2.toast());
+        click(cart, R.id.all_chekbox_c);
+        click(cart, R.id.tv_go_to_pay_c);
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        waitShows(confirm, "车中牙膏");
+        waitShows(confirm, "车中肥皂");
+    }
+
+    @Test
+    public void j30_j32_myOrdersOpenTheDetailWhichCancelsTheUnpaidOrder() {
+        Store.Row buyer = A2.buyer(null, 0);
+        final Store.Row order = A2.order(buyer, A2.goods(A2.shop("订单小店"), "订单台历", 18, 10), 1);
+        NewMainActivity main = mine();
+        click(main, R.id.order_linear);
+        NewMyOrderActivity orders = next(main, NewMyOrderActivity.class);
+        waitShows(orders, "订单台历");
+        A2.clickText(orders, "订单小店");
+        OrderInfoActivity info = next(orders, OrderInfoActivity.class);
+        waitShows(info, "待付款");
+        click(info, R.id.button2);
+        A2.clickInDialog("取消订单");
+        TestSupport.waitFor(() -> order.num("payStatus") == 2);
+        waitShows(info, "交易关闭");
+    }
+
+    /** A shipped order (the seller's shipping is set by test code). */
+    static Store.Row shipped(Store.Row buyer, String shop, String goods) {
+        Store.Row order = A2.order(buyer, A2.goods(A2.shop(shop), goods, 50, 10), 1);
+        order.put("payStatus", 3);
+        order.put("status", 3);
+        order.put("expressCode", "shunfeng");
+        order.put("expressNumber", "SF1234567");
+        return order;
+    }
+
+    @Test
+    public void j31_deepLinkOpensTheOlderListOnItsTab() {
+        Store.Row buyer = A2.buyer(null, 0);
+        Store.Row order = shipped(buyer, "深链小店", "深链花瓶");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent()
+                .putExtra("orderfor", "user").putExtra("orderNumber", order.str("orderNumber")).putExtra("current", 3)).setup().get();
+        MyOrderActivity orders = next(main, MyOrderActivity.class);
+        waitShows(orders, "查看物流");
+        // the older rows track a parcel only for chosen goods
+        A2.clickText(orders, "查看物流");
+        assertEquals("请选择商品", A2.toast());
+    }
+
+    @Test
+    public void j32_j33_trackTheParcelThenConfirmReceipt() {
+        Store.Row buyer = A2.buyer(null, 0);
+        final Store.Row order = shipped(buyer, "物流小店", "物流花瓶");
+        NewMainActivity main = mine();
+        click(main, R.id.order_linear);
+        NewMyOrderActivity orders = next(main, NewMyOrderActivity.class);
+        waitShows(orders, "物流花瓶");
+        A2.clickText(orders, "物流小店");
+        OrderInfoActivity info = next(orders, OrderInfoActivity.class);
+        waitShows(info, "已发货");
+        click(info, R.id.button2);
+        CheckLogisticActivity track = next(info, CheckLogisticActivity.class);
+        waitShows(track, "运单号  SF1234567");
+        click(info, R.id.button3);
+        A2.clickInDialog("确认收货");
+        TestSupport.waitFor(() -> order.num("payStatus") == 4);
+    }
+}

@@ -1,0 +1,138 @@
+package com.evlera.nl.a2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AllReplyActivity;
+import com.evlera.nl.activity.CompanyIntroActivity;
+import com.evlera.nl.activity.ProductCategoryActivity;
+import com.evlera.nl.activity.ProductDetailActivity;
+import com.evlera.nl.activity.SearchProductActivity;
+import com.evlera.nl.activity.ShopDatailActivity;
+import com.evlera.nl.activity.UserFollowSellerGoodActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.a2.A2.next;
+import static com.evlera.nl.a2.A2.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J17 view a product, J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** The product as the user finds it: search results for its name, then a tap on it. */
+    static ProductDetailActivity openProduct(String name) {
+        SearchProductActivity list = Robolectric.buildActivity(SearchProductActivity.class,
+                new Intent().putExtra("key", name)).setup().get();
+        waitShows(list, name);
+        A2.clickRow(list, name);
+        ProductDetailActivity detail = next(list, ProductDetailActivity.class);
+        waitShows(detail, name);
+        return detail;
+    }
+
+    @Test
+    public void j17_productShowsItsReviewsAndOpensAllReviewsAndChat() {
+        Store.Row buyer = A2.buyer(null, 0);
+        Store.Row g = A2.goods(A2.shop("详情小店"), "详情茶杯", 25, 10);
+        Map<String, Object> e = new HashMap<>();
+        e.put("commodityId", g.get("id"));
+        e.put("userId", buyer.get("id"));
+        e.put("type", 1);
+        e.put("content", "茶杯很好用");
+        TestSupport.store().table("evaluate").insert(e);
+        ProductDetailActivity detail = openProduct("详情茶杯");
+        waitShows(detail, "茶杯很好用");
+        click(detail, R.id.all_reply);
+        AllReplyActivity all = next(detail, AllReplyActivity.class);
+        waitShows(all, "茶杯很好用");
+        click(detail, R.id.detail_clientserver);
+        Intent chat = A2.nextIntent(detail);
+        assertNotNull("no chat opened", chat);
+    }
+
+    @Test
+    public void j18_j19_favouriteAProductAndAShopThenSeeThemFollowed() {
+        Store.Row buyer = A2.buyer(null, 0);
+        Store.Row shop = A2.shop("关注小店");
+        Store.Row g = A2.goods(shop, "关注台灯", 60, 10);
+        ProductDetailActivity detail = openProduct("关注台灯");
+        click(detail, R.id.detail_shoucang);
+        TestSupport.waitFor(() -> TestSupport.store().table("collection").find("userId", buyer.get("id"), "objId", g.get("id")) != null);
+
+        click(detail, R.id.had_shop);
+        ShopDatailActivity shopScreen = next(detail, ShopDatailActivity.class);
+        waitShows(shopScreen, "关注小店");
+        click(shopScreen, R.id.seller_shoucang);
+        TestSupport.waitFor(() -> TestSupport.store().table("collection").find("userId", buyer.get("id"), "type", 0) != null);
+
+        UserFollowSellerGoodActivity follow = Robolectric.buildActivity(UserFollowSellerGoodActivity.class).setup().get();
+        waitShows(follow, "关注台灯");
+
+        // a second tap takes the product off the list again
+        click(detail, R.id.detail_shoucang);
+        TestSupport.waitFor(() -> TestSupport.store().table("collection").find("userId", buyer.get("id"), "objId", g.get("id"), "type", 1) == null);
+    }
+
+    @Test
+    public void j20_shopShowsItsGoodsSortsThemAndOpensCategoriesAndIntro() {
+        A2.buyer(null, 0);
+        Store.Row shop = A2.shop("逛逛小店");
+        A2.goods(shop, "逛店毛笔", 8, 10).put("sellingNum", 3);
+        A2.goods(shop, "逛店砚台", 80, 10).put("sellingNum", 9);
+        ProductDetailActivity detail = openProduct("逛店毛笔");
+        click(detail, R.id.had_shop);
+        ShopDatailActivity shopScreen = next(detail, ShopDatailActivity.class);
+        waitShows(shopScreen, "逛店砚台");
+        waitShows(shopScreen, "逛店毛笔");
+        click(shopScreen, R.id.xiaoliang_good);
+        waitShows(shopScreen, "逛店砚台");
+        click(shopScreen, R.id.shangpinfenlei);
+        next(shopScreen, ProductCategoryActivity.class);
+        click(shopScreen, R.id.shopdatail);
+        next(shopScreen, CompanyIntroActivity.class);
+    }
+
+    @Test
+    public void j25_addToCartWithAQuantity() {
+        Store.Row buyer = A2.buyer(null, 0);
+        A2.goods(A2.shop("购物小店"), "购物水杯", 15, 3);
+        ProductDetailActivity detail = openProduct("购物水杯");
+        click(detail, R.id.join_cart);
+        Dialog spec = A2.dialog();
+        ((EditText) spec.findViewById(R.id.numbers)).setText("5");
+        click(spec.findViewById(R.id.submit));
+        assertEquals("数量大于库存", A2.toast());
+        ((EditText) spec.findViewById(R.id.numbers)).setText("2");
+        click(spec.findViewById(R.id.submit));
+        TestSupport.waitFor(() -> TestSupport.store().table("cart").find("userId", buyer.get("id")) != null);
+        assertEquals(2, (int) TestSupport.store().table("cart").find("userId", buyer.get("id")).num("num"));
+        assertNull(TestSupport.store().table("cart").find("userId", 0));
+    }
+}

@@ -1,0 +1,160 @@
+package com.evlera.nl.a2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.CuXiaoActivity;
+import com.evlera.nl.activity.ExchangeActivity;
+import com.evlera.nl.activity.NearbyShopActivity;
+import com.evlera.nl.activity.NewMainActivity;
+import com.evlera.nl.activity.OrderPayActivity;
+import com.evlera.nl.activity.ProductDetailActivity;
+import com.evlera.nl.activity.RushBuyActivity;
+import com.evlera.nl.activity.ShopNavigationActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.a2.A2.next;
+import static com.evlera.nl.a2.A2.waitShows;
+import static org.junit.Assert.assertEquals;
+
+/** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy, J24 points mall. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    static Store.Row promo(String table, Store.Row goods, int integral, int status) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("commodityId", goods.get("id"));
+        p.put("shopId", goods.get("shopId"));
+        p.put("consIntegral", integral);
+        p.put("startTime", "10:00");
+        p.put("status", status);
+        return TestSupport.store().table(table).insert(p);
+    }
+
+    /** What one TFOA is worth in yuan (the backend's setting). */
+    static double price() {
+        String reply = TestSupport.post("http://www.service.example/nl_service/retailersService/loadShopUnderLinePay",
+                "{\"shopId\":1,\"userId\":1}");
+        return new com.google.gson.Gson().fromJson(reply, com.evlera.nl.bean.LoadUnderLinePay.class).getResult().get(0).getIntegralPrice();
+    }
+
+    /** The local home after a location fix. */
+    static NewMainActivity localHome() {
+        NewMainActivity main = A2.main();
+        A2.locate(30.25, 120.16, "杭州市", "西湖文化广场");
+        return main;
+    }
+
+    @Test
+    public void j21_j36_nearbyShopNavigateThenPayItAtTheCounterByBalance() {
+        Store.Row buyer = A2.buyer("123456", 100);
+        buyer.put("integral", 10);
+        TestSupport.loginAs(buyer.str("telNum"), "pw1234");
+        Store.Row shop = A2.shop("柜台小店");
+        shop.put("shopUnderLine", 10);
+        shop.put("shopUnderLineUse", 10);
+        shop.put("shopUnderLineUseUp", 5);
+        NewMainActivity main = localHome();
+        waitShows(main, "柜台小店");
+        click(main, R.id.tv_more_nearby_shop);
+        NearbyShopActivity nearby = next(main, NearbyShopActivity.class);
+        waitShows(nearby, "柜台小店");
+        View row = A2.withText(nearby.getWindow().getDecorView(), "柜台小店");
+        while (row.findViewById(R.id.rl_goto) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.rl_goto));
+        Intent nav = A2.nextIntent(nearby);
+        assertEquals(ShopNavigationActivity.class.getName(), nav.getComponent().getClassName());
+        assertEquals(30.25, nav.getDoubleExtra("lat", 0), 0.0001);
+
+        click(row.findViewById(R.id.rl_pay));
+        OrderPayActivity pay = A2.waitNext(nearby, OrderPayActivity.class);
+        assertEquals("向柜台小店付款", ((android.widget.TextView) pay.findViewById(R.id.text_title)).getText().toString());
+        TestSupport.waitFor(() -> ((android.widget.TextView) pay.findViewById(R.id.tv_yue)).getText().toString().contains("可用余额100"));
+        A2.type(pay, R.id.et_money, "30");
+        // 1 TFOA per 10 yuan (at most 5): 3 TFOA for 30 yuan
+        A2.type(pay, R.id.et_user_tfoa, "4");
+        click(pay, R.id.pay);
+        assertEquals("输入的TFOA超出限制！", A2.toast());
+        A2.type(pay, R.id.et_user_tfoa, "3");
+        click(pay, R.id.pay);
+        TestSupport.waitFor(() -> A2.dialog() != null && A2.dialog().isShowing() && A2.dialog().findViewById(R.id.gpv_normal) != null);
+        A2.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
+        TestSupport.waitFor(() -> buyer.num("balance") < 100);
+        // 3 TFOA paid part of the 30 yuan; the shop gives 1 TFOA per 10 yuan back
+        assertEquals(100 - 30 + 3 * price(), buyer.num("balance"), 0.001);
+        Store.Row paid = TestSupport.store().table("underLinePay").rows().get(0);
+        assertEquals(1, (int) paid.num("payState"));
+        assertEquals(3, (int) paid.num("integral"));
+        assertEquals(10.0, buyer.num("integral"), 0.001);
+    }
+
+    @Test
+    public void j22_nearbyPromotionsListOpensTheRushBuyProduct() {
+        A2.buyer(null, 0);
+        promo("rushBuy", A2.goods(A2.shop("促销小店"), "促销橙子", 4, 10), 8, 1);
+        NewMainActivity main = localHome();
+        waitShows(main, "促销橙子");
+        click(main, R.id.tv_more_cuxiao);
+        CuXiaoActivity cuxiao = next(main, CuXiaoActivity.class);
+        waitShows(cuxiao, "促销橙子");
+        A2.clickText(cuxiao, "促销橙子");
+        ProductDetailActivity detail = next(cuxiao, ProductDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("type", 0));
+        waitShows(detail, "促销橙子");
+    }
+
+    @Test
+    public void j23_rushBuyByTimeSlot() {
+        A2.buyer(null, 0);
+        promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1);
+        NewMainActivity main = A2.main();
+        A2.clickText(main, "优选");
+        TestSupport.settle(500);
+        click(main, R.id.mfqg_linear);
+        RushBuyActivity rush = next(main, RushBuyActivity.class);
+        waitShows(rush, "抢购西瓜");
+        A2.clickText(rush, "抢购西瓜");
+        ProductDetailActivity detail = next(rush, ProductDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("type", 0));
+        waitShows(detail, "抢购西瓜");
+    }
+
+    @Test
+    public void j24_pointsMallListsGoodsToExchange() {
+        A2.buyer(null, 0);
+        promo("exchange", A2.goods(A2.shop("积分小店"), "积分雨伞", 35, 10), 200, 1);
+        NewMainActivity main = A2.main();
+        A2.clickText(main, "优选");
+        click(main, R.id.jfdh_linear);
+        ExchangeActivity exchange = next(main, ExchangeActivity.class);
+        waitShows(exchange, "积分雨伞");
+        A2.clickText(exchange, "积分雨伞");
+        ProductDetailActivity detail = next(exchange, ProductDetailActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra("type", 0));
+        waitShows(detail, "积分雨伞");
+    }
+}

@@ -1,0 +1,152 @@
+package com.evlera.nl.a2;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.evlera.nl.activity.CategoryMainHomeActivity;
+import com.evlera.nl.activity.CategoryMainHomeCountryProductActivity;
+import com.evlera.nl.activity.CategoryMainHomeProductActivity;
+import com.evlera.nl.activity.NearbyShopActivity;
+import com.evlera.nl.activity.NewMainActivity;
+import com.evlera.nl.activity.ProductDetailActivity;
+import com.evlera.nl.activity.SearchActivity;
+import com.evlera.nl.activity.SearchProductActivity;
+import com.evlera.nl.activity.SearchSellerActivity;
+import com.evlera.nl.activity.WebViewActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.a2.A2.next;
+import static com.evlera.nl.a2.A2.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J13 the local (本地) home, J14 the preferred (优选) home, J15 categories, J16 search. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    /** A rush-buy promotion of a product (made by test code: the app's add call is on a missing screen). */
+    static Store.Row rushBuy(Store.Row goods, int integral) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("commodityId", goods.get("id"));
+        p.put("shopId", goods.get("shopId"));
+        p.put("consIntegral", integral);
+        p.put("startTime", "10:00");
+        p.put("status", 0);
+        return TestSupport.store().table("rushBuy").insert(p);
+    }
+
+    @Test
+    public void j13_localHomeShowsTypesNearbyShopsAndPromotions() {
+        A2.buyer(null, 0);
+        Store.Row shop = A2.shop("本地水果店");
+        rushBuy(A2.goods(shop, "促销香蕉", 5, 10), 20);
+        final NewMainActivity main = A2.main();
+        A2.locate(30.25, 120.16, "杭州市", "西湖文化广场");
+        TestSupport.waitFor(() -> shows(main, "本地水果店") && shows(main, "促销香蕉"));
+        assertTrue(shows(main, "西湖文化广场"));
+        assertTrue(shows(main, "食品"));
+        click(main, R.id.tv_more_nearby_shop);
+        NearbyShopActivity nearby = next(main, NearbyShopActivity.class);
+        A2.waitShows(nearby, "本地水果店");
+
+        // the city picker moves the home to another city
+        click(main, R.id.dingwei_linear);
+        A2.clickInDialog("上海");
+        TestSupport.waitFor(() -> "上海".equals(((android.widget.TextView) main.findViewById(R.id.address)).getText().toString()));
+    }
+
+    @Test
+    public void j14_preferredHomeShowsTypeStripsAndLinks() {
+        A2.buyer(null, 0);
+        Store.Row g = A2.goods(A2.shop("优选百货"), "优选饼干", 12, 10);
+        g.put("commodityTypeId", 1);
+        final NewMainActivity main = A2.main();
+        A2.clickText(main, "优选");
+        A2.waitShows(main, "优选饼干");
+        assertTrue(shows(main, "食品"));
+        click(main, R.id.shlm_linear);
+        Intent web = A2.nextIntent(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://partner.example/cte888/wap_doc/19132376_0_0_1.html", web.getStringExtra("url"));
+        A2.clickRow(main, "优选饼干");
+        ProductDetailActivity detail = next(main, ProductDetailActivity.class);
+        A2.waitShows(detail, "优选饼干");
+    }
+
+    @Test
+    public void j15_categoriesListTypesAndCountriesWithTheirGoods() {
+        A2.buyer(null, 0);
+        A2.countriesCached();
+        Store.Row shop = A2.shop("分类商店");
+        A2.goods(shop, "分类薯片", 6, 10).put("commodityTypeId", 2);
+        A2.goods(shop, "日本抹茶", 30, 10).put("countryId", 2);
+        NewMainActivity main = A2.main();
+        click(main, R.id.button_title_left);
+        final CategoryMainHomeActivity category = next(main, CategoryMainHomeActivity.class);
+        A2.waitShows(category, "日本");
+        assertTrue(shows(category, "全球购"));
+        A2.clickRow(category, "日本");
+        final CategoryMainHomeCountryProductActivity country = next(category, CategoryMainHomeCountryProductActivity.class);
+        A2.waitShows(country, "日本抹茶");
+
+        A2.clickRow(category, "食品");
+        A2.waitShows(category, "零食");
+        A2.clickRow(category, "零食");
+        final CategoryMainHomeProductActivity goods = next(category, CategoryMainHomeProductActivity.class);
+        A2.waitShows(goods, "分类薯片");
+    }
+
+    private static void search(SearchActivity search, String key) {
+        EditText et = (EditText) search.findViewById(R.id.et_search);
+        A2.layout(search);
+        et.setText(key);
+        et.requestFocus();
+        // Robolectric's activity keeps its own focused view
+        org.robolectric.Shadows.shadowOf(search).setCurrentFocus(et);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void j16_searchGoodsAndShopsByKeyword() {
+        Store.Row buyer = A2.buyer(null, 0);
+        A2.goods(A2.shop("搜索专卖店"), "搜索猕猴桃", 9, 10);
+        NewMainActivity main = A2.main();
+        click(main, R.id.img_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        search(search, "");
+        assertEquals("搜索关键字不能为空", A2.toast());
+        search(search, "猕猴桃");
+        final SearchProductActivity goods = next(search, SearchProductActivity.class);
+        A2.waitShows(goods, "搜索猕猴桃");
+        TestSupport.waitFor(() -> TestSupport.store().table("searchKey").find("key", "猕猴桃") != null);
+
+        ((android.support.v4.view.ViewPager) search.findViewById(R.id.viewPager)).setCurrentItem(1);
+        search(search, "专卖");
+        final SearchSellerActivity shops = next(search, SearchSellerActivity.class);
+        A2.waitShows(shops, "搜索专卖店");
+    }
+}

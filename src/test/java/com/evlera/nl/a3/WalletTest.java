@@ -1,0 +1,154 @@
+package com.evlera.nl.a3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AccountDetailActivity;
+import com.evlera.nl.activity.AddAccountActivity;
+import com.evlera.nl.activity.GrrzActivity;
+import com.evlera.nl.activity.MyLingQianActivity;
+import com.evlera.nl.activity.MyWalletActivity;
+import com.evlera.nl.activity.RechargeActivity;
+import com.evlera.nl.activity.SelectAccountActivity;
+import com.evlera.nl.activity.WithdrawActivity;
+import com.evlera.nl.activity.WithdrawSuccessActivity;
+import com.evlera.nl.server.Store;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evlera.nl.a3.A3.click;
+import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.a3.A3.open;
+import static com.evlera.nl.a3.A3.text;
+import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.a3.A3.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J54 wallet overview, J55 recharge, J56 withdraw (real-name first), J57 statement and bill detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    @Test
+    public void j54_walletShowsTheBalanceTheBackendHolds() {
+        String tel = A3.newUser("钱包");
+        A3.user(tel).put("balance", 88.5);
+        A3.user(tel).put("balanceRetailers", 12);
+        A3.relogin(tel);
+        final MyWalletActivity wallet = open(MyWalletActivity.class);
+        A3.waitFor(() -> text(wallet, R.id.tv_yue).equals("￥88.50"));
+        assertEquals("￥12.00", text(wallet, R.id.tv_huokuan));
+        click(wallet, R.id.ll_lingqian);
+        MyLingQianActivity small = next(wallet, MyLingQianActivity.class);
+        assertEquals("￥88.50", text(small, R.id.tv_yue));
+    }
+
+    @Test
+    public void withdrawWithoutRealNameGoesToCertification() {
+        A3.newUser("未认证");
+        final MyLingQianActivity small = open(MyLingQianActivity.class);
+        TestSupport.settle(1000);
+        click(small, R.id.withdraw);
+        assertEquals("您未实名认证，认证审核通过后即可提现", toast());
+        Intent intent = nextIntent(small, GrrzActivity.class);
+        assertEquals(-1, intent.getIntExtra("state", 0));
+    }
+
+    @Test
+    public void j56_withdrawToANewAlipayAccount_j57_showsInStatement() {
+        String tel = A3.newUser("提现");
+        Store.Row u = A3.user(tel);
+        u.put("balance", 100);
+        u.put("isRealNameAuth", 0);
+        A3.relogin(tel);
+        final MyLingQianActivity small = open(MyLingQianActivity.class);
+        TestSupport.settle(1000);
+        click(small, R.id.withdraw);
+        final WithdrawActivity withdraw = next(small, WithdrawActivity.class);
+
+        // add an Alipay account, then pick it
+        click(withdraw, R.id.select_type);
+        final SelectAccountActivity select = next(withdraw, SelectAccountActivity.class);
+        click(select, R.id.title_right);
+        final AddAccountActivity add = next(select, AddAccountActivity.class);
+        type(add, R.id.et_1, "张三");
+        type(add, R.id.et_2, "zhangsan@example.com");
+        click(add, R.id.add);
+        A3.waitFor(() -> add.isFinishing() || toast() != null);
+        assertEquals("添加成功", toast());
+        assertEquals(1, TestSupport.store().table("withdrawalsType").where("userId", u.get("id")).size());
+
+        final SelectAccountActivity select2 = open(SelectAccountActivity.class);
+        final RecyclerView list = (RecyclerView) select2.findViewById(R.id.recyclerView);
+        A3.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alipay).performClick();
+        A3.waitFor(() -> select2.isFinishing());
+        shadowOf(withdraw).receiveResult(new Intent(withdraw, SelectAccountActivity.class), Activity.RESULT_OK,
+                shadowOf(select2).getResultIntent());
+
+        type(withdraw, R.id.et_price, "30");
+        click(withdraw, R.id.bt_withdraw);
+        A3.waitFor(() -> Math.abs(A3.user(tel).num("balance") - 70) < 1e-6);
+        next(withdraw, WithdrawSuccessActivity.class);
+
+        // J57: the withdrawal is in the statement
+        final AccountDetailActivity detail = open(AccountDetailActivity.class);
+        A3.waitFor(() -> {
+            RecyclerView rv = findRecycler(detail);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 1;
+        });
+        // and its bill detail
+        RecyclerView rv = findRecycler(detail);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 320, 800);
+        android.view.View row = null;
+        for (int i = 0; row == null && i < rv.getChildCount(); i++) {
+            row = rv.getChildAt(i).findViewById(R.id.ll_item);
+        }
+        row.performClick();
+        final com.evlera.nl.activity.BillActivity bill = next(detail, com.evlera.nl.activity.BillActivity.class);
+        A3.waitFor(() -> text(bill, R.id.bill_price).equals("-30"));
+        assertEquals("提现", text(bill, R.id.bill_content));
+    }
+
+    @Test
+    public void j55_rechargeByWeChatStaysUnpaid() {
+        String tel = A3.newUser("充值");
+        final RechargeActivity recharge = open(RechargeActivity.class);
+        type(recharge, R.id.et_price, "50");
+        click(recharge, R.id.pay);
+        final Object uid = A3.user(tel).get("id");
+        A3.waitFor(() -> TestSupport.store().table("payOrder").find("userId", uid, "payNum", "001") != null);
+        TestSupport.settle(1500);
+        Store.Row order = TestSupport.store().table("payOrder").find("userId", uid, "payNum", "001");
+        assertEquals(50.0, order.num("price"), 1e-6);
+        // WeChat cannot pay here: the order stays unpaid and the balance unchanged
+        assertEquals(0, (int) order.num("payState"));
+        assertEquals(0.0, A3.user(tel).num("balance"), 1e-6);
+    }
+
+    private static RecyclerView findRecycler(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recyclerview);
+    }
+}
