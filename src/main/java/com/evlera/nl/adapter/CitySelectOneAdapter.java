@@ -1,11 +1,5 @@
 package com.evlera.nl.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
 import com.evlera.nl.base.BaseActivity;
 import com.evlera.nl.bean.JoinCityBean;
 
@@ -14,37 +8,14 @@ import java.util.List;
 /**
  * 加盟地区选择：城市列表
  */
-public class CitySelectOneAdapter extends BaseAdapter {
-    private BaseActivity mContext;
-    private List<JoinCityBean.ResultBean.ChildsBean> mItems;
+public class CitySelectOneAdapter extends NameListAdapter<JoinCityBean.ResultBean.ChildsBean> {
 
     public CitySelectOneAdapter(BaseActivity context, List<JoinCityBean.ResultBean.ChildsBean> items) {
-        this.mContext = context;
-        this.mItems = items;
+        super(context, items, android.R.layout.simple_list_item_1, android.R.id.text1);
     }
 
     @Override
-    public int getCount() {
-        return mItems == null ? 0 : mItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(android.R.id.text1);
-        name.setText(mItems.get(position).getName());
-        return convertView;
+    protected String getName(JoinCityBean.ResultBean.ChildsBean item) {
+        return item.getName();
     }
 }

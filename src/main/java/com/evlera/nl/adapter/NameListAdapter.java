@@ -1,6 +1,7 @@
 package com.evlera.nl.adapter;
 
-import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,20 +12,33 @@ import com.evlera.nl.R;
 import java.util.List;
 
 /**
- * 只显示名称的选择列表（店铺分类、平台类目）：点击名称交给子类回调页面
+ * 只显示名称的选择列表（店铺分类、平台类目、地区、快递公司）：
+ * 分类列表点击名称交给子类回调页面，其余列表的点击由页面的 OnItemClickListener 处理
  */
 public abstract class NameListAdapter<T> extends BaseAdapter {
-    private Activity mContext;
+    private Context mContext;
     private List<T> mItems;
+    private int mLayout;
+    private int mNameId;
+    private boolean mNameClicks;
 
-    protected NameListAdapter(Activity context, List<T> items) {
+    /** 分类列表：点击名称回调 onNameClick */
+    protected NameListAdapter(Context context, List<T> items) {
+        this(context, items, R.layout.select_shopgood_type_item, R.id.shopgood_name);
+        mNameClicks = true;
+    }
+
+    protected NameListAdapter(Context context, List<T> items, int layout, int nameId) {
         mContext = context;
         mItems = items;
+        mLayout = layout;
+        mNameId = nameId;
     }
 
     protected abstract String getName(T item);
 
-    protected abstract void onNameClick(T item, TextView name);
+    protected void onNameClick(T item, TextView name) {
+    }
 
     @Override
     public int getCount() {
@@ -44,17 +58,19 @@ public abstract class NameListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mContext.getLayoutInflater().inflate(R.layout.select_shopgood_type_item, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(mLayout, parent, false);
         }
-        final TextView name = (TextView) convertView.findViewById(R.id.shopgood_name);
+        final TextView name = (TextView) convertView.findViewById(mNameId);
         final T item = mItems.get(position);
         name.setText(getName(item));
-        name.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onNameClick(item, name);
-            }
-        });
+        if (mNameClicks) {
+            name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onNameClick(item, name);
+                }
+            });
+        }
         return convertView;
     }
 }

@@ -1,50 +1,22 @@
 package com.evlera.nl.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.evlera.nl.R;
-
 
 import java.util.List;
 
 /**
  * 快递公司列表
  */
-public class SelectWuLiuAdapter extends BaseAdapter {
-    private Activity mContext;
-    private List<String> mItems;
+public class SelectWuLiuAdapter extends NameListAdapter<String> {
 
     public SelectWuLiuAdapter(Activity context, List<String> items) {
-        mContext = context;
-        mItems = items;
+        super(context, items, R.layout.select_text_item, R.id.select_text_name);
     }
 
     @Override
-    public int getCount() {
-        return mItems == null ? 0 : mItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mContext.getLayoutInflater().inflate(R.layout.select_text_item, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(R.id.select_text_name);
-        name.setText(mItems.get(position));
-        return convertView;
+    protected String getName(String item) {
+        return item;
     }
 }

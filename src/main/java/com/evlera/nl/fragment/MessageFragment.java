@@ -18,6 +18,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.evlera.nl.R;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.NewP2PMessageActivity;
+import com.evlera.nl.session.SessionHelper;
+import com.netease.nim.uikit.NimUIKit;
 import com.evlera.nl.activity.NewTeamMessageActivity;
 import com.evlera.nl.base.BaseFragment;
 
@@ -70,9 +72,9 @@ public class MessageFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 RecentContact recent = items.get(position);
                 if (recent.getSessionType() == SessionTypeEnum.Team) {
-                    NewTeamMessageActivity.start(mContext, recent.getContactId(), null, null, null, null);
+                    NewTeamMessageActivity.start(mContext, recent.getContactId(), null, NimUIKit.getCommonTeamSessionCustomization(), null, null);
                 } else {
-                    NewP2PMessageActivity.start(mContext, recent.getContactId(), null, null);
+                    NewP2PMessageActivity.start(mContext, recent.getContactId(), SessionHelper.getMyP2pCustomization(), null);
                 }
             }
         });

@@ -80,6 +80,10 @@ public class OrderTest {
         A2.clickText(orders, "订单小店");
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
         waitShows(info, "待付款");
+        click(info, R.id.order_number_cpy_txt);
+        assertEquals("复制成功", A2.toast());
+        click(info, R.id.order_telphone);
+        assertEquals(Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getAction());
         click(info, R.id.button2);
         A2.clickInDialog("取消订单");
         TestSupport.waitFor(() -> order.num("payStatus") == 2);
@@ -126,5 +130,26 @@ public class OrderTest {
         click(info, R.id.button3);
         A2.clickInDialog("确认收货");
         TestSupport.waitFor(() -> order.num("payStatus") == 4);
+    }
+
+    @Test
+    public void j30_afterSalesTabThenPointsOrders() {
+        Store.Row buyer = A2.buyer(null, 0);
+        Store.Row refunding = A2.order(buyer, A2.goods(A2.shop("售后小店"), "售后水壶", 30, 10), 1);
+        refunding.put("payStatus", 5);
+        // a points-exchange order, placed as ExchangeAndRushBuyActivity places it
+        Store.Row goods = A2.goods(A2.shop("兑换小店"), "兑换毛毯", 80, 10);
+        Store.Row exchange = PromoTest.promo("exchange", goods, 40, 1);
+        buyer.put("integral", 100);
+        Store.Row addr = A2.address(buyer);
+        TestSupport.post(U + "addCommodityOrder", "{\"userId\":" + A2.id(buyer) + ",\"orderType\":1,\"receivingAddressId\":" + A2.id(addr)
+                + ",\"shopAndCommodity\":\"[{\\\"shopId\\\":\\\"" + goods.get("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
+                + A2.id(exchange) + "\\\",\\\"num\\\":\\\"1\\\",\\\"speId\\\":\\\"\\\"}]}]\"}");
+        NewMainActivity main = mine();
+        click(main, R.id.order_shouhou);
+        NewMyOrderActivity orders = next(main, NewMyOrderActivity.class);
+        waitShows(orders, "售后水壶");
+        A2.clickText(orders, "积分订单");
+        waitShows(orders, "兑换毛毯");
     }
 }

@@ -10,6 +10,7 @@ import com.evlera.nl.activity.AllReplyActivity;
 import com.evlera.nl.activity.CompanyIntroActivity;
 import com.evlera.nl.activity.ProductCategoryActivity;
 import com.evlera.nl.activity.ProductDetailActivity;
+import com.evlera.nl.activity.ProductDetailImageActivity;
 import com.evlera.nl.activity.SearchProductActivity;
 import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.UserFollowSellerGoodActivity;
@@ -30,9 +31,8 @@ import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-/** J17 view a product, J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
+/** J17 view a product (carousel, reviews, chat), J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 
@@ -69,6 +69,11 @@ public class ProductTest {
         TestSupport.store().table("evaluate").insert(e);
         ProductDetailActivity detail = openProduct("详情茶杯");
         waitShows(detail, "茶杯很好用");
+        // a tap on the carousel shows the pictures full screen
+        A2.layout(detail);
+        click((android.view.View) detail.findViewById(R.id.good_single_item).getParent());
+        ProductDetailImageActivity full = next(detail, ProductDetailImageActivity.class);
+        assertEquals(1, full.getIntent().getStringArrayListExtra("view_whole").size());
         click(detail, R.id.all_reply);
         AllReplyActivity all = next(detail, AllReplyActivity.class);
         waitShows(all, "茶杯很好用");
@@ -122,17 +127,25 @@ public class ProductTest {
     @Test
     public void j25_addToCartWithAQuantity() {
         Store.Row buyer = A2.buyer(null, 0);
-        A2.goods(A2.shop("购物小店"), "购物水杯", 15, 3);
+        Store.Row shop = A2.shop("购物小店");
+        A2.goods(shop, "购物水杯", 15, 3);
+        // the shop's spec group (made through the seller's endpoint)
+        TestSupport.post("http://www.service.example/nl_service/retailersService/addShopCommoditySpe",
+                "{\"shopId\":" + A2.id(shop) + ",\"name\":\"颜色\",\"spe\":\"红色,蓝色\"}");
         ProductDetailActivity detail = openProduct("购物水杯");
         click(detail, R.id.join_cart);
         Dialog spec = A2.dialog();
+        click(spec.findViewById(R.id.submit));
+        assertEquals("请选择规格", A2.toast());
+        A2.clickInDialog("蓝色");
         ((EditText) spec.findViewById(R.id.numbers)).setText("5");
         click(spec.findViewById(R.id.submit));
         assertEquals("数量大于库存", A2.toast());
         ((EditText) spec.findViewById(R.id.numbers)).setText("2");
         click(spec.findViewById(R.id.submit));
         TestSupport.waitFor(() -> TestSupport.store().table("cart").find("userId", buyer.get("id")) != null);
-        assertEquals(2, (int) TestSupport.store().table("cart").find("userId", buyer.get("id")).num("num"));
-        assertNull(TestSupport.store().table("cart").find("userId", 0));
+        Store.Row line = TestSupport.store().table("cart").find("userId", buyer.get("id"));
+        assertEquals(2, (int) line.num("num"));
+        assertEquals("蓝色", line.str("speName"));
     }
 }

@@ -76,10 +76,18 @@ public class PromoTest {
         shop.put("shopUnderLine", 10);
         shop.put("shopUnderLineUse", 10);
         shop.put("shopUnderLineUseUp", 5);
+        Store.Row far = A2.shop("远方小店");
+        far.put("lat", 31.23);
+        far.put("lng", 121.47);
         NewMainActivity main = localHome();
         waitShows(main, "柜台小店");
         click(main, R.id.tv_more_nearby_shop);
         NearbyShopActivity nearby = next(main, NearbyShopActivity.class);
+        waitShows(nearby, "远方小店");
+        // the distance filter: within 1 km
+        click(nearby, R.id.search_type_2);
+        A2.clickRow(nearby, "1km");
+        TestSupport.waitFor(() -> !A2.shows(nearby, "远方小店"));
         waitShows(nearby, "柜台小店");
         View row = A2.withText(nearby.getWindow().getDecorView(), "柜台小店");
         while (row.findViewById(R.id.rl_goto) == null) {

@@ -9,6 +9,7 @@ import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AddRefundActivity;
 import com.evlera.nl.activity.AddUserOrderEvaluateActivity;
+import com.evlera.nl.activity.OrderInfoActivity;
 import com.evlera.nl.activity.SelectGoodActivity;
 import com.evlera.nl.bean.UserOrder;
 import com.evlera.nl.server.Store;
@@ -122,5 +123,28 @@ public class RefundReviewTest {
         Store.Row e = TestSupport.store().table("evaluate").find("orderId", order.getId());
         assertEquals("毛巾很柔软", e.str("content"));
         assertEquals(1, (int) e.num("type"));
+    }
+
+    @Test
+    public void j34_revokeARefusedRefundFromTheOrderDetail() {
+        Store.Row buyer = A2.buyer("123456", 0);
+        UserOrder.ResultBean order = paidOrder(buyer);
+        Store.Row row = TestSupport.store().table("commodityOrder").get(order.getId());
+        TestSupport.post(U + "addCommodityOrderRefund", "{\"userId\":" + id(buyer) + ",\"orderId\":" + order.getId()
+                + ",\"orderCommodityId\":\"\",\"type\":0,\"price\":22,\"remark\":\"\"}");
+        // the seller refuses it (his screen sends status 3)
+        TestSupport.post(U + "updateCommodityOrderStatus", "{\"userId\":" + row.get("shopUserId") + ",\"orderId\":" + order.getId()
+                + ",\"status\":3}");
+        assertEquals(7, (int) row.num("payStatus"));
+        String reply = TestSupport.post(U + "queryCommodityOrder", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
+        Intent intent = new Intent().putExtra("type", "7");
+        Bundle b = new Bundle();
+        b.putSerializable("orderinfo", new Gson().fromJson(reply, UserOrder.class).getResult().get(0));
+        intent.putExtras(b);
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        A2.waitShows(info, "拒绝退款");
+        click(info, R.id.tv_chexiaoshenq);
+        TestSupport.waitFor(() -> row.num("payStatus") == 1);
+        assertEquals(null, TestSupport.store().table("refund").find("orderId", order.getId()));
     }
 }

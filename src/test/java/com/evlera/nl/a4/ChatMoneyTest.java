@@ -312,4 +312,39 @@ public class ChatMoneyTest {
         assertEquals(12.0, b.num("balance"), 1e-6);
         assertEquals("已收款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
+
+    @Test
+    public void tfoaTransferTakesThePointsAtOnce_tooFewPointsRefused() {
+        final Store.Row a = A4.user("13920000131", "甲积");
+        Store.Row b = A4.user("13920000132", "乙积");
+        A4.friends(a, b);
+        a.put("integral", 5.0);
+        A4.login("13920000131");
+        home();
+        NewP2PMessageActivity chat = chat(b);
+        tap(chat, "TFOA转账");
+        Intent[] started = new Intent[1];
+        final ZhuanzhangActivity transfer = forResult(chat, ZhuanzhangActivity.class, started);
+        A4.waitText(transfer, "乙积");
+        A4.type(transfer, R.id.et_price, "8");
+        A4.click(transfer, R.id.zhuanzhang);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您的TFOA不足".equals(A4.toast());
+            }
+        });
+        assertEquals(5.0, a.num("integral"), 1e-6);
+        A4.type(transfer, R.id.et_price, "3");
+        A4.click(transfer, R.id.zhuanzhang);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return transfer.isFinishing();
+            }
+        });
+        assertEquals(2.0, a.num("integral"), 1e-6);
+        result(chat, started[0], transfer);
+        A4.waitText(chat, "TFOA3");
+    }
 }

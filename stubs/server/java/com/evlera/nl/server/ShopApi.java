@@ -62,9 +62,9 @@ final class ShopApi {
         if (Store.blank(v.get("imgUrl"))) v.put("imgUrl", MoneyApi.cast(images.get(0)).get("pathUrl"));
         Row country = a.t("country").get(c.get("countryId"));
         if (!v.containsKey("countryName")) v.put("countryName", country == null ? "" : country.get("name"));
-        for (String k : new String[]{"sellingNum", "stockNum", "freight", "freightType", "importDuty", "status", "applyState", "isNewOne"})
-            if (!v.containsKey(k)) v.put(k, 0);
-        for (String k : new String[]{"oldPrice", "introduce", "unit", "speName", "reason"}) if (!v.containsKey(k)) v.put(k, "");
+        for (String k : new String[]{"sellingNum", "stockNum", "freight", "freightType", "importDuty", "status", "applyState", "isNewOne", "unit"})
+            if (!(v.get(k) instanceof Number)) v.put(k, Math.round(Store.num(v.get(k)))); // numbers, as the beans read them
+        for (String k : new String[]{"oldPrice", "introduce", "speName", "reason"}) if (!v.containsKey(k)) v.put(k, "");
         if (!v.containsKey("introduceImgs")) v.put("introduceImgs", new ArrayList<Object>());
         return v;
     }
@@ -281,8 +281,7 @@ final class ShopApi {
                 Row r = a.t("cart").find(q.filter("userId", "commodityId", "speId"));
                 if (r == null) r = a.t("cart").insert(q.values().set("num", Math.max(1, q.l("num"))).set("shopId", c.get("shopId")));
                 else r.put("num", r.lng("num") + Math.max(1, q.l("num")));
-                Row sv = a.t("speValue").get(r.get("speId"));
-                r.put("speName", sv == null ? "" : sv.get("name"));
+                r.put("speName", speName(a, r.get("speId")));
                 return Reply.ok(a.view(r));
             }
         });
@@ -346,10 +345,9 @@ final class ShopApi {
                         if (c.containsKey("stockNum") && c.num("stockNum") < n) return Reply.err("1", c.get("name") + " 库存不足");
                         double unit = ot == 1 ? promo.num("consIntegral") : ot == 2 ? 0 : c.num("price");
                         if (ot == 1 && a.user(q.o("userId")).num("integral") < unit * n) return Reply.err("1", "积分不足");
-                        Row sv = a.t("speValue").get(l.get("speId"));
                         Row line = new Row().set("commodityId", c.get("id")).set("commodityName", c.get("name"))
                                 .set("commodityImgUrl", goodsView(a, c).get("imgUrl")).set("num", n).set("unitPrice", unit)
-                                .set("speId", l.get("speId")).set("speName", sv == null ? "" : sv.get("name"))
+                                .set("speId", l.get("speId")).set("speName", speName(a, l.get("speId")))
                                 .set("totalPrice", Store.money(unit * n)).set("totalFreight", c.num("freight"))
                                 .set("totalImportDuty", Store.money(c.num("importDuty") * n)).set("status", 0)
                                 .set("leaveMsg", shopPart.get("leaveMsg") == null ? "" : shopPart.get("leaveMsg"));
@@ -666,6 +664,17 @@ final class ShopApi {
                 return Reply.paged(out, q);
             }
         });
+    }
+
+    /** The names of the chosen spec values: SpecDialog sends speId as "group,valueId,group,valueId..." (or one value id). */
+    static String speName(Api a, Object speId) {
+        List<String> parts = Api.csv(speId);
+        StringBuilder out = new StringBuilder();
+        for (int i = parts.size() > 1 ? 1 : 0; i < parts.size(); i += parts.size() > 1 ? 2 : 1) {
+            Row sv = a.t("speValue").get(parts.get(i));
+            if (sv != null) out.append(out.length() == 0 ? "" : "   ").append(sv.get("name"));
+        }
+        return out.toString();
     }
 
     /** Seconds from now to a start time ("HH:mm" today, or "yyyy-MM-dd HH:mm[:ss]"); negative once it passed. */
