@@ -1,0 +1,136 @@
+package com.evlera.nl.a2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.UserAddressEditActivity;
+import com.evlera.nl.activity.UserAddressListActivity;
+import com.evlera.nl.activity.UserAddressManagerActivity;
+import com.evlera.nl.base.DataKeeper;
+import com.evlera.nl.bean.City;
+import com.evlera.nl.bean.QuerySHAddressBean;
+import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.server.Store;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.a2.A2.dialog;
+import static com.evlera.nl.a2.A2.next;
+import static com.evlera.nl.a2.A2.toast;
+import static com.evlera.nl.a2.A2.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52 pick a delivery address, J53 manage addresses (add with the region picker, default, delete). */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestSupport.stopBackend();
+    }
+
+    private static void waitForRows(final Activity a, final int rows) {
+        TestSupport.waitFor(() -> ((RecyclerView) a.findViewById(R.id.recyclerview_whole)).getChildCount() >= rows);
+    }
+
+    @Test
+    public void j52_pickAnAddressForTheOrder() {
+        Store.Row buyer = A2.buyer("123456", 0);
+        Store.Row home = A2.address(buyer);
+        Intent intent = new Intent().putExtra("addressstate", UserAddressListActivity.ADDRESS_CHOUSE_STATE);
+        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, intent).setup().get();
+        waitForRows(list, 1);
+        RecyclerView rv = list.findViewById(R.id.recyclerview_whole);
+        assertEquals("张三", ((TextView) rv.getChildAt(0).findViewById(R.id.address_username)).getText().toString());
+
+        click(rv.getChildAt(0).findViewById(R.id.item_whole_show));
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        QuerySHAddressBean.ResultBean picked = (QuerySHAddressBean.ResultBean) shadowOf(list).getResultIntent()
+                .getExtras().getSerializable("addressitem");
+        assertEquals((int) home.num("id"), picked.getId());
+    }
+
+    @Test
+    public void j53_addAnAddressWithTheRegionPicker() {
+        Store.Row buyer = A2.buyer("123456", 0);
+        // the city dictionary the launcher keeps (J01)
+        City city = new Gson().fromJson(TestSupport.post("http://www.service.example/nl_service/systemService/queryCityVersion",
+                "{\"versionNum\":0}"), City.class);
+        new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher()).put("city", city);
+
+        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class).setup().get();
+        TestSupport.waitFor(() -> "您还没有地址，点击管理增加".equals(toast()));
+        ShadowToast.reset();
+        click(list, R.id.title_right);
+        UserAddressManagerActivity manager = next(list, UserAddressManagerActivity.class);
+        TestSupport.waitFor(() -> "您还没有地址，点击管理增加".equals(toast()));
+        click(manager, R.id.add);
+        UserAddressEditActivity edit = next(manager, UserAddressEditActivity.class);
+
+        // an empty name is refused
+        click(edit, R.id.title_right);
+        assertEquals("收货人名称不能为空", toast());
+
+        type(edit, R.id.address_ed_name, "李四");
+        type(edit, R.id.address_ed_phone, "13911112222");
+        type(edit, R.id.address_ed_detail, "文二路8号");
+        click(edit, R.id.address_ed_diqu);
+        assertNotNull(dialog());
+        ListView cities = dialog().findViewById(R.id.city_listview);
+        for (int level = 0; level < 3; level++) {
+            assertTrue("no entries at level " + level, cities.getAdapter().getCount() > 0);
+            cities.performItemClick(null, 0, 0);
+        }
+        click(dialog().findViewById(R.id.submit));
+        assertTrue(((TextView) edit.findViewById(R.id.address_ed_diqu_name)).getText().length() > 0);
+
+        click(edit, R.id.title_right);
+        TestSupport.waitFor(() -> TestSupport.store().table("address").find("userId", buyer.get("id")) != null);
+        Store.Row saved = TestSupport.store().table("address").find("userId", buyer.get("id"));
+        assertEquals("李四", saved.str("consignee"));
+        assertEquals("文二路8号", saved.str("detailedAddress"));
+        TestSupport.waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void j53_deleteAnAddress() {
+        Store.Row buyer = A2.buyer("123456", 0);
+        final Store.Row home = A2.address(buyer);
+        UserAddressManagerActivity manager = Robolectric.buildActivity(UserAddressManagerActivity.class).setup().get();
+        waitForRows(manager, 1);
+        RecyclerView rv = manager.findViewById(R.id.recyclerview_whole);
+        assertTrue(((CheckBox) rv.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+        click(rv.getChildAt(0).findViewById(R.id.user_addmanager_delete));
+        // the bottom menu asks first
+        RecyclerView menu = dialog().findViewById(R.id.menu);
+        TestSupport.settle(100);
+        click(menu.getChildAt(0).findViewById(R.id.menu_txt));
+        TestSupport.waitFor(() -> TestSupport.store().table("address").get(home.get("id")) == null);
+    }
+}
