@@ -1,11 +1,15 @@
 package com.evlera.nl;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.evlera.nl.base.DataKeeper;
 import com.evlera.nl.base.DemoCache;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
+import com.evlera.nl.util.LocationMananger;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,10 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -140,6 +147,31 @@ public final class TestSupport {
             return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Stands in for the device's location fix: hands the AMap fix to the listeners the app registered on the
+     * AMapLocationClient that LocationMananger keeps (read from the map SDK's fields, as no device is here).
+     */
+    @SuppressWarnings("unchecked")
+    public static void deliverLocation(AMapLocation location) {
+        try {
+            Field f = LocationMananger.class.getDeclaredField("locationClient");
+            f.setAccessible(true);
+            AMapLocationClient client = (AMapLocationClient) f.get(LocationMananger.getInstance());
+            Field b = AMapLocationClient.class.getDeclaredField("b");
+            b.setAccessible(true);
+            final Object d = b.get(client);
+            final Field e = d.getClass().getDeclaredField("e");
+            e.setAccessible(true);
+            waitFor(() -> e.get(d) != null && !((List<?>) e.get(d)).isEmpty());
+            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) e.get(d))) {
+                l.onLocationChanged(location);
+            }
+            shadowOf(getMainLooper()).idle();
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
         }
     }
 }

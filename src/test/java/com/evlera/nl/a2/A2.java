@@ -9,10 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationListener;
 import com.evlera.nl.activity.NewMainActivity;
-import com.evlera.nl.util.LocationMananger;
 
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -229,34 +225,14 @@ final class A2 {
         return null;
     }
 
-    /**
-     * Stands in for the device's location fix: hands an AMap fix to the listener the app set on the
-     * AMapLocationClient that LocationMananger keeps.
-     */
-    @SuppressWarnings("unchecked")
+    /** The device's location fix (TestSupport.deliverLocation) at a city and a place. */
     static void locate(double lat, double lng, String city, String poi) {
-        try {
-            Field f = LocationMananger.class.getDeclaredField("locationClient");
-            f.setAccessible(true);
-            AMapLocationClient client = (AMapLocationClient) f.get(LocationMananger.getInstance());
-            Field b = AMapLocationClient.class.getDeclaredField("b");
-            b.setAccessible(true);
-            final Object d = b.get(client);
-            final Field e = d.getClass().getDeclaredField("e");
-            e.setAccessible(true);
-            TestSupport.waitFor(() -> e.get(d) != null && !((List<?>) e.get(d)).isEmpty());
-            AMapLocation location = new AMapLocation("gps");
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setCity(city);
-            location.setPoiName(poi);
-            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) e.get(d))) {
-                l.onLocationChanged(location);
-            }
-            shadowOf(getMainLooper()).idle();
-        } catch (ReflectiveOperationException ex) {
-            throw new AssertionError(ex);
-        }
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setCity(city);
+        location.setPoiName(poi);
+        TestSupport.deliverLocation(location);
     }
 
     /** Clicks the list row (RecyclerView or AdapterView child) that holds the shown text. */
