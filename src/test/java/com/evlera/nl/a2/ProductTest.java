@@ -14,6 +14,7 @@ import com.evlera.nl.activity.ProductDetailImageActivity;
 import com.evlera.nl.activity.SearchProductActivity;
 import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.UserFollowSellerGoodActivity;
+import com.evlera.nl.live.nim.activity.LiveRoomActivity;
 import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
@@ -31,6 +32,7 @@ import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J17 view a product (carousel, reviews, chat), J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,23 @@ public class ProductTest {
         click(detail, R.id.detail_clientserver);
         Intent chat = A2.nextIntent(detail);
         assertNotNull("no chat opened", chat);
+    }
+
+    @Test
+    public void j17_theSellersLiveOpensFromTheProduct() {
+        A2.buyer(null, 0);
+        Store.Row shop = A2.shop("直播小店");
+        A2.goods(shop, "直播茶壶", 88, 10);
+        // the seller, real-name certified, opens a room as LiveReleaseActivity does
+        TestSupport.store().table("user").get(shop.get("userId")).put("isRealNameAuth", 0);
+        TestSupport.post("http://www.service.example/nl_service/findService/addDirectSeeding", "{\"userId\":" + shop.get("userId")
+                + ",\"name\":\"店主直播\",\"seedingType\":0,\"type\":0,\"sourcePath\":\"a.png\",\"coverPath\":\"b.png\"}");
+        ProductDetailActivity detail = openProduct("直播茶壶");
+        waitShows(detail, "正在直播");
+        click(detail, R.id.tv_live);
+        TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent live = A2.nextIntent(detail);
+        assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
     }
 
     @Test

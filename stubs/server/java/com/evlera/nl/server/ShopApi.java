@@ -66,6 +66,11 @@ final class ShopApi {
             if (!(v.get(k) instanceof Number)) v.put(k, Math.round(Store.num(v.get(k)))); // numbers, as the beans read them
         for (String k : new String[]{"oldPrice", "introduce", "speName", "reason"}) if (!v.containsKey(k)) v.put(k, "");
         if (!v.containsKey("introduceImgs")) v.put("introduceImgs", new ArrayList<Object>());
+        // the seller's live room, if one is open (the app reads isDirectSeeding 0 as live now)
+        Row shop = a.t("shop").get(c.get("shopId"));
+        Row room = shop == null ? null : a.t("directSeeding").find("userId", shop.get("userId"), "seedingType", 0);
+        v.put("isDirectSeeding", room != null ? 0 : 1);
+        v.put("dsId", room != null ? room.get("id") : 0);
         return v;
     }
 
