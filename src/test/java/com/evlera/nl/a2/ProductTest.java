@@ -85,7 +85,7 @@ public class ProductTest {
     }
 
     @Test
-    public void j17_theSellersLiveOpensFromTheProduct() {
+    public void j17_j20_theSellersLiveOpensFromTheProductAndTheShop() {
         A2.buyer(null, 0);
         Store.Row shop = A2.shop("直播小店");
         A2.goods(shop, "直播茶壶", 88, 10);
@@ -99,6 +99,16 @@ public class ProductTest {
         TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent live = A2.nextIntent(detail);
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
+        // and from the seller's shop (J20)
+        click(detail, R.id.had_shop);
+        ShopDatailActivity shopScreen = next(detail, ShopDatailActivity.class);
+        waitShows(shopScreen, "直播茶壶");
+        click(shopScreen, R.id.tv_live);
+        TestSupport.waitFor(() -> shadowOf(shopScreen).peekNextStartedActivity() != null);
+        Intent fromShop = A2.nextIntent(shopScreen);
+        assertEquals(LiveRoomActivity.class.getName(), fromShop.getComponent().getClassName());
+        assertNotNull(live.getStringExtra("roomId"));
+        assertEquals(live.getStringExtra("roomId"), fromShop.getStringExtra("roomId"));
     }
 
     @Test

@@ -43,6 +43,8 @@ final class ShopApi {
         }
         v.put("todayOrderNum", n);
         v.put("todayOrderPirce", Store.money(sum));
+        Row room = a.t("directSeeding").find("userId", s.get("userId"), "seedingType", 0);
+        if (room != null) v.put("liveStreamingId", room.get("id")); // the owner's open live room
         for (String k : new String[]{"buyerNum", "star", "minDiscount", "manCommodity", "menModel", "liveStreamingId",
                 "shopUnderLine", "shopUnderLineUp", "shopUnderLineUse", "shopUnderLineUseUp"}) {
             if (!v.containsKey(k)) v.put(k, 0);
