@@ -6,9 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.evlera.nl.R;
@@ -18,9 +15,9 @@ import com.evlera.nl.bean.QueryExchange;
 import java.util.List;
 
 /**
- * 积分兑换Adapter
+ * 积分兑换Adapter：行与抢购列表相同（exchange_item），沿用 RushBuyAdapter.ViewHolder
  */
-public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHolder> {
+public class ExchangeAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHolder> {
 
     private List<QueryExchange.ResultBean> datas;
     private Context context;
@@ -31,13 +28,13 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RushBuyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_item, null, false);
-        return new ViewHolder(view);
+        return new RushBuyAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(RushBuyAdapter.ViewHolder holder, final int position) {
         final QueryExchange.ResultBean item = datas.get(position);
         Glide.with(context)
                 .load(item.getCommodityImgUrl())
@@ -65,25 +62,5 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHo
     @Override
     public int getItemCount() {
         return datas.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-
-        ImageView good_image;
-        TextView good_name;
-        TextView good_number;
-        TextView good_price;
-        TextView submit;
-        LinearLayout item_linear;
-
-        public ViewHolder(View view) {
-            super(view);
-            good_image = (ImageView) view.findViewById(R.id.good_image);
-            good_name = (TextView) view.findViewById(R.id.good_name);
-            good_number = (TextView) view.findViewById(R.id.good_number);
-            good_price = (TextView) view.findViewById(R.id.good_price);
-            submit = (TextView) view.findViewById(R.id.submit);
-            item_linear = (LinearLayout) view.findViewById(R.id.item_linear);
-        }
     }
 }
