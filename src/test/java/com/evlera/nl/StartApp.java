@@ -13,7 +13,6 @@ import com.evlera.nl.server.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric, follows the screens it opens until it settles, prints the screen it reached and saves a
  * screenshot to target/screenshot.png. Not a test (the name keeps it out of the test run).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -2,6 +2,7 @@ package com.evlera.nl.a1;
 
 import android.app.Activity;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AccountSecurityActivity;
@@ -18,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evlera.nl.a1.A1.click;
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J108 change the login password, J109 set and change the pay password (账户安全). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountSecurityTest {
     private static int n;
     private String tel;
@@ -65,8 +65,8 @@ public class AccountSecurityTest {
         type(modify, R.id.et_new, "new456");
         type(modify, R.id.et_repet, "new456");
         click(modify, R.id.add);
-        TestSupport.waitFor(() -> "new456".equals(user().str("password")));
-        assertEquals("修改成功", toast());
+        TestSupport.waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("new456", user().str("password"));
         TestSupport.settle(1100);
         assertTrue(modify.isFinishing());
         // the new password logs in

@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AboutUsActivity;
@@ -34,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J09 (from 关于我们), J110 about and agreement pages, J111 feedback, J112 customer service, J113 profile,
  *  J114 QR card, J115 invite friends, J117 a web page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingsPagesTest {
     private static int n;
     private String tel;

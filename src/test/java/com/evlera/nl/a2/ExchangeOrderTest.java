@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ExchangeAndRushBuyActivity;
@@ -17,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import static com.evlera.nl.a2.A2.nextIntent;
 import static org.junit.Assert.assertEquals;
 
 /** J28 the points-exchange order form: goods, points total, default address, address picker. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExchangeOrderTest {
 
     @BeforeClass

@@ -2,6 +2,7 @@ package com.evlera.nl.a2;
 
 import android.content.Intent;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.CheckLogisticActivity;
@@ -18,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.evlera.nl.a2.A2.click;
 import static com.evlera.nl.a2.A2.next;
@@ -26,7 +26,7 @@ import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 
 /** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OrderTest {
     private static final String U = "http://www.service.example/nl_service/userService/";
 

@@ -3,6 +3,7 @@ package com.evlera.nl.a2;
 import android.content.Intent;
 import android.view.View;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.CuXiaoActivity;
@@ -19,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 
 /** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy, J24 points mall. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PromoTest {
 
     @BeforeClass

@@ -1,5 +1,6 @@
 package com.evlera.nl.a3;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BackupKeyActivity;
@@ -11,7 +12,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.evlera.nl.a3.A3.click;
 import static com.evlera.nl.a3.A3.next;
@@ -19,7 +19,7 @@ import static com.evlera.nl.a3.A3.open;
 import static org.junit.Assert.assertTrue;
 
 /** J70 blockchain centre (static demo): wallet, backup key, trading hubs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BlockChainTest {
 
     @BeforeClass

@@ -2,6 +2,7 @@ package com.evlera.nl.a3;
 
 import android.content.Intent;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GrrzActivity;
@@ -13,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.evlera.nl.a3.A3.click;
 import static com.evlera.nl.a3.A3.open;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** J38 shop base info and certification (personal real-name, enterprise), through the seller screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CertificationTest {
 
     @BeforeClass

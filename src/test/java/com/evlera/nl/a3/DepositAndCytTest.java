@@ -2,6 +2,7 @@ package com.evlera.nl.a3;
 
 import android.content.Intent;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BondActivity;
@@ -16,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J47 pay the shop deposit from the dashboard (to the cashier), unfreeze a paid one; J48 join 诚意通 (to the cashier)
  * from the dashboard's state dialog or the 诚意通 screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DepositAndCytTest {
 
     @BeforeClass

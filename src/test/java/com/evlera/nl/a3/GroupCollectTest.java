@@ -3,6 +3,7 @@ package com.evlera.nl.a3;
 import android.content.Intent;
 import android.view.View;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupCollectDetailActivity;
@@ -13,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.evlera.nl.a3.A3.nextIntent;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J69 pay a group collection from its detail screen (the push / chat-bubble entry). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GroupCollectTest {
 
     @BeforeClass

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.IntegralActivity;
@@ -14,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.evlera.nl.a3.A3.click;
@@ -24,7 +24,7 @@ import static com.evlera.nl.a3.A3.toast;
 import static org.junit.Assert.assertEquals;
 
 /** J59 the daily sign-in on the Mine tab (once a day), J58 the points it gives in the points log. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PointsTest {
 
     @BeforeClass

@@ -3,6 +3,7 @@ package com.evlera.nl.a3;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.MoneySetActivity;
@@ -12,7 +13,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.evlera.nl.a3.A3.click;
 import static com.evlera.nl.a3.A3.next;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J60 my receipt code with an amount and a remark. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ReceiptCodeTest {
 
     @BeforeClass

@@ -2,6 +2,7 @@ package com.evlera.nl.a3;
 
 import android.content.Intent;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.OrderPayActivity;
@@ -15,7 +16,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid,
  * a TFOA packet is paid with points at once. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RedPacketTest {
 
     @BeforeClass

@@ -3,6 +3,7 @@ package com.evlera.nl.a4;
 import android.content.Intent;
 import android.view.View;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupCollectDetailActivity;
@@ -19,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble;
  * J62/J64 a TFOA packet sent in the team and opened from its bubble. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TeamMoneyTest {
 
     @BeforeClass

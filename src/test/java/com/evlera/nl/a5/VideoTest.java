@@ -3,6 +3,7 @@ package com.evlera.nl.a5;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.VideoPlayerActivity;
@@ -14,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
@@ -23,7 +23,7 @@ import static com.evlera.nl.a5.A5.text;
 import static org.junit.Assert.assertEquals;
 
 /** J89 the preferred short videos (优选›视频) and playing one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VideoTest {
 
     @BeforeClass

@@ -3,6 +3,7 @@ package com.evlera.nl.a6;
 import android.content.Intent;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AddCustemEstateActivity;
@@ -14,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.evlera.nl.a6.A6.click;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J103 (part): add an estate that is not listed yet: its name, a point picked on the map, saved as a community. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CustomEstateTest {
 
     @BeforeClass

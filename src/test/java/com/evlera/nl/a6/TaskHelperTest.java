@@ -3,6 +3,7 @@ package com.evlera.nl.a6;
 import android.view.View;
 import android.widget.ListView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -15,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.evlera.nl.a6.A6.click;
 import static com.evlera.nl.a6.A6.started;
@@ -23,7 +23,7 @@ import static com.evlera.nl.a6.A6.text;
 import static org.junit.Assert.assertEquals;
 
 /** J100 the task helper (Mine›任务助手): my tasks, open one, publish. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TaskHelperTest {
 
     @BeforeClass

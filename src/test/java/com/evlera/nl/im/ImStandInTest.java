@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.session.extension.CustomAttachParser;
 import com.evlera.nl.session.extension.TransferPacketAttachment;
 import com.netease.nim.uikit.NimUIKit;
@@ -29,7 +30,6 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The IM stand-in: sign-in, a text sent from a conversation, the recent list, a custom message over the wire. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ImStandInTest {
 

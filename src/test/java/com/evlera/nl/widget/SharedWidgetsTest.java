@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.core.view.PagerSlidingTabStrip;
 import com.evlera.nl.util.BaseUtil;
 import com.evlera.nl.util.PinyinUtils;
@@ -21,7 +22,6 @@ import com.evlera.nl.widget.passwordview.GridPasswordView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** 共用控件与工具类的行为 */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class SharedWidgetsTest {
 
