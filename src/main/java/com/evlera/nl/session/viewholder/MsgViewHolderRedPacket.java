@@ -2,59 +2,24 @@ package com.evlera.nl.session.viewholder;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.module.ModuleProxy;
 import com.netease.nim.uikit.session.module.list.MsgAdapter;
-import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.evlera.nl.R;
 import com.evlera.nl.redpacket.NIMOpenRpCallback;
 import com.evlera.nl.redpacket.NIMRedPacketClient;
-import com.evlera.nl.redpacket.OnRedPackedStateCallBack;
 import com.evlera.nl.session.extension.RedPacketAttachment;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 红包消息Holder：点击后由 NIMRedPacketClient 打开红包或红包详情，领取状态（1 已领取，2 已被领完）记在消息的本地扩展里
+ * 红包消息Holder：与转账消息同一气泡，点击后由 NIMRedPacketClient 打开红包或红包详情，领取状态（1 已领取，2 已被领完）记在消息的本地扩展里
  */
-public class MsgViewHolderRedPacket extends MsgViewHolderBase implements OnRedPackedStateCallBack {
-
-    private static final String KEY_RECEIVED = "received";
-    private TextView sendContentText;
-    private TextView sendTitleText;
-    private RelativeLayout sendView;
-
-    private TextView revContentText;
-    private TextView revTitleText;
-    private RelativeLayout revView;
-    private TextView tv_bri_target_send;
-    private TextView tv_bri_target_rev;
+public class MsgViewHolderRedPacket extends MsgViewHolderTransferPacket {
 
     public MsgViewHolderRedPacket(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
-    }
-
-    @Override
-    protected int getContentResId() {
-        return R.layout.zhuanzhang_packet_item;
-    }
-
-    @Override
-    protected void inflateContentView() {
-        sendContentText = findViewById(R.id.tv_bri_mess_send);
-        sendTitleText = findViewById(R.id.tv_bri_name_send);
-        sendView = findViewById(R.id.bri_send);
-        revContentText = findViewById(R.id.tv_bri_mess_rev);
-        revTitleText = findViewById(R.id.tv_bri_name_rev);
-        revView = findViewById(R.id.bri_rev);
-        tv_bri_target_send = findViewById(R.id.tv_bri_target_send);
-        tv_bri_target_rev = findViewById(R.id.tv_bri_target_rev);
     }
 
     @Override
@@ -85,16 +50,6 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase implements OnRedPa
     }
 
     @Override
-    protected int leftBackground() {
-        return R.color.transparent;
-    }
-
-    @Override
-    protected int rightBackground() {
-        return R.color.transparent;
-    }
-
-    @Override
     protected void onItemClick() {
         // 打开红包
         RedPacketAttachment attachment = (RedPacketAttachment) message.getAttachment();
@@ -107,14 +62,5 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase implements OnRedPa
                 message.getSessionType(), moduleProxy);
         NIMRedPacketClient.startOpenRpDialog((Activity) context, message.getSessionType(), attachment.getRpId(),
                 callback, attachment.getRpContent(), this);
-    }
-
-    @Override
-    public void redPackedState(int state) {
-        Map<String, Object> ext = new HashMap<>();
-        ext.put(KEY_RECEIVED, state);
-        message.setLocalExtension(ext);
-        bindContentView();
-        NIMClient.getService(MsgService.class).updateIMMessage(message);
     }
 }

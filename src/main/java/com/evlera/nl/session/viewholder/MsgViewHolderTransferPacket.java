@@ -29,16 +29,16 @@ public class MsgViewHolderTransferPacket extends MsgViewHolderBase implements On
      * Key shared by redPackedState, which writes it, and bindContentView, which reads it. Both
      * must use the same string.
      */
-    private static final String KEY_RECEIVED = "received";
-    private TextView sendContentText;
-    private TextView sendTitleText;
-    private RelativeLayout sendView;
+    protected static final String KEY_RECEIVED = "received";
+    protected TextView sendContentText;
+    protected TextView sendTitleText;
+    protected RelativeLayout sendView;
 
-    private TextView revContentText;
-    private TextView revTitleText;
-    private RelativeLayout revView;
-    private TextView tv_bri_target_send;
-    private TextView tv_bri_target_rev;
+    protected TextView revContentText;
+    protected TextView revTitleText;
+    protected RelativeLayout revView;
+    protected TextView tv_bri_target_send;
+    protected TextView tv_bri_target_rev;
 
     public MsgViewHolderTransferPacket(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
