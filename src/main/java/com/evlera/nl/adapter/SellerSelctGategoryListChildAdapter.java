@@ -1,11 +1,6 @@
 package com.evlera.nl.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.evlera.nl.bean.QueryShopGoodType;
 
@@ -14,37 +9,14 @@ import java.util.List;
 /**
  * 店铺商品二级分类
  */
-public class SellerSelctGategoryListChildAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<QueryShopGoodType.ResultBean.Childrens> mItems;
+public class SellerSelctGategoryListChildAdapter extends NameListAdapter<QueryShopGoodType.ResultBean.Childrens> {
 
     public SellerSelctGategoryListChildAdapter(Context context, List<QueryShopGoodType.ResultBean.Childrens> items) {
-        this.mContext = context;
-        this.mItems = items;
+        super(context, items, android.R.layout.simple_list_item_1, android.R.id.text1);
     }
 
     @Override
-    public int getCount() {
-        return mItems == null ? 0 : mItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(android.R.id.text1);
-        name.setText(mItems.get(position).getName());
-        return convertView;
+    protected String getName(QueryShopGoodType.ResultBean.Childrens item) {
+        return item.getName();
     }
 }

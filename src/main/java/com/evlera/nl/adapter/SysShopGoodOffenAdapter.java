@@ -1,10 +1,6 @@
 package com.evlera.nl.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.evlera.nl.R;
 import com.evlera.nl.bean.Category;
@@ -14,37 +10,14 @@ import java.util.List;
 /**
  * 平台类目列表
  */
-public class SysShopGoodOffenAdapter extends BaseAdapter {
-    private Activity mContext;
-    private List<Category.ChildsBean> mItems;
+public class SysShopGoodOffenAdapter extends NameListAdapter<Category.ChildsBean> {
 
     public SysShopGoodOffenAdapter(Activity context, List<Category.ChildsBean> items) {
-        mContext = context;
-        mItems = items;
+        super(context, items, R.layout.select_text_item, R.id.select_text_name);
     }
 
     @Override
-    public int getCount() {
-        return mItems == null ? 0 : mItems.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mContext.getLayoutInflater().inflate(R.layout.select_text_item, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(R.id.select_text_name);
-        name.setText(mItems.get(position).getName());
-        return convertView;
+    protected String getName(Category.ChildsBean item) {
+        return item.getName();
     }
 }
