@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -32,6 +33,17 @@ final class A5 {
     static final String F = "http://www.service.example/nl_service/findService/";
 
     private static int n;
+
+    /** Lays the list out 320 px wide and as tall as given until it has bound the row at that position; returns the row. */
+    static View row(final RecyclerView list, final int position, final int height) {
+        TestSupport.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, height);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     /** Hosts a fragment the way the main screen does (an AbsBaseActivity). */
     public static class Host extends AbsBaseActivity {

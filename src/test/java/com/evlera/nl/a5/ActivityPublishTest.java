@@ -43,16 +43,6 @@ public class ActivityPublishTest {
         TestSupport.stopBackend();
     }
 
-    private static View row(final RecyclerView list, final int position) {
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static MyDoingNewFragment mine(DoingActivity doing) {
         for (Fragment f : doing.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyDoingNewFragment) {
@@ -88,7 +78,7 @@ public class ActivityPublishTest {
         controller.pause().stop().restart().start().resume();
         final RecyclerView list = (RecyclerView) mine(doing).getView().findViewById(R.id.swipe_target);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View item = row(list, 0);
+        View item = A5.row(list, 0, 800);
         assertEquals("小区跳蚤市场", text(item, R.id.titles));
 
         // a long press offers 删除 and 编辑

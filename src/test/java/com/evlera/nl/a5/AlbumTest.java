@@ -3,7 +3,6 @@ package com.evlera.nl.a5;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evlera.nl.AppTestRunner;
@@ -43,16 +42,6 @@ public class AlbumTest {
         TestSupport.stopBackend();
     }
 
-    private static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 2000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void j92_myAlbumPublishesOpensLikesAndDeletesAPost() {
         final Store.Row me = A5.user("相册主人");
@@ -66,7 +55,7 @@ public class AlbumTest {
         final RecyclerView list = (RecyclerView) album.findViewById(R.id.recyclerview);
 
         // a long press on the header writes a text post
-        row(list, 0).itemView.findViewById(R.id.space_a_img).performLongClick();
+        A5.row(list, 0, 2000).findViewById(R.id.space_a_img).performLongClick();
         ShadowActivity.IntentForResult write = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(SendAlbumTwoActivity.class.getName(), write.intent.getComponent().getClassName());
         final SendAlbumTwoActivity send = Robolectric.buildActivity(SendAlbumTwoActivity.class, write.intent).setup().get();
@@ -79,7 +68,7 @@ public class AlbumTest {
         // back in the album the post shows under today
         shadowOf(album).receiveResult(write.intent, Activity.RESULT_OK, shadowOf(send).getResultIntent());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        LinearLayout day = (LinearLayout) row(list, 1).itemView.findViewById(R.id.ll_album_container);
+        LinearLayout day = (LinearLayout) A5.row(list, 1, 2000).findViewById(R.id.ll_album_container);
         assertEquals("今天天气很好", text(day.getChildAt(0), R.id.space_context));
         day.getChildAt(0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(album).getNextStartedActivityForResult();

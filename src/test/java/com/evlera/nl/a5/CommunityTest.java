@@ -48,17 +48,6 @@ public class CommunityTest {
         TestSupport.stopBackend();
     }
 
-    private static View tile(RecyclerView grid, final int position) {
-        final RecyclerView g = grid;
-        TestSupport.waitFor(() -> {
-            g.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            g.layout(0, 0, 320, 800);
-            return g.findViewHolderForAdapterPosition(position) != null;
-        });
-        return g.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void j94_theCommunityTabShowsTilesTaskTabsAndOpensItsScreens() {
         Store.Row me = A5.user("社区用户");
@@ -69,15 +58,15 @@ public class CommunityTest {
         View root = tab.getView();
         RecyclerView grid = (RecyclerView) root.findViewById(R.id.suggestRecyclerView);
         assertEquals(8, grid.getAdapter().getItemCount());
-        assertEquals("节点社群", text(tile(grid, 2), R.id.suggestTextView));
+        assertEquals("节点社群", text(A5.row(grid, 2, 800), R.id.suggestTextView));
         TabLayout tabs = (TabLayout) root.findViewById(R.id.tablayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全城", tabs.getTabAt(0).getText().toString());
 
         // 节点社群 opens the feed, 召集活动 the activities with my id
-        tile(grid, 2).performClick();
+        A5.row(grid, 2, 800).performClick();
         started(host, NQActivity.class);
-        tile(grid, 3).performClick();
+        A5.row(grid, 3, 800).performClick();
         Intent doing = started(host, DoingActivity.class);
         assertEquals(((Number) me.get("id")).intValue(), doing.getIntExtra("id", 0));
 
@@ -106,7 +95,7 @@ public class CommunityTest {
         assertEquals("召集活动", text(doing, R.id.text_title));
         final RecyclerView list = (RecyclerView) doing.findViewById(R.id.swipe_target);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = tile(list, 0);
+        View row = A5.row(list, 0, 800);
         assertEquals("周末爬山", text(row, R.id.titles));
         row.performClick();
         shadowOf(getMainLooper()).idle();

@@ -43,16 +43,6 @@ public class FeedTest {
         TestSupport.stopBackend();
     }
 
-    private static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 2000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void j90_theFeedShowsPostsThatCanBeLikedAndCommented() {
         Store.Row author = A5.user("作者");
@@ -62,7 +52,7 @@ public class FeedTest {
 
         NQActivity feed = Robolectric.buildActivity(NQActivity.class).setup().get();
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.recyclerview);
-        View postRow = row(list, 1).itemView;
+        View postRow = A5.row(list, 1, 2000);
         assertEquals("作者", text(postRow, R.id.nameTv));
         assertEquals("0", text(postRow, R.id.tv_fabNum));
 
@@ -87,7 +77,7 @@ public class FeedTest {
 
         NQActivity feed = Robolectric.buildActivity(NQActivity.class).setup().get();
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.recyclerview);
-        click(row(list, 1).itemView, R.id.iv_evaluate);
+        click(A5.row(list, 1, 2000), R.id.iv_evaluate);
         A5.type(feed, R.id.et_comment, "   ");
         click(feed, R.id.tv_send);
         assertEquals("评论内容不能为空...", A5.toast());
@@ -134,7 +124,7 @@ public class FeedTest {
         assertEquals("1", text(detail, R.id.tv_evaluateNum));
 
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recyclerview_comments);
-        row(comments, 0).itemView.performClick();
+        A5.row(comments, 0, 2000).performClick();
         shadowOf(getMainLooper()).idle();
         A5.clickText(A5.dialog(), "删除");
         TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").get(comment.get("id")) == null);

@@ -50,13 +50,7 @@ public class NewsTest {
         assertEquals("热点", tabs.getTabAt(0).getText().toString());
 
         final RecyclerView list = (RecyclerView) news.findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = A5.row(list, 0, 800);
         assertEquals("欢迎使用", text(row, R.id.newsTitle));
         row.performClick();
         assertEquals("新闻详情", started(news, WebActivity.class).getStringExtra("title"));

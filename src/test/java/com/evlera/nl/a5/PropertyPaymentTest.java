@@ -51,13 +51,7 @@ public class PropertyPaymentTest {
 
         final SelectEstateActivity estates = Robolectric.buildActivity(SelectEstateActivity.class, pick).setup().get();
         final RecyclerView list = (RecyclerView) estates.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = A5.row(list, 0, 800);
         assertEquals("望京花园", text(row, R.id.tv_name));
         row.performClick();
         assertEquals("望京花园", text(estates, R.id.tv_selected_estate));

@@ -48,13 +48,7 @@ public class VideoTest {
 
         PreferredVideoActivity videos = Robolectric.buildActivity(PreferredVideoActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) videos.findViewById(R.id.swipe_target);
-        TestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = A5.row(list, 0, 800);
         assertEquals("一段视频", text(row, R.id.videotitle));
         assertEquals("拍视频的", text(row, R.id.videouserName));
         row.performClick();
