@@ -1,5 +1,11 @@
 package com.evlera.nl;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
@@ -12,7 +18,9 @@ import com.evlera.nl.server.Store;
 import com.evlera.nl.util.LocationMananger;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +98,65 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent of the screen the activity started last, checked to be of that class. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screen the activity started last, built from the very intent the app sent. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View root, int id) {
+        shadowOf(getMainLooper()).idle();
+        View v = root.findViewById(id);
+        assertNotNull("no view " + root.getResources().getResourceEntryName(id), v);
+        click(v);
+    }
+
+    /**
+     * A click as a finger gives it: after the main looper has run what was due, with ButterKnife's click debounce
+     * armed (its re-arming post is lost once its screen or the test is gone); then runs what the click posted.
+     */
+    public static void click(View v) {
+        assertNotNull("no view", v);
+        shadowOf(getMainLooper()).idle();
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** What the app toasted last. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The SMS code the backend stand-in "sent" to this phone (it prints it on its console). */

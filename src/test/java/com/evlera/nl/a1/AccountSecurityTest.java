@@ -21,10 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.evlera.nl.a1.A1.click;
-import static com.evlera.nl.a1.A1.next;
-import static com.evlera.nl.a1.A1.toast;
-import static com.evlera.nl.a1.A1.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.evlera.nl.a1.A1.click;
-import static com.evlera.nl.a1.A1.next;
-import static com.evlera.nl.a1.A1.toast;
-import static com.evlera.nl.a1.A1.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
@@ -42,10 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
 
-import static com.evlera.nl.a1.A1.click;
-import static com.evlera.nl.a1.A1.next;
-import static com.evlera.nl.a1.A1.toast;
-import static com.evlera.nl.a1.A1.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,10 +79,6 @@ public class SettingsPagesTest {
 
     private Store.Row user() {
         return TestSupport.store().table("user").find("telNum", tel);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.evlera.nl.server.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of area a2's tests: shops and goods in the backend store, follow a started screen, type, click. */
+/** Helpers of area a2's tests: shops and goods in the backend store, the screens the app starts, dialogs, rows. */
 final class A2 {
     private static int n;
 
@@ -117,27 +118,6 @@ final class A2 {
             intent = shadowOf(from).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static void click(View v) {
-        assertNotNull("no view", v);
-        // ButterKnife's debouncing listener takes a click only after the main looper ran its re-enable post
-        shadowOf(getMainLooper()).idle();
-        v.performClick();
-        // and runs that re-enable post now, so that it is not lost when the test ends
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static Dialog dialog() {

@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.dialog;
 import static com.evlera.nl.a2.A2.next;
-import static com.evlera.nl.a2.A2.toast;
-import static com.evlera.nl.a2.A2.type;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

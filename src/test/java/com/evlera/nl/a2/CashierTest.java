@@ -22,12 +22,12 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.dialog;
 import static com.evlera.nl.a2.A2.firstEditText;
 import static com.evlera.nl.a2.A2.id;
 import static com.evlera.nl.a2.A2.next;
-import static com.evlera.nl.a2.A2.toast;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.id;
 import static com.evlera.nl.a2.A2.nextIntent;
 import static org.junit.Assert.assertEquals;
@@ -78,10 +78,10 @@ public class ExchangeOrderTest {
         // 60 points are needed; the buyer has 50, then 100
         buyer.put("integral", 50);
         click(form, R.id.save);
-        TestSupport.waitFor(() -> "积分不足".equals(A2.toast()));
+        TestSupport.waitFor(() -> "积分不足".equals(TestSupport.toast()));
         buyer.put("integral", 100);
         click(form, R.id.save);
-        TestSupport.waitFor(() -> "提交成功".equals(A2.toast()));
+        TestSupport.waitFor(() -> "提交成功".equals(TestSupport.toast()));
         Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
         assertEquals(1, (int) order.num("orderType"));
         assertEquals(1, (int) order.num("payStatus"));

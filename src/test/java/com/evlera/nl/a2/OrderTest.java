@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +61,7 @@ public class OrderTest {
         ShopCarFragment cart = next(main, ShopCarFragment.class);
         waitShows(cart, "车中肥皂");
         click(cart, R.id.tv_go_to_pay_c);
-        assertEquals("请选择要支付的商品", A2.toast());
+        assertEquals("请选择要支付的商品", TestSupport.toast());
         click(cart, R.id.all_chekbox_c);
         click(cart, R.id.tv_go_to_pay_c);
         ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
@@ -81,7 +81,7 @@ public class OrderTest {
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
         waitShows(info, "待付款");
         click(info, R.id.order_number_cpy_txt);
-        assertEquals("复制成功", A2.toast());
+        assertEquals("复制成功", TestSupport.toast());
         click(info, R.id.order_telphone);
         assertEquals(Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getAction());
         click(info, R.id.button2);
@@ -110,7 +110,7 @@ public class OrderTest {
         waitShows(orders, "查看物流");
         // the older rows track a parcel only for chosen goods
         A2.clickText(orders, "查看物流");
-        assertEquals("请选择商品", A2.toast());
+        assertEquals("请选择商品", TestSupport.toast());
     }
 
     @Test

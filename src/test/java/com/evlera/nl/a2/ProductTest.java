@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -165,11 +165,11 @@ public class ProductTest {
         click(detail, R.id.join_cart);
         Dialog spec = A2.dialog();
         click(spec.findViewById(R.id.submit));
-        assertEquals("请选择规格", A2.toast());
+        assertEquals("请选择规格", TestSupport.toast());
         A2.clickInDialog("蓝色");
         ((EditText) spec.findViewById(R.id.numbers)).setText("5");
         click(spec.findViewById(R.id.submit));
-        assertEquals("数量大于库存", A2.toast());
+        assertEquals("数量大于库存", TestSupport.toast());
         ((EditText) spec.findViewById(R.id.numbers)).setText("2");
         click(spec.findViewById(R.id.submit));
         TestSupport.waitFor(() -> TestSupport.store().table("cart").find("userId", buyer.get("id")) != null);

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -102,12 +102,12 @@ public class PromoTest {
         OrderPayActivity pay = A2.waitNext(nearby, OrderPayActivity.class);
         assertEquals("向柜台小店付款", ((android.widget.TextView) pay.findViewById(R.id.text_title)).getText().toString());
         TestSupport.waitFor(() -> ((android.widget.TextView) pay.findViewById(R.id.tv_yue)).getText().toString().contains("可用余额100"));
-        A2.type(pay, R.id.et_money, "30");
+        TestSupport.type(pay, R.id.et_money, "30");
         // 1 TFOA per 10 yuan (at most 5): 3 TFOA for 30 yuan
-        A2.type(pay, R.id.et_user_tfoa, "4");
+        TestSupport.type(pay, R.id.et_user_tfoa, "4");
         click(pay, R.id.pay);
-        assertEquals("输入的TFOA超出限制！", A2.toast());
-        A2.type(pay, R.id.et_user_tfoa, "3");
+        assertEquals("输入的TFOA超出限制！", TestSupport.toast());
+        TestSupport.type(pay, R.id.et_user_tfoa, "3");
         click(pay, R.id.pay);
         TestSupport.waitFor(() -> A2.dialog() != null && A2.dialog().isShowing() && A2.dialog().findViewById(R.id.gpv_normal) != null);
         A2.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");

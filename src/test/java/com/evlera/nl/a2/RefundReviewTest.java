@@ -22,10 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.id;
 import static com.evlera.nl.a2.A2.next;
-import static com.evlera.nl.a2.A2.toast;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -114,7 +114,7 @@ public class RefundReviewTest {
         assertEquals("请输入评价内容", toast());
 
         // only received goods may be reviewed
-        A2.type(review, R.id.et_content, "毛巾很柔软");
+        TestSupport.type(review, R.id.et_content, "毛巾很柔软");
         click(review, R.id.submit);
         TestSupport.waitFor(() -> "确认收货后才能评价".equals(toast()));
         TestSupport.store().table("commodityOrder").get(order.getId()).put("payStatus", 4);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evlera.nl.a2.A2.click;
+import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.shows;
 import static org.junit.Assert.assertEquals;
@@ -138,7 +138,7 @@ public class ShopHomeTest {
         click(main, R.id.img_search);
         SearchActivity search = next(main, SearchActivity.class);
         search(search, "");
-        assertEquals("搜索关键字不能为空", A2.toast());
+        assertEquals("搜索关键字不能为空", TestSupport.toast());
         search(search, "猕猴桃");
         final SearchProductActivity goods = next(search, SearchProductActivity.class);
         A2.waitShows(goods, "搜索猕猴桃");

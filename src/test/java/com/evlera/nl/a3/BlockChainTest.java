@@ -13,8 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.a3.A3.open;
 import static org.junit.Assert.assertTrue;
 

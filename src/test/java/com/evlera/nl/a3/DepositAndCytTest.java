@@ -20,11 +20,11 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +61,7 @@ public class DepositAndCytTest {
         click(add, R.id.bond_btn_update); // the minimum amount
         click(add, R.id.submit);
         A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Intent pay = nextIntent(add, OrderPayActivity.class);
+        Intent pay = started(add, OrderPayActivity.class);
         assertEquals(12, pay.getIntExtra("type", 0));
         assertEquals("012", pay.getStringExtra("payNum"));
         List<Store.Row> rows = TestSupport.store().table("bond").where("userId", uid);
@@ -79,7 +79,7 @@ public class DepositAndCytTest {
         A3.user(tel).put("bondBalance", 500.0);
         double before = A3.user(tel).num("balance");
         final BondActivity bond = open(BondActivity.class);
-        A3.waitFor(() -> "已缴纳保证金".equals(A3.text(bond, R.id.bond_title)));
+        A3.waitFor(() -> "已缴纳保证金".equals(TestSupport.text(bond, R.id.bond_title)));
         // paid once: no second deposit
         click(bond, R.id.bond_btn_add);
         assertEquals("您已缴纳保证金，请勿重复缴纳", toast());
@@ -105,7 +105,7 @@ public class DepositAndCytTest {
         assertEquals(android.view.View.GONE, home.findViewById(R.id.business_home_whole).getVisibility());
         SellerShop.latestDialog().findViewById(R.id.topay).performClick();
         A3.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent pay = nextIntent(home, OrderPayActivity.class);
+        Intent pay = started(home, OrderPayActivity.class);
         assertEquals("009", pay.getStringExtra("payNum"));
         Store.Row order = TestSupport.store().table("cytVip").find("userId", shop.get("userId"));
         assertEquals(order.str("orderNumber"), pay.getStringExtra("orderNumber"));
@@ -122,7 +122,7 @@ public class DepositAndCytTest {
         final JoinCytActivity join = next(cyt, JoinCytActivity.class);
         click(join, R.id.cyt_btn_sub);
         A3.waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
-        Intent pay = nextIntent(join, OrderPayActivity.class);
+        Intent pay = started(join, OrderPayActivity.class);
         assertEquals(4, pay.getIntExtra("type", 0));
         assertEquals("009", pay.getStringExtra("payNum"));
         Store.Row order = TestSupport.store().table("cytVip").find("userId", A3.user(tel).get("id"));

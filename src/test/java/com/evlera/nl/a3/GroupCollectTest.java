@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class GroupCollectTest {
         final GroupCollectDetailActivity detail = open(GroupCollectDetailActivity.class, start);
         A3.waitFor(() -> detail.findViewById(R.id.pay) != null && detail.findViewById(R.id.pay).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.pay).performClick();
-        Intent pay = nextIntent(detail, OrderPayActivity.class);
+        Intent pay = started(detail, OrderPayActivity.class);
         assertEquals(5, pay.getIntExtra("type", 0));
         assertEquals("008", pay.getStringExtra("payNum"));
         Store.Row dist = TestSupport.store().table("receivablesDist").find("receivablesId", rec.get("id"), "userId", memberId);

@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
 /** J59 the daily sign-in on the Mine tab (once a day), J58 the points it gives in the points log. */

@@ -21,12 +21,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,14 +86,14 @@ public class PromotionTest {
         final SubPromotionActivity sub = next(promotion, SubPromotionActivity.class);
         assertEquals("新人专享区", text(sub, R.id.title_msg));
         click(sub, R.id.text_right_btn);
-        Intent publishIntent = A3.nextIntent(sub, PublishPromotionActivity.class);
+        Intent publishIntent = TestSupport.started(sub, PublishPromotionActivity.class);
         final PublishPromotionActivity publish = open(PublishPromotionActivity.class, publishIntent);
         click(publish, R.id.publish_submit);
         assertEquals("请选择商品", toast());
 
         // choose the product among the shop's goods on sale
         click(publish, R.id.publish_goods);
-        Intent selectIntent = A3.nextIntent(publish, PromotionSelectGoodsActivity.class);
+        Intent selectIntent = TestSupport.started(publish, PromotionSelectGoodsActivity.class);
         PromotionSelectGoodsActivity select = open(PromotionSelectGoodsActivity.class, selectIntent);
         final RecyclerView list = (RecyclerView) select.findViewById(R.id.recycler_view);
         A3.waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -14,11 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class RedPacketTest {
         click(add, R.id.send);
         final Object fromId = A3.user(fromTel).get("id");
         A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Intent pay = nextIntent(add, OrderPayActivity.class);
+        Intent pay = started(add, OrderPayActivity.class);
         assertEquals(2, pay.getIntExtra("type", 0));
         assertEquals("005", pay.getStringExtra("payNum"));
         List<Store.Row> rows = TestSupport.store().table("redPacket").where("userId", fromId);
@@ -117,7 +117,7 @@ public class RedPacketTest {
         type(add, R.id.et_num, "1");
         click(add, R.id.send);
         A3.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Intent pay = nextIntent(add, OrderPayActivity.class);
+        Intent pay = started(add, OrderPayActivity.class);
         assertEquals("006", pay.getStringExtra("payNum"));
         Store.Row packet = TestSupport.store().table("redPacket").find("userId", A3.user(fromTel).get("id"));
         markPaid(packet);

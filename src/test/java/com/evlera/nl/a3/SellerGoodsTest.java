@@ -21,9 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.toast;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -80,9 +80,9 @@ public class SellerGoodsTest {
         row.itemView.findViewById(R.id.button4).performClick(); // 修改
         A3.waitFor(() -> org.robolectric.Shadows.shadowOf(manage).peekNextStartedActivity() != null);
         final ProductAddActivity edit = next(manage, ProductAddActivity.class);
-        assertEquals("编辑商品", A3.text(edit, R.id.text_title));
-        assertEquals("白茶", A3.text(edit, R.id.product_name));
-        A3.type(edit, R.id.product_name, "福鼎白茶");
+        assertEquals("编辑商品", TestSupport.text(edit, R.id.text_title));
+        assertEquals("白茶", TestSupport.text(edit, R.id.product_name));
+        TestSupport.type(edit, R.id.product_name, "福鼎白茶");
         click(edit, R.id.product_submit);
         A3.waitFor(() -> edit.isFinishing());
         assertEquals("福鼎白茶", goods.str("name"));

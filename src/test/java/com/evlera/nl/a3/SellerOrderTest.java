@@ -26,11 +26,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +86,7 @@ public class SellerOrderTest {
         assertEquals("李四", text(info, R.id.address_user_name));
         // contact the buyer: the chat with him
         click(info, R.id.connect_buyer);
-        Intent chat = A3.nextIntent(info, NewP2PMessageActivity.class);
+        Intent chat = TestSupport.started(info, NewP2PMessageActivity.class);
         assertEquals(order.str("userId"), chat.getStringExtra("account"));
         info.finish();
 

@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +67,10 @@ final class SellerShop {
         final ProductAddActivity add = next(home, ProductAddActivity.class);
         type(add, R.id.product_name, name);
         click(add, R.id.product_category);
-        Intent cat = nextIntent(add, SelectCategoryActivity.class);
+        Intent cat = started(add, SelectCategoryActivity.class);
         shadowOf(add).receiveResult(cat, Activity.RESULT_OK, new Intent().putExtra("name", "茶叶").putExtra("id", 7));
         click(add, R.id.product_price);
-        Intent priceIntent = nextIntent(add, JiageKucunActivity.class);
+        Intent priceIntent = started(add, JiageKucunActivity.class);
         PriceKuCunBean kc = new PriceKuCunBean();
         kc.setPrice(price);
         kc.setStockNum(stock);

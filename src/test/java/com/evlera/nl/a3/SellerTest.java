@@ -23,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +70,7 @@ public class SellerTest {
         assertEquals("王记小店", text(home, R.id.business_name));
         assertEquals("0", text(home, R.id.shop_total_orders));
         click(home, R.id.ll_ksfb);
-        nextIntent(home, ProductAddActivity.class);
+        started(home, ProductAddActivity.class);
     }
 
     @Test
@@ -85,12 +85,12 @@ public class SellerTest {
 
         // the platform's categories, three levels: 食品 › 饮料 › 茶饮
         click(add, R.id.product_category);
-        Intent catIntent = nextIntent(add, SelectCategoryActivity.class);
+        Intent catIntent = started(add, SelectCategoryActivity.class);
         SelectCategoryActivity cat = open(SelectCategoryActivity.class, catIntent);
         final ListView top = (ListView) cat.findViewById(R.id.offen_use_listview);
         A3.waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() > 0);
         top.performItemClick(null, 0, 0);
-        Intent nextIntent = nextIntent(cat, SysCategoryNextActivity.class);
+        Intent nextIntent = started(cat, SysCategoryNextActivity.class);
         SysCategoryNextActivity sys = open(SysCategoryNextActivity.class, nextIntent);
         ListView left = (ListView) sys.findViewById(R.id.left_listview);
         left.getAdapter().getView(1, null, left).findViewById(R.id.shopgood_name).performClick();
@@ -102,7 +102,7 @@ public class SellerTest {
 
         // price, unit and stock
         click(add, R.id.product_price);
-        Intent priceIntent = nextIntent(add, JiageKucunActivity.class);
+        Intent priceIntent = started(add, JiageKucunActivity.class);
         JiageKucunActivity price = open(JiageKucunActivity.class, priceIntent);
         type(price, R.id.kc_price, "58");
         type(price, R.id.kc_number, "20");

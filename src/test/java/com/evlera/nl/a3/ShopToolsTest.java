@@ -24,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

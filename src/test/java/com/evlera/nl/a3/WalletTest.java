@@ -23,13 +23,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a3.A3.click;
-import static com.evlera.nl.a3.A3.next;
-import static com.evlera.nl.a3.A3.nextIntent;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.a3.A3.open;
-import static com.evlera.nl.a3.A3.text;
-import static com.evlera.nl.a3.A3.toast;
-import static com.evlera.nl.a3.A3.type;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +69,7 @@ public class WalletTest {
         TestSupport.settle(1000);
         click(small, R.id.withdraw);
         assertEquals("您未实名认证，认证审核通过后即可提现", toast());
-        Intent intent = nextIntent(small, GrrzActivity.class);
+        Intent intent = started(small, GrrzActivity.class);
         assertEquals(-1, intent.getIntExtra("state", 0));
     }
 

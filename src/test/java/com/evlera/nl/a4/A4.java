@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlera.nl.TestSupport;
@@ -16,16 +15,14 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of area a4's tests: users and friendships in the backend, IM sign-in, screens, rows, clicks. */
+/** Small helpers of area a4's tests: users and friendships in the backend, IM sign-in, screens, rows. */
 final class A4 {
     private A4() {
     }
@@ -72,40 +69,8 @@ final class A4 {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The screen the activity started last, built from the very intent the app sent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A click as a finger gives it: after the last one has been handled (ButterKnife ignores a click until then). */
-    static void click(Activity a, int id) {
-        shadowOf(getMainLooper()).idle();
-        try {
-            // its re-enable is posted to the clicked view, and never runs once that screen is gone
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        View v = a.findViewById(id);
-        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
-        v.performClick();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lays the screen out at phone size, so that lists bind their rows. */

@@ -61,8 +61,8 @@ public class ChatMoneyTest {
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
                 .putExtra("id", (int) A4.id(peer)));
         A4.waitText(info, "打招呼");
-        A4.click(info, R.id.chat);
-        return A4.next(info, NewP2PMessageActivity.class);
+        TestSupport.click(info, R.id.chat);
+        return TestSupport.next(info, NewP2PMessageActivity.class);
     }
 
     /** The main tabs, as the app shows them after login (they also register the IM message parser). */
@@ -133,7 +133,7 @@ public class ChatMoneyTest {
     /** Pays an order in the app's cashier from the balance with the pay password. */
     static void payByBalance(final OrderPayActivity pay, String password) {
         TestSupport.settle(500);
-        A4.click(pay, R.id.pay);
+        TestSupport.click(pay, R.id.pay);
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no password dialog", d);
         firstEditText(d.findViewById(R.id.gpv_normal)).setText(password);
@@ -195,9 +195,9 @@ public class ChatMoneyTest {
         tap(chat, "[红包]");
         Intent[] started = new Intent[1];
         PacketAddActivity add = forResult(chat, PacketAddActivity.class, started);
-        A4.type(add, R.id.et_money, "5");
-        A4.type(add, R.id.et_content, "恭喜发财");
-        A4.click(add, R.id.send);
+        TestSupport.type(add, R.id.et_money, "5");
+        TestSupport.type(add, R.id.et_content, "恭喜发财");
+        TestSupport.click(add, R.id.send);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -228,11 +228,11 @@ public class ChatMoneyTest {
         assertTrue(row.getText().toString().startsWith("甲红"));
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
-        NewP2PMessageActivity other = A4.next(main, NewP2PMessageActivity.class);
+        NewP2PMessageActivity other = TestSupport.next(main, NewP2PMessageActivity.class);
         tap(other, "领取红包");
         TestSupport.settle(500);
         RPOpenActivity open = startedByApp(RPOpenActivity.class);
-        A4.click(open, R.id.iv_open_rp);
+        TestSupport.click(open, R.id.iv_open_rp);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -244,8 +244,8 @@ public class ChatMoneyTest {
         RPDetailActivity detail = startedByApp(RPDetailActivity.class);
 
         // J65: the detail's 记录 lists it among the received packets
-        A4.click(detail, R.id.title_right);
-        RPRecordActivity records = A4.next(detail, RPRecordActivity.class);
+        TestSupport.click(detail, R.id.title_right);
+        RPRecordActivity records = TestSupport.next(detail, RPRecordActivity.class);
         A4.waitText(records, "收到1个红包");
         A4.waitText(records, "5元");
     }
@@ -263,10 +263,10 @@ public class ChatMoneyTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"tsNum\":\"11\",\"userId\":\"" + A4.id(payee) + "\"}"));
         final NewZhuanzhangActivity pay = startedByApp(NewZhuanzhangActivity.class);
         A4.waitText(pay, "乙收");
-        A4.click(pay, R.id.zhuanzhang);
-        assertEquals("请输入金额", A4.toast());
-        A4.type(pay, R.id.et_price, "8");
-        A4.click(pay, R.id.zhuanzhang);
+        TestSupport.click(pay, R.id.zhuanzhang);
+        assertEquals("请输入金额", TestSupport.toast());
+        TestSupport.type(pay, R.id.et_price, "8");
+        TestSupport.click(pay, R.id.zhuanzhang);
         Intent[] cashier = new Intent[1];
         OrderPayActivity order = forResult(pay, OrderPayActivity.class, cashier);
         assertEquals("010", order.getIntent().getStringExtra("payNum"));
@@ -290,8 +290,8 @@ public class ChatMoneyTest {
         Intent[] started = new Intent[1];
         final ZhuanzhangActivity transfer = forResult(chat, ZhuanzhangActivity.class, started);
         A4.waitText(transfer, "乙转");
-        A4.type(transfer, R.id.et_price, "12");
-        A4.click(transfer, R.id.zhuanzhang);
+        TestSupport.type(transfer, R.id.et_price, "12");
+        TestSupport.click(transfer, R.id.zhuanzhang);
         Intent[] payIntent = new Intent[1];
         OrderPayActivity pay = forResult(transfer, OrderPayActivity.class, payIntent);
         payByBalance(pay, "123456");
@@ -307,7 +307,7 @@ public class ChatMoneyTest {
         tap(other, "￥12");
         final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
         A4.waitText(detail, "待收取");
-        A4.click(detail, R.id.confirm);
+        TestSupport.click(detail, R.id.confirm);
         A4.waitText(detail, "已收款");
         assertEquals(12.0, b.num("balance"), 1e-6);
         assertEquals("已收款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
@@ -326,17 +326,17 @@ public class ChatMoneyTest {
         Intent[] started = new Intent[1];
         final ZhuanzhangActivity transfer = forResult(chat, ZhuanzhangActivity.class, started);
         A4.waitText(transfer, "乙积");
-        A4.type(transfer, R.id.et_price, "8");
-        A4.click(transfer, R.id.zhuanzhang);
+        TestSupport.type(transfer, R.id.et_price, "8");
+        TestSupport.click(transfer, R.id.zhuanzhang);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "您的TFOA不足".equals(A4.toast());
+                return "您的TFOA不足".equals(TestSupport.toast());
             }
         });
         assertEquals(5.0, a.num("integral"), 1e-6);
-        A4.type(transfer, R.id.et_price, "3");
-        A4.click(transfer, R.id.zhuanzhang);
+        TestSupport.type(transfer, R.id.et_price, "3");
+        TestSupport.click(transfer, R.id.zhuanzhang);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

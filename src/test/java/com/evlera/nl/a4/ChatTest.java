@@ -45,8 +45,8 @@ public class ChatTest {
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
                 .putExtra("id", (int) A4.id(b)));
         A4.waitText(info, "打招呼");
-        A4.click(info, R.id.chat);
-        return A4.next(info, NewP2PMessageActivity.class);
+        TestSupport.click(info, R.id.chat);
+        return TestSupport.next(info, NewP2PMessageActivity.class);
     }
 
     @Test
@@ -80,10 +80,10 @@ public class ChatTest {
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
                 .putExtra("id", (int) A4.id(b)));
         A4.waitText(info, "视频聊天");
-        A4.click(info, R.id.chat_video);
-        AVChatActivity call = A4.next(info, AVChatActivity.class);
+        TestSupport.click(info, R.id.chat_video);
+        AVChatActivity call = TestSupport.next(info, AVChatActivity.class);
         assertTrue(A4.texts(call.getWindow().getDecorView()).contains("视频通话"));
-        A4.click(call, R.id.avchat_hangup);
+        TestSupport.click(call, R.id.avchat_hangup);
         assertTrue(call.isFinishing());
     }
 
@@ -94,7 +94,7 @@ public class ChatTest {
         A4.friends(a, b);
         A4.login("13920000021");
         NewP2PMessageActivity chat = chatWith(b);
-        A4.click(chat, R.id.button_title_right);
+        TestSupport.click(chat, R.id.button_title_right);
         Intent next = A4.started(chat);
         assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(A4.id(b), next.getIntExtra("id", 0));

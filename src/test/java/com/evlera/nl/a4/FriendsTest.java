@@ -61,8 +61,8 @@ public class FriendsTest {
         Store.Row b = A4.user("13910000002", "乙一");
         A4.login("13910000001");
         FriendAddActivity add = A4.open(FriendAddActivity.class, new Intent());
-        A4.type(add, R.id.et_search, "13910000002");
-        A4.click(add, R.id.iv_search);
+        TestSupport.type(add, R.id.et_search, "13910000002");
+        TestSupport.click(add, R.id.iv_search);
         TestSupport.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent next = A4.started(add);
         assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -74,18 +74,18 @@ public class FriendsTest {
         A4.user("13910000011", "甲二");
         A4.login("13910000011");
         FriendAddActivity add = A4.open(FriendAddActivity.class, new Intent());
-        A4.click(add, R.id.iv_search);
-        assertEquals("请输入账号/手机号", A4.toast());
+        TestSupport.click(add, R.id.iv_search);
+        assertEquals("请输入账号/手机号", TestSupport.toast());
 
-        A4.type(add, R.id.et_search, "13919999999");
-        A4.click(add, R.id.iv_search);
-        TestSupport.waitFor(() -> "没有查找到相关用户".equals(A4.toast()));
+        TestSupport.type(add, R.id.et_search, "13919999999");
+        TestSupport.click(add, R.id.iv_search);
+        TestSupport.waitFor(() -> "没有查找到相关用户".equals(TestSupport.toast()));
 
         // adding yourself: your own number is not offered
         ShadowToastReset.reset();
-        A4.type(add, R.id.et_search, "13910000011");
-        A4.click(add, R.id.iv_search);
-        TestSupport.waitFor(() -> "没有查找到相关用户".equals(A4.toast()));
+        TestSupport.type(add, R.id.et_search, "13910000011");
+        TestSupport.click(add, R.id.iv_search);
+        TestSupport.waitFor(() -> "没有查找到相关用户".equals(TestSupport.toast()));
         assertNull(shadowOf(add).peekNextStartedActivity());
     }
 
@@ -96,10 +96,10 @@ public class FriendsTest {
         A4.login("13910000021");
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, profile(b));
         A4.waitText(info, "添加到通讯录");
-        A4.click(info, R.id.chat);
-        FriendVerifyActivity verify = A4.next(info, FriendVerifyActivity.class);
-        A4.type(verify, R.id.et_msg, "我是甲三");
-        A4.click(verify, R.id.title_right);
+        TestSupport.click(info, R.id.chat);
+        FriendVerifyActivity verify = TestSupport.next(info, FriendVerifyActivity.class);
+        TestSupport.type(verify, R.id.et_msg, "我是甲三");
+        TestSupport.click(verify, R.id.title_right);
         TestSupport.waitFor(() -> TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a), "toUserId", A4.id(b)) != null);
         assertEquals("我是甲三", TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a)).str("msg"));
 
@@ -147,20 +147,20 @@ public class FriendsTest {
         A4.waitText(info, "打招呼");
         A4.waitText(info, "乙六");
 
-        A4.click(info, R.id.ll_nickname);
-        NormalEditActivity edit = A4.next(info, NormalEditActivity.class);
-        A4.type(edit, R.id.et_value, "老乙");
-        A4.click(edit, R.id.submit);
+        TestSupport.click(info, R.id.ll_nickname);
+        NormalEditActivity edit = TestSupport.next(info, NormalEditActivity.class);
+        TestSupport.type(edit, R.id.et_value, "老乙");
+        TestSupport.click(edit, R.id.submit);
         TestSupport.waitFor(() -> "老乙".equals(TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)).str("nickName")));
 
-        A4.click(info, R.id.button_title_right);
+        TestSupport.click(info, R.id.button_title_right);
         Dialog menu = ShadowDialog.getLatestDialog();
         A4.layout(menu.getWindow().getDecorView());
         A4.find(menu.getWindow().getDecorView(), "删除").performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)) == null);
-        TestSupport.waitFor(() -> "删除成功".equals(A4.toast()));
+        TestSupport.waitFor(() -> "删除成功".equals(TestSupport.toast()));
         TestSupport.settle(1100);
         assertTrue(info.isFinishing());
     }
@@ -175,7 +175,7 @@ public class FriendsTest {
         A4.login("13910000061");
         final SearchContactActivity search = A4.open(SearchContactActivity.class, new Intent());
         TestSupport.settle(500);
-        A4.type(search, R.id.et_search, "乙");
+        TestSupport.type(search, R.id.et_search, "乙");
         A4.waitText(search, "乙七");
         assertNull(A4.find(search.getWindow().getDecorView(), "丙七"));
         A4.clickRow(search.getWindow().getDecorView(), "乙七");

@@ -64,12 +64,12 @@ public class NearbyTest {
         A4.waitText(nearby, "张三");
         A4.waitText(nearby, "李四");
 
-        A4.click(nearby, R.id.title_opts);
+        TestSupport.click(nearby, R.id.title_opts);
         ShadowActivity.IntentForResult asked = shadowOf(nearby).getNextStartedActivityForResult();
         assertEquals(NearbyPeopleSearchConditionActivity.class.getName(), asked.intent.getComponent().getClassName());
         NearbyPeopleSearchConditionActivity condition = A4.open(NearbyPeopleSearchConditionActivity.class, asked.intent);
-        A4.click(condition, R.id.rl_sex_man);
-        A4.click(condition, R.id.title_finish);
+        TestSupport.click(condition, R.id.rl_sex_man);
+        TestSupport.click(condition, R.id.title_finish);
         assertEquals(1, shadowOf(condition).getResultCode());
         shadowOf(nearby).receiveResult(asked.intent, shadowOf(condition).getResultCode(), shadowOf(condition).getResultIntent());
         A4.waitText(nearby, "张三");

@@ -50,15 +50,15 @@ public class PeopleTest {
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
                 .putExtra("id", (int) A4.id(b)));
         A4.waitText(info, "添加到通讯录");
-        A4.click(info, R.id.tousu);
+        TestSupport.click(info, R.id.tousu);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.settle(100);
-        TousuActivity tousu = A4.next(info, TousuActivity.class);
-        A4.click(tousu, R.id.ll_3);
-        A4.click(tousu, R.id.send);
+        TousuActivity tousu = TestSupport.next(info, TousuActivity.class);
+        TestSupport.click(tousu, R.id.ll_3);
+        TestSupport.click(tousu, R.id.send);
         TestSupport.waitFor(() -> TestSupport.store().table("complaint").find("complaintUserId", A4.id(b)) != null);
-        TestSupport.waitFor(() -> "投诉成功".equals(A4.toast()));
+        TestSupport.waitFor(() -> "投诉成功".equals(TestSupport.toast()));
         assertEquals(2L, TestSupport.store().table("complaint").find("complaintUserId", A4.id(b)).lng("type"));
     }
 

@@ -58,8 +58,8 @@ public class TeamAdminTest {
     private static SessionInfoActivity info(String name) {
         ChatMoneyTest.home();
         NewTeamMessageActivity chat = TeamMoneyTest.teamChat(name);
-        A4.click(chat, R.id.button_title_right);
-        return A4.next(chat, SessionInfoActivity.class);
+        TestSupport.click(chat, R.id.button_title_right);
+        return TestSupport.next(chat, SessionInfoActivity.class);
     }
 
     private static Store.Row member(Store.Row team, Store.Row u) {
@@ -74,15 +74,15 @@ public class TeamAdminTest {
         final Store.Row team = team(a, b, c, "管理群");
         A4.login("13930000201");
         SessionInfoActivity info = info("管理群");
-        A4.click(info, R.id.team_manage);
-        TeamSettingActivity setting = A4.next(info, TeamSettingActivity.class);
+        TestSupport.click(info, R.id.team_manage);
+        TeamSettingActivity setting = TestSupport.next(info, TeamSettingActivity.class);
 
         // 乙 becomes a manager
-        A4.click(setting, R.id.team_szgl);
-        TeamManageSettingActivity managers = A4.next(setting, TeamManageSettingActivity.class);
+        TestSupport.click(setting, R.id.team_szgl);
+        TeamManageSettingActivity managers = TestSupport.next(setting, TeamManageSettingActivity.class);
         A4.waitText(managers, "管理员(0/10)");
-        A4.click(managers, R.id.add_manage_linear);
-        final TeamManageAddActivity add = A4.next(managers, TeamManageAddActivity.class);
+        TestSupport.click(managers, R.id.add_manage_linear);
+        final TeamManageAddActivity add = TestSupport.next(managers, TeamManageAddActivity.class);
         A4.waitText(add, "丙员");
         ChatMoneyTest.tap(add, "乙管");
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -96,8 +96,8 @@ public class TeamAdminTest {
         A4.waitText(again, "管理员(1/10)");
 
         // the team goes to 乙
-        A4.click(setting, R.id.team_zr);
-        TeamTransferActivity transfer = A4.next(setting, TeamTransferActivity.class);
+        TestSupport.click(setting, R.id.team_zr);
+        TeamTransferActivity transfer = TestSupport.next(setting, TeamTransferActivity.class);
         ChatMoneyTest.tap(transfer, "乙管");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -107,7 +107,7 @@ public class TeamAdminTest {
             }
         });
         TestSupport.settle(300);
-        assertEquals("乙管成为群主", A4.toast());
+        assertEquals("乙管成为群主", TestSupport.toast());
         assertEquals(0, member(team, b).lng("isOwner"));
         assertEquals(1, member(team, a).lng("isOwner"));
     }
@@ -126,7 +126,7 @@ public class TeamAdminTest {
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "只有群主和管理员可以禁言".equals(A4.toast());
+                return "只有群主和管理员可以禁言".equals(TestSupport.toast());
             }
         });
         assertEquals(0, team.lng("isAllMute"));
@@ -138,7 +138,7 @@ public class TeamAdminTest {
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "全员禁言".equals(A4.toast());
+                return "全员禁言".equals(TestSupport.toast());
             }
         });
         assertEquals(0, team.lng("isAllMute"));
@@ -161,8 +161,8 @@ public class TeamAdminTest {
         SessionInfoActivity info = info("旧群名");
 
         // remove 丙 from the member grid (long press on the avatar)
-        A4.click(info, R.id.team_member);
-        GroupMemberActivity members = A4.next(info, GroupMemberActivity.class);
+        TestSupport.click(info, R.id.team_member);
+        GroupMemberActivity members = TestSupport.next(info, GroupMemberActivity.class);
         A4.waitText(members, "丙改");
         View name = A4.find(members.getWindow().getDecorView(), "丙改");
         ((ViewGroup) name.getParent()).getChildAt(0).performLongClick();
@@ -177,13 +177,13 @@ public class TeamAdminTest {
         });
 
         // rename the team
-        A4.click(info, R.id.team_name_row);
-        NormalEditActivity edit = A4.next(info, NormalEditActivity.class);
-        A4.type(edit, R.id.et_value, "");
-        A4.click(edit, R.id.submit);
-        assertEquals("请输入群名称", A4.toast());
-        A4.type(edit, R.id.et_value, "新群名");
-        A4.click(edit, R.id.submit);
+        TestSupport.click(info, R.id.team_name_row);
+        NormalEditActivity edit = TestSupport.next(info, NormalEditActivity.class);
+        TestSupport.type(edit, R.id.et_value, "");
+        TestSupport.click(edit, R.id.submit);
+        assertEquals("请输入群名称", TestSupport.toast());
+        TestSupport.type(edit, R.id.et_value, "新群名");
+        TestSupport.click(edit, R.id.submit);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -192,8 +192,8 @@ public class TeamAdminTest {
         });
 
         // the QR card shows the team
-        A4.click(info, R.id.team_code);
-        GroupCodeActivity code = A4.next(info, GroupCodeActivity.class);
+        TestSupport.click(info, R.id.team_code);
+        GroupCodeActivity code = TestSupport.next(info, GroupCodeActivity.class);
         A4.waitText(code, "新群名");
     }
 }

@@ -46,7 +46,7 @@ public class TeamMoneyTest {
         GroupListActivity list = A4.open(GroupListActivity.class, new Intent());
         A4.waitText(list, name);
         A4.clickRow(list.getWindow().getDecorView(), name);
-        return A4.next(list, NewTeamMessageActivity.class);
+        return TestSupport.next(list, NewTeamMessageActivity.class);
     }
 
     @Test
@@ -64,21 +64,21 @@ public class TeamMoneyTest {
         ChatMoneyTest.tap(chat, "群收款");
         Intent[] started = new Intent[1];
         GroupCollectionActivity collect = ChatMoneyTest.forResult(chat, GroupCollectionActivity.class, started);
-        A4.click(collect, R.id.send);
-        assertEquals("请输入金额", A4.toast());
-        A4.type(collect, R.id.et_price, "30");
-        A4.click(collect, R.id.send);
-        assertEquals("请选择参与人数", A4.toast());
+        TestSupport.click(collect, R.id.send);
+        assertEquals("请输入金额", TestSupport.toast());
+        TestSupport.type(collect, R.id.et_price, "30");
+        TestSupport.click(collect, R.id.send);
+        assertEquals("请选择参与人数", TestSupport.toast());
 
-        A4.click(collect, R.id.tv_count);
+        TestSupport.click(collect, R.id.tv_count);
         Intent[] picked = new Intent[1];
         SelectSkContactActivity pick = ChatMoneyTest.forResult(collect, SelectSkContactActivity.class, picked);
         A4.waitText(pick, "乙付");
-        A4.click(pick, R.id.tv_all);
-        A4.click(pick, R.id.title_right);
+        TestSupport.click(pick, R.id.tv_all);
+        TestSupport.click(pick, R.id.title_right);
         ChatMoneyTest.result(collect, picked[0], pick);
-        A4.type(collect, R.id.et_details, "周五聚餐");
-        A4.click(collect, R.id.send);
+        TestSupport.type(collect, R.id.et_details, "周五聚餐");
+        TestSupport.click(collect, R.id.send);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -126,9 +126,9 @@ public class TeamMoneyTest {
         ChatMoneyTest.tap(chat, "[TFOA红包]");
         Intent[] started = new Intent[1];
         final PacketAddActivity add = ChatMoneyTest.forResult(chat, PacketAddActivity.class, started);
-        A4.type(add, R.id.et_money, "4");
-        A4.type(add, R.id.et_num, "1");
-        A4.click(add, R.id.send);
+        TestSupport.type(add, R.id.et_money, "4");
+        TestSupport.type(add, R.id.et_num, "1");
+        TestSupport.click(add, R.id.send);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -145,7 +145,7 @@ public class TeamMoneyTest {
         NewTeamMessageActivity other = teamChat("红包群");
         ChatMoneyTest.tap(other, "领取红包");
         final TeamRPOpenActivity open = ChatMoneyTest.startedByApp(TeamRPOpenActivity.class);
-        A4.click(open, R.id.iv_open_rp);
+        TestSupport.click(open, R.id.iv_open_rp);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -67,14 +67,14 @@ public class TeamsTest {
         StartGroupChatActivity start = A4.open(StartGroupChatActivity.class, new Intent());
         A4.waitText(start, b.str("nickName"));
         A4.clickRow(start.getWindow().getDecorView(), b.str("nickName"));
-        A4.click(start, R.id.title_right);
+        TestSupport.click(start, R.id.title_right);
         TestSupport.waitFor(() -> TestSupport.store().table("team").find("ownerUserId", A4.id(a)) != null);
         Store.Row team = TestSupport.store().table("team").find("ownerUserId", A4.id(a));
         assertEquals(a.str("nickName") + "、" + b.str("nickName"), team.str("name"));
         assertNotNull(TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(b)));
         imTeam(team, a, b);
         TestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(start).peekNextStartedActivity() != null);
-        return A4.next(start, NewTeamMessageActivity.class);
+        return TestSupport.next(start, NewTeamMessageActivity.class);
     }
 
     @Test
@@ -90,42 +90,42 @@ public class TeamsTest {
         A4.waitText(chat, "大家好");
 
         // the team info: notice (J82), mute all (J81), complaint (J83)
-        A4.click(chat, R.id.button_title_right);
-        SessionInfoActivity info = A4.next(chat, SessionInfoActivity.class);
+        TestSupport.click(chat, R.id.button_title_right);
+        SessionInfoActivity info = TestSupport.next(chat, SessionInfoActivity.class);
         final Store.Row team = TestSupport.store().table("team").find("ownerUserId", A4.id(a));
 
-        A4.click(info, R.id.team_notice);
-        GroupNoticeActivity notice = A4.next(info, GroupNoticeActivity.class);
-        A4.click(notice, R.id.title_right);
-        assertEquals("请输入公告内容", A4.toast());
-        A4.type(notice, R.id.et_notice, "周五聚餐");
-        A4.click(notice, R.id.title_right);
+        TestSupport.click(info, R.id.team_notice);
+        GroupNoticeActivity notice = TestSupport.next(info, GroupNoticeActivity.class);
+        TestSupport.click(notice, R.id.title_right);
+        assertEquals("请输入公告内容", TestSupport.toast());
+        TestSupport.type(notice, R.id.et_notice, "周五聚餐");
+        TestSupport.click(notice, R.id.title_right);
         TestSupport.waitFor(() -> "周五聚餐".equals(team.str("announcement")));
 
-        A4.click(info, R.id.team_nickname);
-        GroupNicknameActivity nick = A4.next(info, GroupNicknameActivity.class);
-        A4.type(nick, R.id.et_nickname, "群主甲");
-        A4.click(nick, R.id.title_right);
+        TestSupport.click(info, R.id.team_nickname);
+        GroupNicknameActivity nick = TestSupport.next(info, GroupNicknameActivity.class);
+        TestSupport.type(nick, R.id.et_nickname, "群主甲");
+        TestSupport.click(nick, R.id.title_right);
         TestSupport.waitFor(() -> "群主甲".equals(TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(a)).str("nickName")));
 
         assertEquals(View.VISIBLE, info.findViewById(R.id.team_manage).getVisibility());
-        A4.click(info, R.id.team_manage);
-        TeamSettingActivity setting = A4.next(info, TeamSettingActivity.class);
-        A4.click(setting, R.id.team_szgl);
-        TeamManageSettingActivity managers = A4.next(setting, TeamManageSettingActivity.class);
+        TestSupport.click(info, R.id.team_manage);
+        TeamSettingActivity setting = TestSupport.next(info, TeamSettingActivity.class);
+        TestSupport.click(setting, R.id.team_szgl);
+        TeamManageSettingActivity managers = TestSupport.next(setting, TeamManageSettingActivity.class);
         A4.waitText(managers, "群主甲");
         A4.waitText(managers, "管理员(0/10)");
-        A4.click(setting, R.id.team_jy);
-        TeamNoSpeakActivity mute = A4.next(setting, TeamNoSpeakActivity.class);
+        TestSupport.click(setting, R.id.team_jy);
+        TeamNoSpeakActivity mute = TestSupport.next(setting, TeamNoSpeakActivity.class);
         ((SwitchButton) mute.findViewById(R.id.sb_notifiy)).setChecked(true);
-        TestSupport.waitFor(() -> "全员禁言".equals(A4.toast()));
+        TestSupport.waitFor(() -> "全员禁言".equals(TestSupport.toast()));
 
-        A4.click(info, R.id.team_complain);
-        TousuActivity tousu = A4.next(info, TousuActivity.class);
-        A4.click(tousu, R.id.send);
-        assertEquals("请选择投诉内容", A4.toast());
-        A4.click(tousu, R.id.ll_2);
-        A4.click(tousu, R.id.send);
+        TestSupport.click(info, R.id.team_complain);
+        TousuActivity tousu = TestSupport.next(info, TousuActivity.class);
+        TestSupport.click(tousu, R.id.send);
+        assertEquals("请选择投诉内容", TestSupport.toast());
+        TestSupport.click(tousu, R.id.ll_2);
+        TestSupport.click(tousu, R.id.send);
         TestSupport.waitFor(() -> TestSupport.store().table("teamComplaint").find("teamId", team.get("id")) != null);
         assertEquals(1L, TestSupport.store().table("teamComplaint").find("teamId", team.get("id")).lng("type"));
     }
@@ -136,8 +136,8 @@ public class TeamsTest {
         A4.login("13930000011");
         StartGroupChatActivity start = A4.open(StartGroupChatActivity.class, new Intent());
         TestSupport.settle(300);
-        A4.click(start, R.id.title_right);
-        assertEquals("请选择好友", A4.toast());
+        TestSupport.click(start, R.id.title_right);
+        assertEquals("请选择好友", TestSupport.toast());
         assertNull(TestSupport.store().table("team").find("ownerUserId", A4.id(a)));
     }
 
@@ -161,7 +161,7 @@ public class TeamsTest {
 
         // 乙 is a member, not the owner: the team info offers no 群管理 (so no muting)
         SessionInfoActivity.start(list, team.str("tid"), (int) team.lng("id"));
-        SessionInfoActivity info = A4.next(list, SessionInfoActivity.class);
+        SessionInfoActivity info = TestSupport.next(list, SessionInfoActivity.class);
         assertEquals(View.GONE, info.findViewById(R.id.team_manage).getVisibility());
         assertNull(A4.find(info.getWindow().getDecorView(), "群管理"));
     }
@@ -189,8 +189,8 @@ public class TeamsTest {
         ChatMoneyTest.home();
         NewTeamMessageActivity chat = TeamMoneyTest.teamChat("公告群");
         A4.waitText(chat, "群公告:周五聚餐");
-        A4.click(chat, R.id.team_notice_tip);
-        NoticeDetailActivity notice = A4.next(chat, NoticeDetailActivity.class);
+        TestSupport.click(chat, R.id.team_notice_tip);
+        NoticeDetailActivity notice = TestSupport.next(chat, NoticeDetailActivity.class);
         A4.waitText(notice, "周五聚餐");
         TestSupport.waitFor(() -> TestSupport.store().table("teamMember").find("teamId", team.get("id"), "userId", A4.id(a)).lng("isReadAnnouncement") == 0);
 

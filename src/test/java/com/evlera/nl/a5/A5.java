@@ -1,12 +1,9 @@
 package com.evlera.nl.a5;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,10 +15,8 @@ import com.hyhjs.highlibs.activity.AbsBaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,42 +85,6 @@ final class A5 {
         return new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher());
     }
 
-    /** The screen the activity started last, built from the very intent the app sent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void click(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull("no view " + root.getResources().getResourceEntryName(id), v);
-        shadowOf(getMainLooper()).idle();
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view showing this text (or the clickable row around it), e.g. a menu entry of a dialog. */
     static void clickText(View root, String text) {
         View v = find(root, text);
@@ -160,7 +119,4 @@ final class A5 {
         return d.getWindow().getDecorView();
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -20,10 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.next;
-import static com.evlera.nl.a5.A5.text;
-import static com.evlera.nl.a5.A5.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -100,7 +100,7 @@ public class ActivityPublishTest {
         type(publish, R.id.et_title, "读书会");
         type(publish, R.id.et_content, "一起读书");
         click(publish, R.id.title_right);
-        assertEquals("请填写完整的活动信息", A5.toast());
+        assertEquals("请填写完整的活动信息", TestSupport.toast());
         TestSupport.settle(300);
         assertNull(TestSupport.store().table("activity").find("title", "读书会"));
         assertTrue(!publish.isFinishing());

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class AlbumTest {
         ShadowActivity.IntentForResult write = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(SendAlbumTwoActivity.class.getName(), write.intent.getComponent().getClassName());
         final SendAlbumTwoActivity send = Robolectric.buildActivity(SendAlbumTwoActivity.class, write.intent).setup().get();
-        A5.type(send, R.id.et_content, "今天天气很好");
+        TestSupport.type(send, R.id.et_content, "今天天气很好");
         click(send, R.id.title_right);
         TestSupport.waitFor(send::isFinishing);
         final Store.Row post = TestSupport.store().table("association").find("userId", me.get("id"));
@@ -94,7 +94,7 @@ public class AlbumTest {
         intent.putExtra("imgsType", -1); // as the album header's long press opens it
         SendAlbumTwoActivity send = Robolectric.buildActivity(SendAlbumTwoActivity.class, intent).setup().get();
         click(send, R.id.title_right);
-        assertEquals("请输入内容", A5.toast());
+        assertEquals("请输入内容", TestSupport.toast());
         TestSupport.settle(300);
         assertNull(TestSupport.store().table("association").find("userId", me.get("id")));
         assertEquals(false, send.isFinishing());

@@ -25,10 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import static android.os.Looper.getMainLooper;
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.next;
-import static com.evlera.nl.a5.A5.started;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

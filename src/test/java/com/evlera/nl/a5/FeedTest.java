@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,7 +63,7 @@ public class FeedTest {
         // 评论: the comment bar opens, the text goes to the server
         click(postRow, R.id.iv_evaluate);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.ll_comment).getVisibility());
-        A5.type(feed, R.id.et_comment, "说得好");
+        TestSupport.type(feed, R.id.et_comment, "说得好");
         click(feed, R.id.tv_send);
         TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").find("associationId", post.get("id"), "content", "说得好") != null);
         TestSupport.waitFor(() -> feed.findViewById(R.id.ll_comment).getVisibility() == View.GONE);
@@ -78,9 +78,9 @@ public class FeedTest {
         NQActivity feed = Robolectric.buildActivity(NQActivity.class).setup().get();
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.recyclerview);
         click(A5.row(list, 1, 2000), R.id.iv_evaluate);
-        A5.type(feed, R.id.et_comment, "   ");
+        TestSupport.type(feed, R.id.et_comment, "   ");
         click(feed, R.id.tv_send);
-        assertEquals("评论内容不能为空...", A5.toast());
+        assertEquals("评论内容不能为空...", TestSupport.toast());
         TestSupport.settle(300);
         assertNull(TestSupport.store().table("associationEvaluate").find("associationId", post.get("id")));
     }
@@ -96,7 +96,7 @@ public class FeedTest {
         intent.putExtra("replayNum", 0);
         NQCommentActivity comments = Robolectric.buildActivity(NQCommentActivity.class, intent).setup().get();
         assertEquals("查看全部0条回复", text(comments, R.id.text_title));
-        A5.type(comments, R.id.et_comment, "第一条评论");
+        TestSupport.type(comments, R.id.et_comment, "第一条评论");
         click(comments, R.id.tv_send);
         TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").find("associationId", post.get("id"), "content", "第一条评论") != null);
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerview);

@@ -25,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.next;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +91,7 @@ public class LiveTest {
 
         LiveReleaseActivity release = Robolectric.buildActivity(LiveReleaseActivity.class).setup().get();
         click(release, R.id.start_live);
-        TestSupport.waitFor(() -> "您尚未开通店铺".equals(A5.toast()));
+        TestSupport.waitFor(() -> "您尚未开通店铺".equals(TestSupport.toast()));
         assertNull(TestSupport.store().table("directSeeding").find("userId", user.get("id")));
         assertNull(shadowOf(release).getNextStartedActivity());
     }
@@ -106,7 +106,7 @@ public class LiveTest {
         android.widget.ListView items = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         assertEquals("拍照", items.getAdapter().getItem(0));
         items.performItemClick(null, 0, 0);
-        android.content.Intent camera = A5.started(release, TakePhotoActivity.class);
+        android.content.Intent camera = TestSupport.started(release, TakePhotoActivity.class);
         TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
         click(take, R.id.take_photo_shoot);
         shadowOf(release).receiveResult(camera, android.app.Activity.RESULT_OK, shadowOf(take).getResultIntent());

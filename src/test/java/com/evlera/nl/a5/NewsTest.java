@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evlera.nl.a5.A5.started;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** J93 read news by category (the 新闻资讯 tile of the 发现 page). */

@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.started;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -26,8 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
-import static com.evlera.nl.a5.A5.click;
-import static com.evlera.nl.a5.A5.started;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +88,7 @@ public class PublishTest {
         final Store.Row me = A5.user("发表者二");
         A5.login(me);
         final SendAlbumTwoActivity send = openPublishWithAPhoto();
-        A5.type(send, R.id.et_content, "我的第一条动态");
+        TestSupport.type(send, R.id.et_content, "我的第一条动态");
         click(send, R.id.title_right);
         TestSupport.waitFor(() -> TestSupport.store().table("association").find("userId", me.get("id"), "content", "我的第一条动态") != null);
         TestSupport.waitFor(send::isFinishing);

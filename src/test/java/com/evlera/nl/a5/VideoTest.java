@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-import static com.evlera.nl.a5.A5.next;
-import static com.evlera.nl.a5.A5.text;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** J89 the preferred short videos (优选›视频) and playing one. */

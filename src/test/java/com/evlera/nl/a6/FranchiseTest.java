@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.evlera.nl.a6.A6.click;
-import static com.evlera.nl.a6.A6.next;
-import static com.evlera.nl.a6.A6.started;
-import static com.evlera.nl.a6.A6.text;
-import static com.evlera.nl.a6.A6.toast;
-import static com.evlera.nl.a6.A6.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

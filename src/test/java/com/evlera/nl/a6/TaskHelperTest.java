@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.evlera.nl.a6.A6.click;
-import static com.evlera.nl.a6.A6.started;
-import static com.evlera.nl.a6.A6.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /** J100 the task helper (Mine›任务助手): my tasks, open one, publish. */

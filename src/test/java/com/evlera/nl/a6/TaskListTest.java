@@ -17,10 +17,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.evlera.nl.a6.A6.click;
-import static com.evlera.nl.a6.A6.next;
-import static com.evlera.nl.a6.A6.started;
-import static com.evlera.nl.a6.A6.text;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.next;
+import static com.evlera.nl.TestSupport.started;
+import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

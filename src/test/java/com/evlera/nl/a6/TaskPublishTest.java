@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evlera.nl.a6.A6.click;
-import static com.evlera.nl.a6.A6.toast;
-import static com.evlera.nl.a6.A6.type;
+import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.toast;
+import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,18 +65,18 @@ public class TaskPublishTest {
         assertNotNull(publish.findViewById(R.id.submit));
 
         A6Location.deliver(39.99, 116.47, "010", "110105", "北京市朝阳区望京街道");
-        assertEquals("北京市朝阳区望京街道", A6.text(publish, R.id.address));
+        assertEquals("北京市朝阳区望京街道", TestSupport.text(publish, R.id.address));
         type(publish, R.id.location, "3号楼2单元");
         click(publish, R.id.professional);
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(SelectIndustryActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("defaultValue", "快递员").putExtra("defaultId", 3));
-        assertEquals("快递员", A6.text(publish, R.id.professional));
+        assertEquals("快递员", TestSupport.text(publish, R.id.professional));
         type(publish, R.id.price, price);
         pickDate(publish, R.id.timeStart, 2026, 11, 20);
         pickDate(publish, R.id.timeEnd, 2026, 11, 31);
-        assertEquals("2026-12-20", A6.text(publish, R.id.timeStart));
+        assertEquals("2026-12-20", TestSupport.text(publish, R.id.timeStart));
         click(publish, R.id.submit);
         ShadowActivity.IntentForResult pay = shadowOf(publish).peekNextStartedActivityForResult();
         assertNotNull("no payment screen", pay);
