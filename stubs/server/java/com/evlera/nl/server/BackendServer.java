@@ -129,7 +129,7 @@ public final class BackendServer {
     }
 
     private static void bind(HttpServer s, int port) throws IOException, InterruptedException {
-        InetSocketAddress addr = new InetSocketAddress("127.0.0.1", port);
+        InetSocketAddress addr = new InetSocketAddress(System.getProperty("app.ip", "127.0.0.1"), port);
         for (int tries = 0; ; tries++) {
             try {
                 s.bind(addr, 50);
