@@ -119,13 +119,19 @@ public class AddressTest {
     }
 
     @Test
-    public void j53_deleteAnAddress() {
+    public void j53_makeAnotherAddressTheDefaultThenDeleteOne() {
         Store.Row buyer = A2.buyer("123456", 0);
         final Store.Row home = A2.address(buyer);
+        final Store.Row work = A2.address(buyer);
+        work.put("isDefault", 1);
         UserAddressManagerActivity manager = Robolectric.buildActivity(UserAddressManagerActivity.class).setup().get();
-        waitForRows(manager, 1);
+        waitForRows(manager, 2);
         RecyclerView rv = manager.findViewById(R.id.recyclerview_whole);
         assertTrue(((CheckBox) rv.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+        // ticking the second makes it the one default (isDefault 0)
+        click(rv.getChildAt(1).findViewById(R.id.check_box));
+        TestSupport.waitFor(() -> work.is("isDefault", 0));
+        assertTrue(home.is("isDefault", 1));
         click(rv.getChildAt(0).findViewById(R.id.user_addmanager_delete));
         // the bottom menu asks first
         RecyclerView menu = dialog().findViewById(R.id.menu);

@@ -5,12 +5,14 @@ import android.content.Intent;
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AddUserOrderEvaluateActivity;
 import com.evlera.nl.activity.CheckLogisticActivity;
 import com.evlera.nl.activity.ConfirmOrderActivity;
 import com.evlera.nl.activity.MyOrderActivity;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.NewMyOrderActivity;
 import com.evlera.nl.activity.OrderInfoActivity;
+import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.fragment.ShopCarFragment;
 import com.evlera.nl.server.Store;
 
@@ -25,7 +27,8 @@ import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 
-/** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel. */
+/** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel,
+ * J35 review the goods of a received order. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
     private static final String U = "http://www.service.example/nl_service/userService/";
@@ -69,14 +72,32 @@ public class OrderTest {
         waitShows(confirm, "车中肥皂");
     }
 
+    /** Pays at the cashier the app opened for an order, by balance with the pay password; waits until it is paid. */
+    static void payByBalance(OrderPayActivity pay, Store.Row order) {
+        click(pay, R.id.pay);
+        A2.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
+        TestSupport.waitFor(() -> order.num("payStatus") == 1);
+    }
+
     @Test
-    public void j30_j32_myOrdersOpenTheDetailWhichCancelsTheUnpaidOrder() {
-        Store.Row buyer = A2.buyer(null, 0);
+    public void j30_j32_myOrdersPayFromTheListAndTheDetailWhichAlsoCancels() {
+        Store.Row buyer = A2.buyer("123456", 100);
         final Store.Row order = A2.order(buyer, A2.goods(A2.shop("订单小店"), "订单台历", 18, 10), 1);
+        final Store.Row inDetail = A2.order(buyer, A2.goods(A2.shop("详情小店"), "详情台灯", 12, 10), 1);
+        final Store.Row inList = A2.order(buyer, A2.goods(A2.shop("列表小店"), "列表台扇", 9, 10), 1);
         NewMainActivity main = mine();
         click(main, R.id.order_linear);
         NewMyOrderActivity orders = next(main, NewMyOrderActivity.class);
         waitShows(orders, "订单台历");
+        // 付款 on a row (the newest comes first) pays that very order at the cashier, and so does 付款 in a detail
+        A2.clickText(orders, "付款");
+        payByBalance(next(orders, OrderPayActivity.class), inList);
+        A2.clickText(orders, "详情小店");
+        OrderInfoActivity detail = next(orders, OrderInfoActivity.class);
+        waitShows(detail, "待付款");
+        click(detail, R.id.button3);
+        payByBalance(A2.waitNext(detail, OrderPayActivity.class), inDetail);
+        assertEquals(0, (int) order.num("payStatus"));
         A2.clickText(orders, "订单小店");
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
         waitShows(info, "待付款");
@@ -101,9 +122,10 @@ public class OrderTest {
     }
 
     @Test
-    public void j31_deepLinkOpensTheOlderListOnItsTab() {
-        Store.Row buyer = A2.buyer(null, 0);
+    public void j31_deepLinkOpensTheOlderListOnItsTabWhoseUnpaidOrdersArePaid() {
+        Store.Row buyer = A2.buyer("123456", 100);
         Store.Row order = shipped(buyer, "深链小店", "深链花瓶");
+        Store.Row unpaid = A2.order(buyer, A2.goods(A2.shop("旧单小店"), "旧单笔筒", 6, 10), 1);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent()
                 .putExtra("orderfor", "user").putExtra("orderNumber", order.str("orderNumber")).putExtra("current", 3)).setup().get();
         MyOrderActivity orders = next(main, MyOrderActivity.class);
@@ -111,10 +133,15 @@ public class OrderTest {
         // the older rows track a parcel only for chosen goods
         A2.clickText(orders, "查看物流");
         assertEquals("请选择商品", TestSupport.toast());
+        // its 待付款 tab pays an order at the cashier
+        MyOrderActivity toPay = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("current", 1)).setup().get();
+        waitShows(toPay, "付款");
+        A2.clickText(toPay, "付款");
+        payByBalance(A2.waitNext(toPay, OrderPayActivity.class), unpaid);
     }
 
     @Test
-    public void j32_j33_trackTheParcelThenConfirmReceipt() {
+    public void j32_j33_j35_trackTheParcelConfirmReceiptThenReviewTheGoods() {
         Store.Row buyer = A2.buyer(null, 0);
         final Store.Row order = shipped(buyer, "物流小店", "物流花瓶");
         NewMainActivity main = mine();
@@ -130,6 +157,10 @@ public class OrderTest {
         click(info, R.id.button3);
         A2.clickInDialog("确认收货");
         TestSupport.waitFor(() -> order.num("payStatus") == 4);
+        // each received line now offers its review
+        waitShows(info, "评价");
+        A2.clickText(info, "评价");
+        next(info, AddUserOrderEvaluateActivity.class);
     }
 
     @Test

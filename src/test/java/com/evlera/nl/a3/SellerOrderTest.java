@@ -165,13 +165,14 @@ public class SellerOrderTest {
 
     @Test
     public void j44_refuseARefund_buyerGetsNothingBack() {
-        refundAsked();
+        Store.Row refund = refundAsked();
         Store.Row buyer = TestSupport.store().table("user").get(order.get("userId"));
         double before = buyer.num("balance");
         final RefundApplyYuanYinActivity screen = openRefund();
         click(screen, R.id.refuse_tuik);
         A3.waitFor(() -> screen.isFinishing());
         assertEquals(7, (int) order.num("payStatus"));
+        assertEquals(2, (int) refund.num("status"));
         assertEquals(before, buyer.num("balance"), 1e-6);
     }
 

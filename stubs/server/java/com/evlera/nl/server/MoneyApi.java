@@ -39,6 +39,21 @@ final class MoneyApi {
                 .set("price", Store.money(price)).set("payState", 0).set("refTable", refTable).set("refId", refId));
     }
 
+    /** The payment order of that number. An unpaid commodity order that the app pays on its own (付款 in the order
+     * lists and the detail send the order's own number) gets one of that number, and is taken out of the pay order
+     * it was placed with. */
+    static Row payOrder(Api a, Object orderNumber) {
+        Row o = a.t("payOrder").find("orderNumber", orderNumber);
+        Row co = o == null ? a.t("commodityOrder").find("orderNumber", orderNumber) : null;
+        if (co == null || !co.is("payStatus", 0)) return o;
+        o = order(a, "002", co.get("userId"), co.num("orderPrice"), null, null);
+        o.put("orderNumber", co.get("orderNumber"));
+        Row placed = a.t("payOrder").find("orderNumber", co.get("payNumber"));
+        if (placed != null) placed.add("price", -co.num("orderPrice"));
+        co.put("payNumber", co.get("orderNumber"));
+        return o;
+    }
+
     static boolean paid(Api a, Object orderNumber) {
         Row o = a.t("payOrder").find("orderNumber", orderNumber);
         return o != null && o.is("payState", 1);
@@ -137,7 +152,7 @@ final class MoneyApi {
         // ---- the cashier
         a.on(SYS + "balancePay", new H() {
             public Reply h(Req q) {
-                Row o = a.t("payOrder").find("orderNumber", q.o("orderNumber"));
+                Row o = payOrder(a, q.o("orderNumber"));
                 if (o == null) return Reply.err("1", "订单不存在");
                 if (o.is("payState", 1)) return Reply.err("1", "订单已支付");
                 if (o.num("payNum") == 1) return Reply.err("1", "充值不能使用余额支付");
@@ -156,7 +171,7 @@ final class MoneyApi {
         });
         a.on(SYS + "queryPaySign", new H() {
             public Reply h(Req q) {
-                Row o = a.t("payOrder").find("orderNumber", q.o("orderNumber"));
+                Row o = payOrder(a, q.o("orderNumber"));
                 if (o == null) return Reply.err("1", "订单不存在");
                 // No payment gateway here: the sign/prepay data name no real merchant, the SDK can't pay
                 // with it, and the order stays unpaid.

@@ -464,15 +464,16 @@ final class ShopApi {
                 } else if (st == 1) { // buyer confirms receipt: the shop is paid
                     if (ps != 3 && ps != 1) return Reply.err("1", "订单不是待收货状态");
                     setStatus(o, 4);
+                    for (Row l : a.t("orderCommodity").where("orderId", o.get("id"))) l.put("status", 1); // each line received
                     payShop(a, o, o.num("orderPrice"));
                 } else if (st == 2 || st == 3) { // seller agrees / refuses a refund
                     if (ps != 5 && ps != 8) return Reply.err("1", "订单没有退款申请");
+                    Row refund = a.t("refund").find("orderId", o.get("id"));
                     if (st == 2) {
-                        Row refund = a.t("refund").find("orderId", o.get("id"));
                         double back = refund != null && refund.num("price") > 0 ? refund.num("price") : o.num("orderPrice");
                         MoneyApi.move(a, null, a.user(o.get("userId")), back, MoneyApi.OBJ_REFUND, "购买商品退款", o.get("orderNumber"));
-                        if (refund != null) refund.put("status", 1);
                     }
+                    if (refund != null) refund.put("status", st == 2 ? 1 : 2); // 1 agreed, 2 refused
                     setStatus(o, st == 2 ? (ps == 8 ? 9 : 6) : 7);
                 } else if (st == 4) { // buyer withdraws his refund request
                     setStatus(o, o.containsKey("prevPayStatus") ? (int) o.num("prevPayStatus") : 1);

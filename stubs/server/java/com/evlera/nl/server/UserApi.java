@@ -349,8 +349,8 @@ final class UserApi {
                 else r.putAll(q.values("id"));
                 Row city = a.t("city").get(r.get("cityId"));
                 r.put("cityComName", cityPath(a, city));
-                if (r.is("isDefault", 1)) {
-                    for (Row o : a.t("address").where("userId", r.get("userId"))) if (o != r) o.put("isDefault", 0);
+                if (r.is("isDefault", 0)) { // the app reads isDefault 0 as the default address
+                    for (Row o : a.t("address").where("userId", r.get("userId"))) if (o != r) o.put("isDefault", 1);
                 }
                 return Reply.ok(a.view(r));
             }
