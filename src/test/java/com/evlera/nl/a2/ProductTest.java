@@ -15,6 +15,7 @@ import com.evlera.nl.activity.ProductDetailImageActivity;
 import com.evlera.nl.activity.SearchProductActivity;
 import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.UserFollowSellerGoodActivity;
+import com.evlera.nl.bean.QueryShopGoodSimpleMessage;
 import com.evlera.nl.live.nim.activity.LiveRoomActivity;
 import com.evlera.nl.server.Store;
 
@@ -134,19 +135,30 @@ public class ProductTest {
         TestSupport.waitFor(() -> TestSupport.store().table("collection").find("userId", buyer.get("id"), "objId", g.get("id"), "type", 1) == null);
     }
 
+    /** Waits until the shop's goods grid lists that product first. */
+    private static void waitFirst(ShopDatailActivity shop, String name) {
+        android.widget.Adapter grid = ((android.widget.GridView) shop.findViewById(R.id.gridview)).getAdapter();
+        TestSupport.waitFor(() -> grid.getCount() > 0 && name.equals(((QueryShopGoodSimpleMessage.ResultBean) grid.getItem(0)).getName()));
+    }
+
     @Test
     public void j20_shopShowsItsGoodsSortsThemAndOpensCategoriesAndIntro() {
         A2.buyer(null, 0);
         Store.Row shop = A2.shop("逛逛小店");
-        A2.goods(shop, "逛店毛笔", 8, 10).put("sellingNum", 3);
+        A2.goods(shop, "逛店毛笔", 8, 10).put("sellingNum", 12);
         A2.goods(shop, "逛店砚台", 80, 10).put("sellingNum", 9);
+        A2.goods(shop, "逛店宣纸", 30, 10).put("sellingNum", 1);
         ProductDetailActivity detail = openProduct("逛店毛笔");
         click(detail, R.id.had_shop);
         ShopDatailActivity shopScreen = next(detail, ShopDatailActivity.class);
-        waitShows(shopScreen, "逛店砚台");
-        waitShows(shopScreen, "逛店毛笔");
+        waitFirst(shopScreen, "逛店宣纸");
+        // 销量 (most sold first), 新品 (the newest, of every type), 价格 (the first tap: dearest first)
         click(shopScreen, R.id.xiaoliang_good);
-        waitShows(shopScreen, "逛店砚台");
+        waitFirst(shopScreen, "逛店毛笔");
+        click(shopScreen, R.id.xinpin_good);
+        waitFirst(shopScreen, "逛店宣纸");
+        click(shopScreen, R.id.jiage_good);
+        waitFirst(shopScreen, "逛店砚台");
         click(shopScreen, R.id.shangpinfenlei);
         next(shopScreen, ProductCategoryActivity.class);
         click(shopScreen, R.id.shopdatail);

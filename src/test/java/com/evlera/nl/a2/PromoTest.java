@@ -67,6 +67,13 @@ public class PromoTest {
         return main;
     }
 
+    /** The name in the first row of the nearby shops. */
+    private static String firstShop(NearbyShopActivity nearby) {
+        A2.layout(nearby);
+        android.support.v7.widget.RecyclerView rv = nearby.findViewById(R.id.recycler_view_shop);
+        return rv.getChildCount() == 0 ? null : ((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString();
+    }
+
     @Test
     public void j21_j36_nearbyShopNavigateThenPayItAtTheCounterByBalance() {
         Store.Row buyer = A2.buyer("123456", 100);
@@ -79,11 +86,16 @@ public class PromoTest {
         Store.Row far = A2.shop("远方小店");
         far.put("lat", 31.23);
         far.put("lng", 121.47);
+        far.put("star", 4);
         NewMainActivity main = localHome();
         waitShows(main, "柜台小店");
         click(main, R.id.tv_more_nearby_shop);
         NearbyShopActivity nearby = next(main, NearbyShopActivity.class);
         waitShows(nearby, "远方小店");
+        // 好评优先: the better rated shop comes first, however far
+        click(nearby, R.id.search_type_3);
+        A2.clickRow(nearby, "好评优先");
+        TestSupport.waitFor(() -> "远方小店".equals(firstShop(nearby)));
         // the distance filter: within 1 km
         click(nearby, R.id.search_type_2);
         A2.clickRow(nearby, "1km");

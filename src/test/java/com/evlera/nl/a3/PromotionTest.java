@@ -32,8 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 promotions: release a rush-buy of one of the shop's goods from the dashboard; the live-goods list and its
- * publish form, where a publish without a chosen product is refused. */
+/** J50 promotions: release a rush-buy of one of the shop's goods from the dashboard, a slide-screen ad's swipes; the
+ * live-goods list and its publish form, where a publish without a chosen product is refused. */
 @RunWith(AppTestRunner.class)
 public class PromotionTest {
 
@@ -116,5 +116,21 @@ public class PromotionTest {
         shadowOf(sub).receiveResult(publishIntent, Activity.RESULT_OK, shadowOf(publish).getResultIntent());
         final RecyclerView released = (RecyclerView) sub.findViewById(R.id.recycler_view);
         A3.waitFor(() -> released.getAdapter().getItemCount() == 1);
+
+        // a slide-screen ad of the goods (as the publish form sends it), swiped twice on a user's lock screen
+        String mp = "http://www.service.example/nl_service/mpService/", in = "http://www.service.example/nl_service/integralService/";
+        TestSupport.post(mp + "addSlideScreenAdv", "{\"userId\":" + shop.get("userId") + ",\"commodityId\":" + goods.get("id") + ",\"cons\":100}");
+        Store.Row ad = TestSupport.store().table("slideScreenAdv").find("commodityId", goods.get("id"));
+        Store.Row viewer = TestSupport.registerUser("13903019999", "pw1234", "看客");
+        for (int i = 0; i < 2; i++) {
+            TestSupport.post(in + "addSlideScreenIntegral", "{\"userId\":" + viewer.get("id") + ",\"type\":0,\"advId\":" + ad.get("id") + "}");
+        }
+        click(promotion, R.id.promotion_slidescreen);
+        SubPromotionActivity slides = next(promotion, SubPromotionActivity.class);
+        final RecyclerView ads = (RecyclerView) slides.findViewById(R.id.recycler_view);
+        A3.waitFor(() -> ads.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder adRow = ads.getAdapter().createViewHolder(ads, ads.getAdapter().getItemViewType(0));
+        ads.getAdapter().bindViewHolder(adRow, 0);
+        assertEquals("划屏人数  2", text(adRow.itemView, R.id.tv_subpromotion_slidenum));
     }
 }

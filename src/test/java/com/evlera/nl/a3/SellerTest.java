@@ -9,10 +9,12 @@ import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
+import com.evlera.nl.activity.CompanyIntroActivity;
 import com.evlera.nl.activity.JiageKucunActivity;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.ProductAddActivity;
 import com.evlera.nl.activity.SelectCategoryActivity;
+import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.SysCategoryNextActivity;
 import com.evlera.nl.server.Store;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -51,6 +54,10 @@ public class SellerTest {
     @Test
     public void j38_j37_certifiedShopOpensTheDashboard() {
         String tel = A3.newUser("店主");
+        // with no shop yet, the dashboard asks for one (base info: 去完成)
+        open(BusinessHomePageActivity.class);
+        A3.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> SellerShop.withText(d.getWindow().getDecorView(), "去完成") != null));
         Store.Row shop = CertificationTest.openShopAndCertify(tel, "王记小店");
 
         // before review the dashboard shows the state dialog, not the shop
@@ -71,6 +78,14 @@ public class SellerTest {
         assertEquals("0", text(home, R.id.shop_total_orders));
         click(home, R.id.ll_ksfb);
         started(home, ProductAddActivity.class);
+        // the shop page's certification tab: the real name passed, the enterprise one still under review
+        click(home, R.id.title_right);
+        final ShopDatailActivity page = next(home, ShopDatailActivity.class);
+        A3.waitFor(() -> page.findViewById(R.id.allitem).getVisibility() == View.VISIBLE);
+        click(page, R.id.shopdatail);
+        final CompanyIntroActivity intro = next(page, CompanyIntroActivity.class);
+        A3.waitFor(() -> "认证进行中".equals(text(intro, R.id.auth_qiye)));
+        assertEquals("已认证", text(intro, R.id.auth_shiming));
     }
 
     @Test

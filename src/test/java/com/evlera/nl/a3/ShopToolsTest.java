@@ -96,7 +96,10 @@ public class ShopToolsTest {
         A3.waitFor(() -> home.findViewById(R.id.mflsj).getVisibility() == View.VISIBLE);
         click(home, R.id.mflsj);
         final ReceiveActivity receive = next(home, ReceiveActivity.class);
-        TestSupport.settle(300);
+        // the phone on offer (the platform's setting)
+        A3.waitFor(() -> "商机手机".equals(text(receive, R.id.good_name)));
+        assertEquals("¥1999.00", text(receive, R.id.good_price));
+        assertEquals("平台自营", text(receive, R.id.shop_name));
         type(receive, R.id.edit_name, "王五");
         type(receive, R.id.edit_phon, "13912345678");
         click(receive, R.id.submit);

@@ -108,11 +108,26 @@ final class ShopApi {
         return out;
     }
 
+    /** A shop's value in NearbyShopActivity's sorts: its star (1), its age (2), its goods' sales (3), its cheapest (4)
+     * or dearest (5) goods' price; a shop without goods comes last in both price sorts. */
+    static double sortKey(Api a, Row shop, int orderType) {
+        if (orderType == 1) return shop.num("star");
+        if (orderType == 2) return shop.num("id");
+        double sales = 0, min = Double.MAX_VALUE, max = 0;
+        for (Row c : a.t("commodity").where("shopId", shop.get("id"))) {
+            sales += c.num("sellingNum");
+            min = Math.min(min, c.num("price"));
+            max = Math.max(max, c.num("price"));
+        }
+        return orderType == 3 ? sales : orderType == 4 ? min : max;
+    }
+
     static void register(final Api a) {
         // ---- shops
         a.on(R + "queryShop", new H() {
             public Reply h(Req q) {
                 Row s = q.has("id") ? a.t("shop").get(q.o("id")) : a.t("shop").find("userId", q.o("userId"));
+                if (s == null && !q.has("id")) return Reply.ok(); // a user without a shop: no rows
                 if (s == null) return Reply.err("1", "店铺不存在");
                 return Reply.ok(shopView(a, s, q.has("loginUserId") ? q.o("loginUserId") : q.o("userId")));
             }
@@ -126,7 +141,15 @@ final class ShopApi {
         });
         a.on(R + "queryPoisShopForSearch", new H() {
             public Reply h(Req q) {
-                return Reply.paged(shopsNear(a, q, q.s("key"), q.has("commodityTypeId") ? q.o("commodityTypeId") : null), q);
+                List<Row> out = shopsNear(a, q, q.s("key"), q.has("commodityTypeId") ? q.o("commodityTypeId") : null);
+                // NearbyShopActivity's orderType: 0 距离优先 (as shopsNear sorts), 1 好评优先, 2 最新发布, 3 销量优先, 4 价格最低, 5 价格最高
+                final int ot = (int) q.l("orderType");
+                if (ot > 0) Collections.sort(out, new Comparator<Row>() {
+                    public int compare(Row x, Row y) {
+                        return ot == 4 ? Double.compare(sortKey(a, x, ot), sortKey(a, y, ot)) : Double.compare(sortKey(a, y, ot), sortKey(a, x, ot));
+                    }
+                });
+                return Reply.paged(out, q);
             }
         });
         a.on(R + "queryShopForSearch", new H() {
@@ -218,6 +241,7 @@ final class ShopApi {
         a.on(R + "queryShopCommodity", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
+                if ("-1".equals(q.s("shopCommodityTypeId"))) q.p.remove("shopCommodityTypeId"); // 新品: the newest of every type
                 for (Row c : Api.reversed(a.t("commodity").where(q.filter("shopId", "shopCommodityTypeId", "applyState",
                         "status", "countryId", "commodityTypeId")))) {
                     if (q.has("name") && !String.valueOf(c.get("name")).contains(q.s("name"))) continue;
@@ -227,7 +251,7 @@ final class ShopApi {
                 final String order = q.s("order");
                 final boolean desc = !"0".equals(q.s("orderType"));
                 if (order != null && !order.isEmpty()) {
-                    final String key = order.equals("1") ? "sellingNum" : order.equals("2") ? "price" : order.equals("3") ? "createTime" : order;
+                    final String key = order.equals("1") ? "price" : order.equals("2") ? "sellingNum" : order.equals("3") ? "createTime" : order;
                     Collections.sort(out, new Comparator<Row>() {
                         public int compare(Row x, Row y) {
                             int c = key.equals("createTime") ? String.valueOf(x.get(key)).compareTo(String.valueOf(y.get(key)))
@@ -721,7 +745,9 @@ final class ShopApi {
                 boolean mine = q.has("userId") && !(q.has("isMyself") && q.l("isMyself") == 1); // the merchant's own list
                 for (Row p : Api.reversed(a.t(table).rows())) {
                     if (mine && !p.is("userId", q.o("userId"))) continue;
-                    out.add(promoView(a, p));
+                    Row v = promoView(a, p);
+                    if (table.equals("slideScreenAdv")) v.put("consPeople", a.t("slideScreenLog").where("advId", p.get("id")).size()); // 划屏人数: its logged swipes
+                    out.add(v);
                 }
                 return Reply.paged(out, q);
             }

@@ -787,11 +787,7 @@ final class SocialApi {
         });
         a.on(I + "queryReceivePhoneConfig", new H() {
             public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
-                Row cfg = new Row(MoneyApi.cast(a.seed.get("receivePhoneConfig")));
-                cfg.put("isReceive", a.t("receivePhone").find("userId", q.o("userId")) != null ? 1 : 0);
-                cfg.put("integral", u == null ? 0 : u.get("integral"));
-                return Reply.ok(cfg);
+                return Reply.ok(new Row(MoneyApi.cast(a.seed.get("receivePhoneConfig")))); // the phone on offer (ReceiveActivity's card)
             }
         });
 

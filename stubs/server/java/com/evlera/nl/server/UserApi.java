@@ -31,6 +31,10 @@ final class UserApi {
         v.put("shopEwmPathUrl", shop == null ? "" : Api.IMG + "shop_ewm_" + shop.get("id") + ".png");
         v.put("gtNum", a.t("friend").where("userId", u.get("id")).size());
         v.put("money", String.valueOf(u.get("balance")));
+        for (String[] auth : new String[][]{{"realNameAuth", "isRealNameAuth"}, {"shopEnterpriseAuth", "isShopEnterpriseAuth"}}) {
+            Row r = a.t(auth[0]).find("userId", u.get("id"));
+            if (r != null) v.put(auth[1], r.get("applyState")); // a sent certification: its review state
+        }
         return v;
     }
 
