@@ -31,6 +31,10 @@ final class UserApi {
         v.put("shopEwmPathUrl", shop == null ? "" : Api.IMG + "shop_ewm_" + shop.get("id") + ".png");
         v.put("gtNum", a.t("friend").where("userId", u.get("id")).size());
         v.put("money", String.valueOf(u.get("balance")));
+        for (String[] auth : new String[][]{{"realNameAuth", "isRealNameAuth"}, {"shopEnterpriseAuth", "isShopEnterpriseAuth"}}) {
+            Row r = a.t(auth[0]).find("userId", u.get("id"));
+            if (r != null) v.put(auth[1], r.get("applyState")); // a sent certification: its review state
+        }
         return v;
     }
 
@@ -349,8 +353,8 @@ final class UserApi {
                 else r.putAll(q.values("id"));
                 Row city = a.t("city").get(r.get("cityId"));
                 r.put("cityComName", cityPath(a, city));
-                if (r.is("isDefault", 1)) {
-                    for (Row o : a.t("address").where("userId", r.get("userId"))) if (o != r) o.put("isDefault", 0);
+                if (r.is("isDefault", 0)) { // the app reads isDefault 0 as the default address
+                    for (Row o : a.t("address").where("userId", r.get("userId"))) if (o != r) o.put("isDefault", 1);
                 }
                 return Reply.ok(a.view(r));
             }
