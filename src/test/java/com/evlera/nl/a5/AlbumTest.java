@@ -11,8 +11,10 @@ import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AssociationDatailActivity;
 import com.evlera.nl.activity.MySpaceActivity;
 import com.evlera.nl.activity.SendAlbumTwoActivity;
+import com.evlera.nl.activity.TakePhotoActivity;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.server.Store;
+import com.stfalcon.multiimageview.MultiImageView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,9 +28,11 @@ import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92 my album (Mine›相册): publish a text post from it, open the post, like it, delete it. */
+/** J92 my album (Mine›相册; J91 发现›发布›动态 opens it too): publish a text post from it, open the post, like it,
+ * delete it, then post a photo and see it listed. */
 @RunWith(AppTestRunner.class)
 public class AlbumTest {
 
@@ -84,6 +88,26 @@ public class AlbumTest {
         assertNull(TestSupport.store().table("association").get(post.get("id")));
         shadowOf(album).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // a tap on the header takes a photo and posts it; the album lists the photo post
+        click(A5.row(list, 0, 2000), R.id.space_a_img);
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("拍照", items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
+        TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
+        click(take, R.id.take_photo_shoot);
+        shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(take).getResultIntent());
+        ShadowActivity.IntentForResult photo = shadowOf(album).getNextStartedActivityForResult();
+        final SendAlbumTwoActivity sendPhoto = Robolectric.buildActivity(SendAlbumTwoActivity.class, photo.intent).setup().get();
+        TestSupport.type(sendPhoto, R.id.et_content, "一张照片");
+        click(sendPhoto, R.id.title_right);
+        TestSupport.waitFor(sendPhoto::isFinishing);
+        shadowOf(album).receiveResult(photo.intent, Activity.RESULT_OK, shadowOf(sendPhoto).getResultIntent());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        day = (LinearLayout) A5.row(list, 1, 2000).findViewById(R.id.ll_album_container);
+        assertEquals("一张照片", text(day.getChildAt(0), R.id.space_context));
+        assertTrue(day.getChildAt(0).findViewById(R.id.space_multi_img) instanceof MultiImageView);
     }
 
     @Test
