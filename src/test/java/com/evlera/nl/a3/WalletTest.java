@@ -90,8 +90,13 @@ public class WalletTest {
         final SelectAccountActivity select = next(withdraw, SelectAccountActivity.class);
         click(select, R.id.title_right);
         final AddAccountActivity add = next(select, AddAccountActivity.class);
+        click(add, R.id.add);
+        assertEquals("请输入姓名", toast());
         type(add, R.id.et_1, "张三");
+        click(add, R.id.add);
+        assertEquals("请输入账号", toast());
         type(add, R.id.et_2, "zhangsan@example.com");
+        org.robolectric.shadows.ShadowToast.reset();
         click(add, R.id.add);
         A3.waitFor(() -> add.isFinishing() || toast() != null);
         assertEquals("添加成功", toast());
