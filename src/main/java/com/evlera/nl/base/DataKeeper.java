@@ -16,6 +16,7 @@ import java.io.ObjectOutputStream;
 public class DataKeeper {
 
     private static final String KEY_LOGIN_INFO = "loginInfo";
+    private static final String KEY_PASSWORD = "password";
 
     private final SharedPreferences sp;
     private final Base64Cipher cipher;
@@ -62,8 +63,10 @@ public class DataKeeper {
         }
     }
 
+    /** 密码另存于 "password" 键（修改密码时应用写的就是它），取出登录信息时从那里读 */
     public void putLoginInfo(int loginType, String openId, String loginName, String passWord) {
-        put(KEY_LOGIN_INFO, new UserLoginInfo(loginType, openId, loginName, passWord));
+        put(KEY_LOGIN_INFO, new UserLoginInfo(loginType, openId, loginName, null));
+        put(KEY_PASSWORD, passWord);
     }
 
     public void putLoginInfo(UserLoginInfo loginInfo) {
@@ -71,6 +74,7 @@ public class DataKeeper {
     }
 
     public UserLoginInfo getLoginInfo() {
-        return (UserLoginInfo) get(KEY_LOGIN_INFO);
+        UserLoginInfo info = (UserLoginInfo) get(KEY_LOGIN_INFO);
+        return info == null ? null : new UserLoginInfo(info.getLoginType(), info.getOpenId(), info.getLoginName(), (String) get(KEY_PASSWORD));
     }
 }

@@ -6,11 +6,12 @@ import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AccountSecurityActivity;
+import com.evlera.nl.activity.AppStartActivity;
 import com.evlera.nl.activity.MobileVerificationActivity;
+import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.PassModifyActivity;
 import com.evlera.nl.activity.PayPasswordActivity;
 import com.evlera.nl.activity.PayPasswordSetActivity;
-import com.evlera.nl.bean.User;
 import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
@@ -69,9 +70,11 @@ public class AccountSecurityTest {
         assertEquals("new456", user().str("password"));
         TestSupport.settle(1100);
         assertTrue(modify.isFinishing());
-        // the new password logs in
-        User u = TestSupport.loginAs(tel, "new456");
-        assertEquals("0", u.getCode());
+        // the next launch logs in with the new password and opens the main shell
+        TestSupport.setMemberPaid(tel);
+        final AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        next(start, NewMainActivity.class);
     }
 
     @Test

@@ -266,6 +266,7 @@ public class LoginFlowTest {
     public void j07_smsLoginThenNewPassword() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         TestSupport.setMemberPaid(tel);
+        TestSupport.loginAs(tel, "forgot1"); // this phone's saved login still holds the forgotten password
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.other_login);
         final LoginOtherActivity other = next(login, LoginOtherActivity.class);
@@ -281,7 +282,10 @@ public class LoginFlowTest {
         click(second, R.id.login);
         waitForMain(second);
         assertEquals("brand9", user(tel).str("password"));
-        assertEquals("0", TestSupport.loginAs(tel, "brand9").getCode());
+        // the next launch logs in with the new password
+        final AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        next(again, NewMainActivity.class);
     }
 
     @Test
