@@ -166,6 +166,7 @@ public class NearbyPeopleSearchConditionActivity extends BaseActivity
             case R.id.ll_pro://职业 传入数据 类型 type是 int类型，6是邻里职业
                 Intent intent_pro = new Intent(mContext, SelectIndustryActivity.class);
                 intent_pro.putExtra("type",6);
+                intent_pro.putExtra("isUpdate",false);
                 // Request code 6 matches the case in onActivityResult.
                 startActivityForResult(intent_pro,6);
                 break;
