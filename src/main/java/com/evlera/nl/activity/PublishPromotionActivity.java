@@ -1,6 +1,8 @@
 package com.evlera.nl.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import com.evlera.nl.R;
 import com.evlera.nl.base.BaseActivity;
 import com.evlera.nl.base.BaseResponse;
 import com.evlera.nl.base.HttpConstant;
+import com.evlera.nl.bean.QueryReleaseTimelt;
 import com.evlera.nl.bean.QueryShopGoodSimpleMessage;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.core.http.OnIsRequestListener;
@@ -18,13 +21,15 @@ import com.evlera.nl.core.util.ToastUtil;
 import com.evlera.nl.util.StringUtils;
 
 /**
- * 发布推广：新人专享（addReleaseRushBuy）、商品兑换（addExchange）、划屏推广（addSlideScreenAdv）
+ * 发布推广：新人专享（addReleaseRushBuy，带抢购时间段）、商品兑换（addExchange）、划屏推广（addSlideScreenAdv）
  */
 public class PublishPromotionActivity extends BaseActivity implements View.OnClickListener {
 
     private int mType;
     private int mCommodityId = -1;
     private TextView publish_goods;
+    private TextView publish_time;
+    private String mStartTime;
     private EditText publish_cons;
     private EditText publish_integral;
     private EditText publish_startdate;
@@ -40,6 +45,7 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
         mType = mIntent.getIntExtra("type", 0);
         TextView title = (TextView) findViewById(R.id.text_title);
         publish_goods = (TextView) findViewById(R.id.publish_goods);
+        publish_time = (TextView) findViewById(R.id.publish_time);
         publish_cons = (EditText) findViewById(R.id.publish_cons);
         publish_integral = (EditText) findViewById(R.id.publish_integral);
         publish_startdate = (EditText) findViewById(R.id.publish_startdate);
@@ -47,6 +53,7 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.button_title_left).setOnClickListener(this);
         findViewById(R.id.publish_submit).setOnClickListener(this);
         publish_goods.setOnClickListener(this);
+        publish_time.setOnClickListener(this);
         switch (mType) {
             case SubPromotionActivity.SUB_TYPE_FREERUSHBUY:
                 title.setText("发布新人专享");
@@ -63,6 +70,7 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
         publish_integral.setVisibility(adv ? View.GONE : View.VISIBLE);
         publish_startdate.setVisibility(adv ? View.VISIBLE : View.GONE);
         publish_enddate.setVisibility(adv ? View.VISIBLE : View.GONE);
+        publish_time.setVisibility(mType == SubPromotionActivity.SUB_TYPE_FREERUSHBUY ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -77,6 +85,9 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.publish_goods:
                 startActivityForResult(new Intent(mContext, PromotionSelectGoodsActivity.class), 1);
+                break;
+            case R.id.publish_time:
+                selectTime();
                 break;
             case R.id.publish_submit:
                 submit();
@@ -104,6 +115,10 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
         String cons = publish_cons.getText().toString().trim();
         if (StringUtils.isEmpty(cons)) {
             ToastUtil.showToast(mContext, "请输入数量");
+            return;
+        }
+        if (mType == SubPromotionActivity.SUB_TYPE_FREERUSHBUY && mStartTime == null) {
+            ToastUtil.showToast(mContext, "请选择抢购时间段");
             return;
         }
         String url;
@@ -140,6 +155,9 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
                 return;
             }
             entity = entity.addEntityParameter("consIntegral", integral);
+            if (mType == SubPromotionActivity.SUB_TYPE_FREERUSHBUY) {
+                entity = entity.addEntityParameter("startTime", mStartTime);
+            }
         }
         entity.transitionToRequest()
                 .builder(BaseResponse.class, new OnIsRequestListener<BaseResponse>() {
@@ -152,6 +170,41 @@ public class PublishPromotionActivity extends BaseActivity implements View.OnCli
                         } else {
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showToast(mContext, e.getMessage());
+                    }
+                }).requestRxNoHttp();
+    }
+
+    /**
+     * 抢购时间段：从 queryReleaseTimelt 列出的时间段中选一个
+     */
+    private void selectTime() {
+        RxNoHttpUtils.rxNoHttpRequest()
+                .post()
+                .url(HttpConstant.QUERY_RELEASE_TIMELT)
+                .setQueue(true)
+                .builder(QueryReleaseTimelt.class, new OnIsRequestListener<QueryReleaseTimelt>() {
+                    @Override
+                    public void onNext(QueryReleaseTimelt response) {
+                        if (!"0".equals(response.getCode())) {
+                            ToastUtil.showToast(mContext, response.getMsg());
+                            return;
+                        }
+                        final String[] times = new String[response.getResult().size()];
+                        for (int i = 0; i < times.length; i++) {
+                            times[i] = response.getResult().get(i).getStartTime();
+                        }
+                        new AlertDialog.Builder(mContext).setItems(times, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                mStartTime = times[which];
+                                publish_time.setText(mStartTime);
+                            }
+                        }).show();
                     }
 
                     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.support.v7.app.AlertDialog;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
@@ -13,13 +15,20 @@ import com.evlera.nl.activity.PromotionActivity;
 import com.evlera.nl.activity.PromotionSelectGoodsActivity;
 import com.evlera.nl.activity.PublishPromotionActivity;
 import com.evlera.nl.activity.PublishVIPActivity;
+import com.evlera.nl.activity.RushBuyActivity;
 import com.evlera.nl.activity.SubPromotionActivity;
+import com.evlera.nl.base.HttpConstant;
+import com.evlera.nl.bean.QueryReleaseTimelt;
 import com.evlera.nl.server.Store;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -32,8 +41,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 promotions: release a rush-buy of one of the shop's goods from the dashboard; the live-goods list and its
- * publish form, where a publish without a chosen product is refused. */
+/** J50 promotions: release a rush-buy of one of the shop's goods in a time slot from the dashboard (buyers' 限时抢购
+ * lists it); the live-goods list and its publish form, where a publish without a chosen product is refused. */
 @RunWith(AppTestRunner.class)
 public class PromotionTest {
 
@@ -106,15 +115,29 @@ public class PromotionTest {
 
         type(publish, R.id.publish_cons, "10");
         type(publish, R.id.publish_integral, "100");
+        // the rush-buy's time slot, among the slots that buyers' 限时抢购 shows
+        click(publish, R.id.publish_time);
+        A3.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView slots = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("14:00", slots.getAdapter().getItem(1));
+        slots.performItemClick(null, 1, 1);
+        assertEquals("14:00", text(publish, R.id.publish_time));
         click(publish, R.id.publish_submit);
         A3.waitFor(() -> publish.isFinishing());
         Store.Row rush = TestSupport.store().table("rushBuy").find("commodityId", goods.get("id"));
         assertNotNull(rush);
         assertEquals(10.0, rush.num("cons"), 1e-6);
         assertEquals(100.0, rush.num("consIntegral"), 1e-6);
+        assertEquals("14:00", rush.str("startTime"));
         // back on the list, the release shows
         shadowOf(sub).receiveResult(publishIntent, Activity.RESULT_OK, shadowOf(publish).getResultIntent());
         final RecyclerView released = (RecyclerView) sub.findViewById(R.id.recycler_view);
         A3.waitFor(() -> released.getAdapter().getItemCount() == 1);
+
+        // once reviewed (the platform's part: test code), buyers' 限时抢购 lists it under 14:00
+        rush.put("status", 1);
+        QueryReleaseTimelt times = new Gson().fromJson(TestSupport.post(HttpConstant.QUERY_RELEASE_TIMELT, "{}"), QueryReleaseTimelt.class);
+        final RushBuyActivity buy = open(RushBuyActivity.class, new Intent().putExtra("dataTime", (Serializable) times.getResult()));
+        A3.waitFor(() -> SellerShop.withText(buy.getWindow().getDecorView(), "铁观音") != null);
     }
 }
