@@ -105,12 +105,12 @@ public class BuyingPagerIndicator extends HorizontalScrollView {
         select(mViewPager.getCurrentItem());
     }
 
-    /** 状态码转文字：0 即将开始，1 抢购中，2 已结束 */
+    /** 状态码转文字（与 RushBuyAdapter 的 timeStatus 同义）：0 抢购中，1 即将开始，2 已结束 */
     private static String statusText(String status) {
         if ("0".equals(status)) {
-            return "即将开始";
-        } else if ("1".equals(status)) {
             return "抢购中";
+        } else if ("1".equals(status)) {
+            return "即将开始";
         } else if ("2".equals(status)) {
             return "已结束";
         }

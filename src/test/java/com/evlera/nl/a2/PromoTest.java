@@ -21,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +30,7 @@ import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy, J24 points mall. */
 @RunWith(AppTestRunner.class)
@@ -138,13 +141,24 @@ public class PromoTest {
     @Test
     public void j23_rushBuyByTimeSlot() {
         A2.buyer(null, 0);
-        promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1);
+        // the slots around now (test data; a rush lasts an hour): the default one half an hour in, one to come, one over
+        DateTimeFormatter minute = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        String open = LocalDateTime.now().minusMinutes(30).format(minute);
+        String soon = LocalDateTime.now().plusHours(1).format(minute);
+        String over = LocalDateTime.now().minusHours(2).format(minute);
+        TestSupport.store().table("releaseTime").get(1).put("startTime", open);
+        TestSupport.store().table("releaseTime").get(2).put("startTime", soon);
+        TestSupport.store().table("releaseTime").get(3).put("startTime", over);
+        promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1).put("startTime", open);
         NewMainActivity main = A2.main();
         A2.clickText(main, "优选");
         TestSupport.settle(500);
         click(main, R.id.mfqg_linear);
         RushBuyActivity rush = next(main, RushBuyActivity.class);
         waitShows(rush, "抢购西瓜");
+        assertTrue(A2.shows(rush, open + "\n抢购中"));
+        assertTrue(A2.shows(rush, soon + "\n即将开始"));
+        assertTrue(A2.shows(rush, over + "\n已结束"));
         A2.clickText(rush, "抢购西瓜");
         ProductDetailActivity detail = next(rush, ProductDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("type", 0));

@@ -635,9 +635,14 @@ final class ShopApi {
                 return Reply.rows(out);
             }
         });
-        a.on(M + "queryReleaseTimelt", new H() {
+        a.on(M + "queryReleaseTimelt", new H() { // a slot's rush lasts an hour from its start (as HuodongcuxiaoAdapter counts it)
             public Reply h(Req q) {
-                return Reply.rows(a.views(a.t("releaseTime").rows()));
+                List<Row> out = a.views(a.t("releaseTime").rows());
+                for (Row v : out) {
+                    long t = secondsTo(v.get("startTime"));
+                    v.put("status", t > 0 ? 1 : t > -3600 ? 0 : 2); // as RushBuyAdapter reads it: 0 open, 1 upcoming, 2 ended
+                }
+                return Reply.rows(out);
             }
         });
         a.on(M + "addDirectSeedingSellCommodity", new H() {
