@@ -243,6 +243,20 @@ public class LoginFlowTest {
         assertEquals("新用户", u.str("nickName"));
         assertEquals("reg123", u.str("password"));
         assertEquals(tel, ((User) keeper().get("user")).getResult().get(0).getTelNum());
+
+        // the number registers once
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(again, R.id.et_nickname, "又一个");
+        type(again, R.id.login_id, tel);
+        click(again, R.id.tv_code);
+        TestSupport.waitFor(() -> TestSupport.smsCode(tel) != null);
+        type(again, R.id.et_code, TestSupport.smsCode(tel));
+        type(again, R.id.login_pass, "reg456");
+        type(again, R.id.login_invitation, inviter.str("idCode"));
+        click(again, R.id.login);
+        TestSupport.waitFor(() -> "手机号已经注册".equals(toast()));
+        assertEquals(1, TestSupport.store().table("user").where("telNum", tel).size());
+        assertEquals("reg123", user(tel).str("password"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.evlera.nl.a2;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,14 +63,30 @@ public class AddressTest {
     @Test
     public void j52_pickAnAddressForTheOrder() {
         Store.Row buyer = A2.buyer("123456", 0);
+        for (int i = 0; i < 10; i++) {
+            A2.address(buyer); // a full first page of older addresses
+        }
         Store.Row home = A2.address(buyer);
+        home.put("consignee", "王五");
         Intent intent = new Intent().putExtra("addressstate", UserAddressListActivity.ADDRESS_CHOUSE_STATE);
         UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, intent).setup().get();
-        waitForRows(list, 1);
-        RecyclerView rv = list.findViewById(R.id.recyclerview_whole);
+        final RecyclerView rv = list.findViewById(R.id.recyclerview_whole);
+        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        A2.layout(list);
         assertEquals("张三", ((TextView) rv.getChildAt(0).findViewById(R.id.address_username)).getText().toString());
 
-        click(rv.getChildAt(0).findViewById(R.id.item_whole_show));
+        // the eleventh is on the second page: pulling up at the list's end loads it
+        View refresh = list.findViewById(R.id.refreshlayout_whole);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        A2.layout(list);
+        View last = rv.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals("王五", ((TextView) last.findViewById(R.id.address_username)).getText().toString());
+
+        click(last.findViewById(R.id.item_whole_show));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         QuerySHAddressBean.ResultBean picked = (QuerySHAddressBean.ResultBean) shadowOf(list).getResultIntent()

@@ -129,5 +129,19 @@ public class DepositAndCytTest {
         assertEquals(order.str("orderNumber"), pay.getStringExtra("orderNumber"));
         // unpaid: not a member
         assertEquals(0, (int) order.num("payState"));
+
+        // paid from the balance with the pay password, the user becomes a member
+        A3.user(tel).put("balance", 400.0);
+        A3.user(tel).put("payPassword", "123456");
+        A3.relogin(tel);
+        final OrderPayActivity cashier = open(OrderPayActivity.class, pay);
+        TestSupport.settle(300);
+        click(cashier, R.id.ll_yue);
+        click(cashier, R.id.pay);
+        android.view.ViewGroup grid = (android.view.ViewGroup) SellerShop.latestDialog().findViewById(R.id.gpv_normal);
+        ((android.widget.EditText) grid.getChildAt(1)).setText("123456");
+        A3.waitFor(() -> order.num("payState") == 1);
+        assertEquals(0, (int) A3.user(tel).num("isCytVip"));
+        assertEquals(400 - 365, A3.user(tel).num("balance"), 1e-6);
     }
 }

@@ -12,8 +12,11 @@ import com.evlera.nl.avchat.activity.AVChatActivity;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.server.Store;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
+import com.netease.nimlib.local.Cloud;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.AfterClass;
@@ -69,6 +72,12 @@ public class ChatTest {
         List<RecentContact> recents = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
         assertEquals(peer.getNeteaseUserName(), recents.get(0).getContactId());
         assertEquals("你好，乙聊", recents.get(0).getContent());
+
+        // the reply shows in the open conversation and so counts as read
+        Cloud.get().serverDeliver(peer.getNeteaseUserName(),
+                MessageBuilder.createTextMessage(String.valueOf(A4.id(a)), SessionTypeEnum.P2P, "你好，甲聊"));
+        A4.waitText(chat, "你好，甲聊");
+        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
 
     @Test

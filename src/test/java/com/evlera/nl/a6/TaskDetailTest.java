@@ -56,10 +56,14 @@ public class TaskDetailTest {
     public void j101_takeTaskThenProgress() {
         Store.Row owner = A6Data.user("雇主", 100);
         final int taskId = A6Data.paidTask(owner, "遛狗", "010", "110105");
+        // another user has it open as well
+        A6Data.login(A6Data.user("晚到者", 0));
+        final TaskDetailsActivity late = detail(taskId);
         final Store.Row me = A6Data.user("接单人", 0);
         A6Data.login(me);
         TaskDetailsActivity d = detail(taskId);
         assertEquals("接取", text(d, R.id.dealWith));
+        assertEquals("雇主：" + owner.str("telNum"), text(d, R.id.contact));
         click(d, R.id.dealWith);
         AlertDialog confirm = (AlertDialog) ((DialogFragment) d.getSupportFragmentManager().findFragmentByTag("task")).getDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -69,6 +73,14 @@ public class TaskDetailTest {
         // taken, not started yet: the first step is current
         assertEquals("任务开始", text(process, R.id.sure));
         assertFalse(process.findViewById(R.id.sure).isClickable());
+
+        // a task is taken once: the other user's take is refused
+        click(late, R.id.dealWith);
+        ((AlertDialog) ((DialogFragment) late.getSupportFragmentManager().findFragmentByTag("task")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        A6.waitFor(late::isFinishing);
+        assertEquals("任务已被接取", TestSupport.toast());
+        assertTrue(TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
     }
 
     @Test
