@@ -243,6 +243,20 @@ public class LoginFlowTest {
         assertEquals("新用户", u.str("nickName"));
         assertEquals("reg123", u.str("password"));
         assertEquals(tel, ((User) keeper().get("user")).getResult().get(0).getTelNum());
+
+        // the number registers once
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(again, R.id.et_nickname, "又一个");
+        type(again, R.id.login_id, tel);
+        click(again, R.id.tv_code);
+        TestSupport.waitFor(() -> TestSupport.smsCode(tel) != null);
+        type(again, R.id.et_code, TestSupport.smsCode(tel));
+        type(again, R.id.login_pass, "reg456");
+        type(again, R.id.login_invitation, inviter.str("idCode"));
+        click(again, R.id.login);
+        TestSupport.waitFor(() -> "手机号已经注册".equals(toast()));
+        assertEquals(1, TestSupport.store().table("user").where("telNum", tel).size());
+        assertEquals("reg123", user(tel).str("password"));
     }
 
     @Test
@@ -266,6 +280,7 @@ public class LoginFlowTest {
     public void j07_smsLoginThenNewPassword() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         TestSupport.setMemberPaid(tel);
+        TestSupport.loginAs(tel, "forgot1"); // this phone's saved login still holds the forgotten password
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.other_login);
         final LoginOtherActivity other = next(login, LoginOtherActivity.class);
@@ -281,7 +296,10 @@ public class LoginFlowTest {
         click(second, R.id.login);
         waitForMain(second);
         assertEquals("brand9", user(tel).str("password"));
-        assertEquals("0", TestSupport.loginAs(tel, "brand9").getCode());
+        // the next launch logs in with the new password
+        final AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        next(again, NewMainActivity.class);
     }
 
     @Test
