@@ -196,6 +196,19 @@ public class SettingsPagesTest {
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, shadowOf(industry).getResultIntent());
         assertEquals("Java开发", text(info, R.id.tv_industry));
+        // the profile the screen reloads keeps it
+        TestSupport.waitFor(() -> "Java开发".equals(((User) info.getDataKeeper().get("user")).getResult().get(0).getIndustryName()));
+        assertEquals("Java开发", text(info, R.id.tv_industry));
+
+        // a signature, then an empty one clears it
+        for (String value : new String[]{"旧签名", ""}) {
+            click(info, R.id.ll_autograph);
+            final NormalEditActivity sign = next(info, NormalEditActivity.class);
+            type(sign, R.id.et_value, value);
+            click(sign, R.id.submit);
+            TestSupport.waitFor(() -> sign.isFinishing());
+            assertEquals(value, user().str("autograph"));
+        }
     }
 
     /** Lays the screen out at the default 320x470 so list rows exist. */

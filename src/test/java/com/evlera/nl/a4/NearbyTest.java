@@ -2,13 +2,16 @@ package com.evlera.nl.a4;
 
 import android.content.Intent;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.nearby.NearbyInfo;
+import com.amap.api.services.nearby.NearbySearchResult;
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NearbyPeopleActivity;
 import com.evlera.nl.activity.NearbyPeopleSearchConditionActivity;
 import com.evlera.nl.activity.NewMainActivity;
-import com.evlera.nl.bean.NearbyPeople;
+import com.evlera.nl.server.Store;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: nearby people, as the main screen hands them over, filtered on the condition screen. */
+/** J84: nearby people, as the main screen finds them, filtered on the condition screen. */
 @RunWith(AppTestRunner.class)
 public class NearbyTest {
+    private static final String U = "http://www.service.example/nl_service/userService/";
 
     @BeforeClass
     public static void startBackend() {
@@ -36,33 +42,35 @@ public class NearbyTest {
         TestSupport.stopBackend();
     }
 
-    private static NearbyPeople person(String id, String name, int sex, int distance) {
-        NearbyPeople p = new NearbyPeople();
-        p.setId(id);
-        p.setName(name);
-        p.setSex(sex);
-        p.setDistance(distance);
-        p.setAge(20);
-        p.setPro("");
-        p.setSign("");
-        p.setIndustryId(1);
-        return p;
+    /** Someone the map SDK's nearby search found. */
+    private static NearbyInfo near(Store.Row u, int distance) {
+        NearbyInfo info = new NearbyInfo();
+        info.setUserID(u.str("id"));
+        info.setDistance(distance);
+        info.setPoint(new LatLonPoint(39.9, 116.4));
+        return info;
     }
 
     @Test
     public void j84NearbyPeopleFilteredBySex() {
         A4.user("13940000041", "甲近");
+        Store.Row zhang = A4.user("13940000042", "张三");
+        Store.Row li = A4.user("13940000043", "李四");
+        // their profiles as saved through updateUser (SelectIndustryActivity sends the industry)
+        TestSupport.post(U + "updateUser", "{\"id\":" + zhang.str("id") + ",\"industryId\":9}");
+        TestSupport.post(U + "updateUser", "{\"id\":" + li.str("id") + ",\"gender\":1}");
         A4.login("13940000041");
         // no fix of an earlier test: the map SDK's own nearby search can't run here and would answer "none"
         NewMainActivity.myLatLonPoint = null;
         NearbyPeopleActivity nearby = A4.open(NearbyPeopleActivity.class, new Intent());
-        // what the main screen hands over once its nearby search and batch user query are done
-        ArrayList<NearbyPeople> found = new ArrayList<>();
-        found.add(person("901", "张三", 0, 500));
-        found.add(person("902", "李四", 1, 1500));
-        NewMainActivity.nearbyPeopleListener.getList(found);
+        // the main screen gets the map SDK's answer and asks the backend who they are (queryUserInfoForBatch)
+        NewMainActivity main = A4.open(NewMainActivity.class, new Intent());
+        NearbySearchResult result = new NearbySearchResult();
+        result.setNearbyInfoList(new ArrayList<>(Arrays.asList(near(zhang, 500), near(li, 1500))));
+        main.onNearbyInfoSearched(result, 1000);
         A4.waitText(nearby, "张三");
         A4.waitText(nearby, "李四");
+        assertNotNull(A4.find(nearby.getWindow().getDecorView(), "Java开发")); // 张三's industry; 李四 has none (保密)
 
         TestSupport.click(nearby, R.id.title_opts);
         ShadowActivity.IntentForResult asked = shadowOf(nearby).getNextStartedActivityForResult();

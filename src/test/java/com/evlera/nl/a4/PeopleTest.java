@@ -90,17 +90,30 @@ public class PeopleTest {
         A4.waitText(follows, "暂无数据");
     }
 
+    /** Registers as RegisterActivity does, with the inviter's code. */
+    private static Store.Row invited(String tel, String nick, Store.Row inviter) {
+        TestSupport.post("http://www.service.example/nl_service/systemService/sendEffectiveCode", "{\"telNum\":\"" + tel + "\"}");
+        TestSupport.post("http://www.service.example/nl_service/userService/addUser", "{\"telNum\":\"" + tel + "\",\"password\":\"abc123\","
+                + "\"nickName\":\"" + nick + "\",\"verificationCode\":\"" + TestSupport.smsCode(tel) + "\",\"invitationCode\":\""
+                + inviter.str("idCode") + "\"}");
+        return TestSupport.store().table("user").find("telNum", tel);
+    }
+
     @Test
     public void j86MyTeamListsItsMembers() {
         Store.Row a = A4.user("13940000031", "甲队");
-        Store.Row b = A4.user("13940000032", "乙队");
-        A4.friends(a, b);
+        Store.Row b = invited("13940000032", "乙队", a);
+        Store.Row c = invited("13940000033", "丙队", b);
         A4.login("13940000031");
         TeamActivity team = A4.open(TeamActivity.class, new Intent());
         TabLayout tabs = (TabLayout) team.findViewById(R.id.tabs);
         assertEquals(5, tabs.getTabCount());
         assertEquals("普通会员", tabs.getTabAt(0).getText().toString());
+        // the first tab lists whom I invited, the second (laid out beside it) whom they invited
         A4.waitText(team, "用户ID: " + A4.id(b));
+        A4.waitText(team, "用户ID: " + A4.id(c));
+        String shown = A4.texts(team.getWindow().getDecorView());
+        assertEquals(shown, shown.indexOf("用户ID: " + A4.id(b)), shown.lastIndexOf("用户ID: " + A4.id(b)));
         A4.clickRow(team.getWindow().getDecorView(), "用户ID: " + A4.id(b));
         Intent next = A4.started(team);
         assertNotNull(next);

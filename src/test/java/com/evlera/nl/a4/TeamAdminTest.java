@@ -129,7 +129,7 @@ public class TeamAdminTest {
                 return "只有群主和管理员可以禁言".equals(TestSupport.toast());
             }
         });
-        assertEquals(0, team.lng("isAllMute"));
+        assertEquals(1, team.lng("isAllMute")); // a new team speaks (0 = all muted)
         // the owner mutes all, then lifts it
         A4.login("13930000211");
         TeamNoSpeakActivity own = A4.open(TeamNoSpeakActivity.class, new Intent()

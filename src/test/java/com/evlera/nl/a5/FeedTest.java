@@ -1,8 +1,10 @@
 package com.evlera.nl.a5;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
@@ -11,6 +13,7 @@ import com.evlera.nl.activity.AssociationDatailActivity;
 import com.evlera.nl.activity.NQActivity;
 import com.evlera.nl.activity.NQCommentActivity;
 import com.evlera.nl.bean.Association;
+import com.evlera.nl.fragment.NQFragment;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
@@ -47,6 +50,9 @@ public class FeedTest {
     public void j90_theFeedShowsPostsThatCanBeLikedAndCommented() {
         Store.Row author = A5.user("作者");
         final Store.Row post = A5.post(author, "今天天气不错");
+        Store.Row other = A5.user("旁人");
+        TestSupport.post(A5.F + "addAssociationEvaluate", "{\"userId\":" + other.str("id") + ",\"associationId\":" + post.str("id")
+                + ",\"type\":0,\"content\":\"沙发\",\"sourceType\":0}");
         final Store.Row me = A5.user("读者");
         A5.login(me);
 
@@ -67,6 +73,21 @@ public class FeedTest {
         click(feed, R.id.tv_send);
         TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").find("associationId", post.get("id"), "content", "说得好") != null);
         TestSupport.waitFor(() -> feed.findViewById(R.id.ll_comment).getVisibility() == View.GONE);
+        // the reply is the post's comment list: 旁人's and mine
+        assertEquals(2, ((ViewGroup) A5.row(list, 1, 2000).findViewById(R.id.commentList)).getChildCount());
+
+        // 关注 the author on the 推荐 page (followed "0": not yet)
+        RecyclerView recommended = null;
+        for (Fragment f : feed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NQFragment && "2".equals(f.getArguments().getString("type"))) recommended = (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+        }
+        View authorRow = null;
+        for (int i = 1; authorRow == null; i++) {
+            View r = A5.row(recommended, i, 4000);
+            if ("作者".equals(text(r, R.id.nameTv))) authorRow = r;
+        }
+        click(authorRow, R.id.iv_gz);
+        TestSupport.waitFor(() -> TestSupport.store().table("follow").find("followUserId", me.get("id"), "beFollowUserId", author.get("id")) != null);
     }
 
     @Test
@@ -122,12 +143,17 @@ public class FeedTest {
         AssociationDatailActivity detail = Robolectric.buildActivity(AssociationDatailActivity.class, intent).setup().get();
         assertEquals("作者四", text(detail, R.id.nickname));
         assertEquals("1", text(detail, R.id.tv_evaluateNum));
+        // a second comment: the reply is the post's comment list
+        click(detail, R.id.iv_evaluate);
+        TestSupport.type(detail, R.id.et_comment, "再说一句");
+        click(detail, R.id.tv_send);
+        TestSupport.waitFor(() -> "2".equals(text(detail, R.id.tv_evaluateNum)));
 
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recyclerview_comments);
         A5.row(comments, 0, 2000).performClick();
         shadowOf(getMainLooper()).idle();
         A5.clickText(A5.dialog(), "删除");
         TestSupport.waitFor(() -> TestSupport.store().table("associationEvaluate").get(comment.get("id")) == null);
-        TestSupport.waitFor(() -> "0".equals(text(detail, R.id.tv_evaluateNum)));
+        TestSupport.waitFor(() -> "1".equals(text(detail, R.id.tv_evaluateNum)));
     }
 }

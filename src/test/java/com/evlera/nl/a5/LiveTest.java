@@ -137,6 +137,7 @@ public class LiveTest {
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 1);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("0", text(row, R.id.liveing_item_people));
+        assertEquals("店主直播", text(row, R.id.userName)); // the anchor has no shop: his name
         list.performItemClick(row, 1, 1);
 
         LiveRoomActivity room = next(listScreen, LiveRoomActivity.class);

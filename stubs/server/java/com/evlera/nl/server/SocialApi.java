@@ -62,7 +62,7 @@ final class SocialApi {
         v.put("fab", fab);
         v.put("fabNum", fab.size());
         v.put("isUserFab", viewerId != null && a.t("associationFab").find("associationId", p.get("id"), "userId", viewerId) != null ? 1 : 0);
-        v.put("followed", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", p.get("userId")) != null ? "0" : "1");
+        v.put("followed", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", p.get("userId")) != null ? "1" : "0"); // NewCircleAdapter: "1" followed
         if (!(v.get("imgs") instanceof List)) v.put("imgs", new ArrayList<Object>());
         if (!v.containsKey("imgsType")) v.put("imgsType", 0);
         return v;
@@ -90,7 +90,7 @@ final class SocialApi {
         v.put("isUserFab", viewerId != null && a.t("dsFab").find("dsId", d.get("id"), "userId", viewerId) != null ? 0 : 1);
         v.put("isFollow", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", d.get("userId")) != null ? 0 : 1);
         Row shop = a.t("shop").find("userId", d.get("userId"));
-        v.put("shopName", shop == null ? "" : shop.get("name"));
+        v.put("shopName", shop != null ? shop.get("name") : u != null ? u.get("nickName") : ""); // the list row's name (LiveingListFragment)
         if (!v.containsKey("popleNum")) v.put("popleNum", 0);
         return v;
     }
@@ -217,7 +217,8 @@ final class SocialApi {
             public Reply h(Req q) {
                 if (a.t("association").get(q.o("associationId")) == null) return Reply.err("1", "动态不存在");
                 Row c = a.t("associationEvaluate").insert(q.values());
-                return Reply.ok(commentView(a, c));
+                if (q.l("sourceType") == 1) return Reply.ok(commentView(a, c)); // NQCommentActivity reads result[0]
+                return Reply.rows((List<?>) postView(a, a.t("association").get(q.o("associationId")), q.o("userId")).get("evaluate")); // the post's comments
             }
         });
         a.on(F + "deleteAssociationEvaluate", new H() {
@@ -416,7 +417,7 @@ final class SocialApi {
                     imTeam(a, t);
                     return Reply.ok(teamView(a, t));
                 }
-                t = a.t("team").insert(q.values("memberUserIds").set("ownerUserId", q.o("userId")).set("announcement", "").set("isAllMute", 0));
+                t = a.t("team").insert(q.values("memberUserIds").set("ownerUserId", q.o("userId")).set("announcement", "").set("isAllMute", 1)); // 0 = all muted
                 t.put("tid", String.valueOf(1000000 + t.lng("id")));
                 addMember(a, t.get("id"), q.o("userId"), true);
                 for (String m : Api.csv(q.o("memberUserIds"))) addMember(a, t.get("id"), m, false);

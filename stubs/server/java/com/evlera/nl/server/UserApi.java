@@ -188,8 +188,11 @@ final class UserApi {
                 if (u == null) return Reply.err("101", "用户不存在");
                 Row v = q.values("id", "userId", "password", "payPassword", "isMemberPay", "balance",
                         "balanceRetailers", "integral", "integralTwo", "isCytVip", "isRealNameAuth",
-                        "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken");
+                        "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken", "isClearAutograph", "industryName");
                 u.putAll(v);
+                if (q.yes("isClearAutograph")) u.put("autograph", ""); // NormalEditActivity clears the signature with 0
+                Row industry = a.t("industry").get(u.get("industryId"));
+                u.put("industryName", industry == null ? "" : industry.get("name"));
                 imUser(a, u);
                 return Reply.ok(own(a, u));
             }
@@ -439,9 +442,18 @@ final class UserApi {
                 return Reply.rows(out);
             }
         });
-        a.on("ndService/queryFriendBlockChainUser", new H() {
+        a.on("ndService/queryFriendBlockChainUser", new H() { // TeamFragment: type 0 = those I invited, 1 = whom they invited...
             public Reply h(Req q) {
-                return Reply.paged(a.views(a.t("friend").where("userId", q.o("userId"))), q);
+                List<Object> tier = new ArrayList<Object>();
+                tier.add(q.o("userId"));
+                for (long t = 0; t <= q.l("type") && !tier.isEmpty(); t++) {
+                    List<Object> next = new ArrayList<Object>();
+                    for (Object id : tier) for (Row u : a.t("user").where("inviterUserIdRef", id)) next.add(u.get("id"));
+                    tier = next;
+                }
+                List<Row> out = new ArrayList<Row>();
+                for (Object id : tier) out.add(new Row().set("userId", q.o("userId")).set("friendUserId", id));
+                return Reply.paged(a.views(out), q);
             }
         });
     }
