@@ -151,11 +151,18 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void j109_shortPayPasswordIsRefused() {
-        PayPasswordSetActivity set = Robolectric.buildActivity(PayPasswordSetActivity.class).setup().get();
+    public void j109_setAFirstPayPasswordFromAccountSecurity() {
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        click(security, R.id.zfmmsz); // 支付密码设置: no SMS code
+        final PayPasswordSetActivity set = next(security, PayPasswordSetActivity.class);
         type(set, R.id.password_edit_one, "12345");
         type(set, R.id.password_edit_two, "12345");
         click(set, R.id.submit);
         assertEquals("请输入六位支付密码", toast());
+        type(set, R.id.password_edit_one, "246810");
+        type(set, R.id.password_edit_two, "246810");
+        click(set, R.id.submit);
+        TestSupport.waitFor(() -> set.isFinishing());
+        assertEquals("246810", user().str("payPassword"));
     }
 }

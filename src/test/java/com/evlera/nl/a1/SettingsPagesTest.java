@@ -121,6 +121,7 @@ public class SettingsPagesTest {
         assertEquals(1, sdm.getRequestCount());
         String url = (String) new DataKeeper(about, "aiduren", new Base64Cipher()).get("download");
         assertEquals("http://www.mall-service.example/static/html/gywm.html", url);
+        assertEquals("1.8.0", new DataKeeper(about, "aiduren", new Base64Cipher()).get("new_version")); // newer than 1.7.0
         assertEquals(Uri.parse(url), shadowOf(sdm.getRequest(0)).getUri());
     }
 

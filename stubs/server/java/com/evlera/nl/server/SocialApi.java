@@ -825,7 +825,7 @@ final class SocialApi {
         a.on(SYS + "queryAppVersionForAndroid", new H() {
             public Reply h(Req q) {
                 Row v = new Row(MoneyApi.cast(a.seed.get("appVersion")));
-                boolean newer = q.has("versionNum") && Store.num(v.get("versionNum")) > q.d("versionNum");
+                boolean newer = q.has("versionNum") && compareVersions(String.valueOf(v.get("versionNum")), q.s("versionNum")) > 0;
                 v.put("isHaveUpdate", newer ? "0" : "1"); // the app reads "0" as "there is an update"
                 if (!newer) v.put("isMust", "1");
                 return Reply.ok(v);
@@ -860,6 +860,16 @@ final class SocialApi {
     /** The user identity an application type gives (NewMineFragment.setIdentity): 城市合伙人 1, 区域代理商 2, 社区服务商 4. */
     static int identity(long type) {
         return type == 0 ? 1 : type == 1 ? 2 : 4;
+    }
+
+    /** Compares version names part by part ("1.10.0" is newer than "1.9"); a missing part counts 0. */
+    static int compareVersions(String x, String y) {
+        String[] xs = x.split("\\."), ys = y.split("\\.");
+        for (int i = 0; i < Math.max(xs.length, ys.length); i++) {
+            int c = Long.compare(i < xs.length ? (long) Store.num(xs[i]) : 0, i < ys.length ? (long) Store.num(ys[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     static List<Row> activities(Api a, List<Row> rows) {

@@ -173,6 +173,8 @@ final class UserApi {
                 if (q.has("effectiveCode")) {
                     if (!codeOk(a, u.get("telNum"), q.o("effectiveCode"))) return Reply.err("1", "验证码错误");
                     pw = q.s("payPassword");
+                } else if (Store.blank(u.get("payPassword")) && !q.has("newPayPassword")) { // the first one (账户安全 › 支付密码设置)
+                    pw = q.s("payPassword");
                 } else {
                     if (!Store.eq(u.get("payPassword"), q.o("payPassword"))) return Reply.err("109", "原支付密码错误");
                     pw = q.s("newPayPassword");
