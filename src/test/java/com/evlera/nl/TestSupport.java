@@ -2,8 +2,15 @@ package com.evlera.nl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -17,6 +24,11 @@ import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
 import com.evlera.nl.util.LocationMananger;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +164,40 @@ public final class TestSupport {
         }
         v.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the QR code the image view shows, once the app's image loader has put it there (read as a
+     * scanner reads a screen; needs the test's {@code @GraphicsMode(NATIVE)}, which decodes images for real).
+     */
+    public static String qrText(final ImageView view) {
+        final String[] text = new String[1];
+        waitFor(() -> {
+            Drawable d = view.getDrawable();
+            if (d instanceof LayerDrawable) {
+                d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1); // a cross-fade's new picture
+            }
+            if (d == null || d.getIntrinsicWidth() <= 0) {
+                return false;
+            }
+            Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(b);
+            canvas.drawColor(Color.WHITE);
+            Rect bounds = d.copyBounds();
+            d.setBounds(0, 0, b.getWidth(), b.getHeight());
+            d.draw(canvas);
+            d.setBounds(bounds);
+            int[] pixels = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            try {
+                text[0] = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                return true;
+            } catch (ReaderException e) {
+                return false; // not the code yet (the placeholder)
+            }
+        });
+        return text[0];
     }
 
     /** What the app toasted last. */

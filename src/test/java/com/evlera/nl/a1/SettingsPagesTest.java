@@ -32,14 +32,17 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -232,10 +235,15 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void j114_qrCardShowsMe() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j114_qrCardShowsMe() throws Exception {
         MineQrCodeActivity qr = Robolectric.buildActivity(MineQrCodeActivity.class).setup().get();
         assertEquals("我的二维码", text(qr, R.id.text_title));
         assertEquals("设置", text(qr, R.id.tv_nickname));
+        // the card's code is my profile's, as the app's scan reads one (type 0)
+        JSONObject code = new JSONObject(TestSupport.qrText((ImageView) qr.findViewById(R.id.iv_code)));
+        assertEquals("0", code.getString("type"));
+        assertEquals(user().str("id"), code.getString("userId"));
     }
 
     @Test

@@ -2,17 +2,21 @@ package com.evlera.nl.a3;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.MoneySetActivity;
 import com.evlera.nl.activity.SFKCodeActivity;
+import com.evlera.nl.server.Store;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -37,8 +41,9 @@ public class ReceiptCodeTest {
     }
 
     @Test
-    public void j60_receiptCodeWithAnAmount() {
-        A3.newUser("收款");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j60_receiptCodeWithAnAmount() throws Exception {
+        Store.Row me = A3.user(A3.newUser("收款"));
         final SFKCodeActivity code = open(SFKCodeActivity.class, new Intent().putExtra("keytype", "2"));
         TestSupport.settle(500);
         assertEquals("设置金额", text(code, R.id.tv_message));
@@ -52,6 +57,14 @@ public class ReceiptCodeTest {
         assertEquals("￥20", text(code, R.id.tv_price));
         assertEquals("午饭", text(code, R.id.tv_remarks));
         assertEquals("清除金额", text(code, R.id.tv_message));
-        TestSupport.settle(1000);
+        // the code asks the payer for this amount, as the app's scan reads it (type 2)
+        final ImageView image = (ImageView) code.findViewById(R.id.iv_code);
+        TestSupport.waitFor(() -> new JSONObject(TestSupport.qrText(image)).has("price"));
+        JSONObject qr = new JSONObject(TestSupport.qrText(image));
+        assertEquals("2", qr.getString("type"));
+        assertEquals(me.str("id"), qr.getString("userId"));
+        assertEquals("20", qr.getString("price"));
+        assertEquals("午饭", qr.getString("remarks"));
+        assertEquals("收款", qr.getString("nickName"));
     }
 }

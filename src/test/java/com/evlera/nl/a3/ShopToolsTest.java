@@ -2,6 +2,7 @@ package com.evlera.nl.a3;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +19,13 @@ import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -66,7 +69,8 @@ public class ShopToolsTest {
     }
 
     @Test
-    public void j49_showTheShopsReceiptCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j49_showTheShopsReceiptCode() throws Exception {
         Store.Row shop = SellerShop.certified("收款码", "收款小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         click(home, R.id.ll_underpay_code);
@@ -76,6 +80,10 @@ public class ShopToolsTest {
         assertEquals(View.GONE, code.findViewById(R.id.tv_price).getVisibility());
         android.view.ViewGroup.LayoutParams square = code.findViewById(R.id.iv_code).getLayoutParams();
         assertEquals(square.width, square.height);
+        // the code is this shop's, as the app's scan starts a counter payment from it
+        JSONObject qr = new JSONObject(TestSupport.qrText((ImageView) code.findViewById(R.id.iv_code)));
+        assertEquals(shop.str("id"), qr.getString("shopId"));
+        assertEquals(0, qr.getInt("isShopUnderLinePay"));
         // back closes it
         click(code, R.id.button_title_left);
         assertTrue(code.isFinishing());

@@ -5,10 +5,19 @@ package com.evlera.nl.server;
 
 import com.evlera.nl.server.Store.Row;
 import com.evlera.nl.server.Store.Table;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -16,10 +25,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 final class Api {
 
-    /** Where the server's placeholder images are served (any name gives a small PNG). */
+    /** Where the server's images are served (a QR code's name gives that code, any other a small PNG; see image()). */
     static final String IMG = "http://www.mall-service.example/static/img/";
 
     interface H {
@@ -392,6 +405,61 @@ final class Api {
         Row u = user(a.get("userId"));
         return html("分享", "<p>" + esc(u == null ? "" : String.valueOf(u.get("nickName"))) + "</p><p>"
                 + esc(String.valueOf(a.get("content"))) + "</p>");
+    }
+
+    /** The image at a QR code's URL: the QR code of what the URL names, in the forms the app's scan reads
+     * (NewMainActivity): a user {type 0, userId}, a payment code {type 1, userId}, a receipt code {type 2, userId,
+     * price, remarks, nickName}, a team {type 3, id}, a shop {shopId, isShopUnderLinePay 0: may be paid}, and the
+     * download page's URL. Null for the other images and for what the store does not hold. */
+    @SuppressWarnings("unchecked")
+    byte[] image(String name, Map<String, String> query) {
+        Map<String, Object> code = new LinkedHashMap<String, Object>();
+        Matcher m = Pattern.compile("(user|shop|team)_ewm_(\\d+)\\.png").matcher(name);
+        if (m.matches()) {
+            if (t(m.group(1)).get(m.group(2)) == null) return null;
+            if (m.group(1).equals("shop")) {
+                code.put("shopId", m.group(2));
+                code.put("isShopUnderLinePay", 0);
+            } else {
+                code.put("type", m.group(1).equals("user") ? "0" : "3");
+                code.put(m.group(1).equals("user") ? "userId" : "id", m.group(2));
+            }
+        } else if (name.equals("payment_code.png") || name.equals("receipt_code.png")) {
+            Row u = user(query.get("userId"));
+            if (u == null) return null;
+            boolean receipt = name.startsWith("receipt");
+            code.put("type", receipt ? "2" : "1");
+            code.put("userId", u.str("id"));
+            if (receipt) {
+                if (query.containsKey("price")) code.put("price", query.get("price"));
+                if (query.containsKey("remarks")) code.put("remarks", query.get("remarks"));
+                code.put("nickName", u.get("nickName"));
+            }
+        } else if (name.equals("download_ewm.png")) {
+            return qr(String.valueOf(((Map<String, Object>) seed.get("appVersion")).get("downloadUrl")));
+        } else {
+            return null;
+        }
+        return qr(Json.write(code));
+    }
+
+    /** The text as a QR code, a PNG (UTF-8, 200 px). */
+    static byte[] qr(String text) {
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200, hints);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String html(String title, String body) {

@@ -1,8 +1,8 @@
 /* Stand-in for the app's backend (the real server can't be had here). Serves every endpoint the app
  * calls at /nl_service/<service>/<method> (POST, JSON object body, reply {code,msg,result[],page}) on
  * http://127.0.0.1:80 and https://127.0.0.1:443, plus the static pages under /static/html/ and the
- * share page /nl_service/shareService/queryAssociationById?id=. The app's placeholder hosts are
- * pointed at 127.0.0.1 by a hosts file, so the Host header is not looked at.
+ * share page /nl_service/shareService/queryAssociationById?id=, and the images (QR codes made with zxing).
+ * The app's placeholder hosts are pointed at 127.0.0.1 by a hosts file, so the Host header is not looked at.
  * HTTPS uses the PKCS12 keystore <tls.dir>/server.p12 (password changeit), tls.dir being a system
  * property (Maven passes it). Data lives in memory (see Store); only what no screen can create comes
  * from seed.json on the class path.
@@ -157,7 +157,7 @@ public final class BackendServer {
         return ctx;
     }
 
-    /** Routes a request: API calls, the share page, static pages and placeholder images. */
+    /** Routes a request: API calls, the share page, static pages and images (QR codes, placeholders). */
     private static final class Dispatcher implements HttpHandler {
         private final Api api;
 
@@ -192,7 +192,8 @@ public final class BackendServer {
                     if (page == null) send(ex, 404, "text/html; charset=UTF-8", "<html><body>404</body></html>");
                     else send(ex, 200, "text/html; charset=UTF-8", page);
                 } else if (path.startsWith("/static/img/") || path.startsWith("/upload/")) {
-                    send(ex, 200, "image/png", PNG);
+                    byte[] img = api.image(path.substring(path.lastIndexOf('/') + 1), query);
+                    send(ex, 200, "image/png", img != null ? img : PNG);
                 } else {
                     send(ex, 404, "text/plain; charset=UTF-8", "not found");
                 }
@@ -232,7 +233,7 @@ public final class BackendServer {
         }
     }
 
-    /** A 1x1 grey PNG served for every image URL the server hands out. */
+    /** A 1x1 grey PNG served for every image URL the server hands out but a QR code's (Api.image). */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVQI12P4DwABAQEAWk1v8QAAAABJRU5ErkJggg==");
 }

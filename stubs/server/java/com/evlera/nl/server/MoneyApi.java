@@ -175,7 +175,8 @@ final class MoneyApi {
         a.on(SYS + "queryReceiptCode", new H() {
             public Reply h(Req q) {
                 return Reply.ok(Api.IMG + "receipt_code.png?type=2&userId=" + q.s("userId")
-                        + (q.has("price") ? "&price=" + q.s("price") : ""));
+                        + (q.has("price") ? "&price=" + q.s("price") : "")
+                        + (q.has("remarks") ? "&remarks=" + java.net.URLEncoder.encode(q.s("remarks"), java.nio.charset.StandardCharsets.UTF_8) : ""));
             }
         });
         a.on(SYS + "pushPaymentCodeTs", new H() {

@@ -31,6 +31,7 @@ final class UserApi {
         v.put("shopEwmPathUrl", shop == null ? "" : Api.IMG + "shop_ewm_" + shop.get("id") + ".png");
         v.put("gtNum", a.t("friend").where("userId", u.get("id")).size());
         v.put("money", String.valueOf(u.get("balance")));
+        v.put("erweimaPathUrl", Api.IMG + "user_ewm_" + u.get("id") + ".png"); // MineQrCodeActivity
         return v;
     }
 
