@@ -19,7 +19,6 @@ import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.activity.SelectEstateActivity;
 import com.evlera.nl.activity.WebViewActivity;
 import com.evlera.nl.activity.YiJiaMengXiaoQuActivity;
-import com.evlera.nl.bean.QueryPoisByCityId;
 import com.evlera.nl.bean.QueryUserCytStatus;
 import com.evlera.nl.fragment.DipanFragment;
 import com.evlera.nl.server.Store;
@@ -123,10 +122,16 @@ public class FranchiseTest {
         click(join, R.id.join_estate);
         ShadowActivity.IntentForResult estate = shadowOf(join).getNextStartedActivityForResult();
         assertEquals(SelectEstateActivity.class.getName(), estate.intent.getComponent().getClassName());
-        QueryPoisByCityId.ResultBean pois = new QueryPoisByCityId.ResultBean();
-        pois.setId(1);
-        pois.setName("望京花园");
-        shadowOf(join).receiveResult(estate.intent, 1, new Intent().putExtra("bean", pois));
+        // the city's list holds the estates of its districts (望京花园 is in 朝阳区)
+        SelectEstateActivity select = Robolectric.buildActivity(SelectEstateActivity.class, estate.intent).setup().get();
+        final RecyclerView estates = (RecyclerView) select.findViewById(R.id.recyclerview);
+        A6.waitFor(() -> estates.getAdapter().getItemCount() > 0);
+        estates.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        estates.layout(0, 0, 480, 800);
+        assertEquals("望京花园", text(estates.getChildAt(0), R.id.tv_name));
+        estates.getChildAt(0).performClick();
+        click(select, R.id.btn_ok);
+        shadowOf(join).receiveResult(estate.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("望京花园", text(join, R.id.join_estate));
 
         click(join, R.id.zsjm_pro); // the agreement
@@ -281,18 +286,33 @@ public class FranchiseTest {
     @Test
     public void j106_myEstatesSwitchTheLocalPage() {
         final Store.Row me = A6Data.user("社区服务商", 100000);
-        franchised(me, "2", 4, "1");
         A6Data.login(me);
+        // an estate of my own: AddCustemEstateActivity adds it, JoinApplyActivity orders it, the cashier pays and applies
+        TestSupport.post(I + "addCommunity", "{\"poisName\":\"自建花园\",\"poisLng\":\"116.35\",\"poisLat\":\"39.95\"}");
+        String order = TestSupport.post(I + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"2\",\"cityId\":2,"
+                + "\"poisName\":\"自建花园\",\"poisLat\":39.95,\"poisLng\":116.35,\"idCode\":\"X\"}");
+        String orderNumber = new com.google.gson.JsonParser().parse(order).getAsJsonObject().getAsJsonArray("result")
+                .get(0).getAsJsonObject().get("orderNumber").getAsString();
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, new Intent().putExtra("type", 3).putExtra("from", 999)
+                .putExtra("payNum", "010").putExtra("money", "1000").putExtra("orderNumber", orderNumber).putExtra("mtype", "2")
+                .putExtra("userId", Integer.parseInt(me.str("id"))).putExtra("cityId", 2).putExtra("isCustomEstate", true)
+                .putExtra("poisName", "自建花园").putExtra("poisLat", 39.95).putExtra("poisLng", 116.35)).setup().get();
+        TestSupport.settle(300);
+        click(pay, R.id.ll_yue);
+        click(pay, R.id.pay);
+        ((android.widget.EditText) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
+        A6.waitFor(() -> TestSupport.store().table("applyFranchise").find("userId", me.get("id"), "status", 3) != null);
+
         Intent intent = new Intent().putExtra("userid", Integer.parseInt(me.str("id")));
         final YiJiaMengXiaoQuActivity mine = Robolectric.buildActivity(YiJiaMengXiaoQuActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
         A6.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
-        assertEquals("望京花园", text(list.getChildAt(0), R.id.tv_xiaoqu_name));
+        assertEquals("自建花园", text(list.getChildAt(0), R.id.tv_xiaoqu_name));
         list.getChildAt(0).performClick();
         assertTrue(mine.isFinishing());
         assertEquals(140, shadowOf(mine).getResultCode());
-        assertEquals(39.99, shadowOf(mine).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
-        assertEquals("望京花园", shadowOf(mine).getResultIntent().getStringExtra("name"));
+        assertEquals(39.95, shadowOf(mine).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
+        assertEquals("自建花园", shadowOf(mine).getResultIntent().getStringExtra("name"));
     }
 
     @Test

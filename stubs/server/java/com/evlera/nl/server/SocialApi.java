@@ -721,6 +721,11 @@ final class SocialApi {
                     Row p = a.t("pois").get(pid);
                     if (p != null) p.put("userId", q.o("userId"));
                 }
+                if (q.has("poisName")) { // an estate of my own, added by i/addCommunity (AddCustemEstateActivity)
+                    Row p = a.t("pois").find("name", q.s("poisName"), "lat", q.o("poisLat"), "lng", q.o("poisLng"));
+                    if (p == null) p = a.t("pois").insert(new Row().set("name", q.s("poisName")).set("lat", q.o("poisLat")).set("lng", q.o("poisLng")));
+                    p.put("userId", q.o("userId"));
+                }
                 return Reply.ok();
             }
         });
@@ -765,7 +770,9 @@ final class SocialApi {
         a.on(I + "queryPoisByCityId", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                for (Row p : a.t("pois").where("cityId", q.has("cityId") ? q.o("cityId") : null)) {
+                for (Row p : a.t("pois").rows()) { // a city's list holds its districts' estates too
+                    Row district = a.t("city").get(p.get("cityId"));
+                    if (q.has("cityId") && !p.is("cityId", q.o("cityId")) && (district == null || !district.is("pid", q.o("cityId")))) continue;
                     if (q.has("key") && !String.valueOf(p.get("name")).contains(q.s("key"))) continue;
                     out.add(a.view(p));
                 }
