@@ -32,14 +32,17 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -121,6 +124,7 @@ public class SettingsPagesTest {
         assertEquals(1, sdm.getRequestCount());
         String url = (String) new DataKeeper(about, "aiduren", new Base64Cipher()).get("download");
         assertEquals("http://www.mall-service.example/static/html/gywm.html", url);
+        assertEquals("1.8.0", new DataKeeper(about, "aiduren", new Base64Cipher()).get("new_version")); // newer than 1.7.0
         assertEquals(Uri.parse(url), shadowOf(sdm.getRequest(0)).getUri());
     }
 
@@ -196,6 +200,19 @@ public class SettingsPagesTest {
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, shadowOf(industry).getResultIntent());
         assertEquals("Java开发", text(info, R.id.tv_industry));
+        // the profile the screen reloads keeps it
+        TestSupport.waitFor(() -> "Java开发".equals(((User) info.getDataKeeper().get("user")).getResult().get(0).getIndustryName()));
+        assertEquals("Java开发", text(info, R.id.tv_industry));
+
+        // a signature, then an empty one clears it
+        for (String value : new String[]{"旧签名", ""}) {
+            click(info, R.id.ll_autograph);
+            final NormalEditActivity sign = next(info, NormalEditActivity.class);
+            type(sign, R.id.et_value, value);
+            click(sign, R.id.submit);
+            TestSupport.waitFor(() -> sign.isFinishing());
+            assertEquals(value, user().str("autograph"));
+        }
     }
 
     /** Lays the screen out at the default 320x470 so list rows exist. */
@@ -218,10 +235,15 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void j114_qrCardShowsMe() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j114_qrCardShowsMe() throws Exception {
         MineQrCodeActivity qr = Robolectric.buildActivity(MineQrCodeActivity.class).setup().get();
         assertEquals("我的二维码", text(qr, R.id.text_title));
         assertEquals("设置", text(qr, R.id.tv_nickname));
+        // the card's code is my profile's, as the app's scan reads one (type 0)
+        JSONObject code = new JSONObject(TestSupport.qrText((ImageView) qr.findViewById(R.id.iv_code)));
+        assertEquals("0", code.getString("type"));
+        assertEquals(user().str("id"), code.getString("userId"));
     }
 
     @Test

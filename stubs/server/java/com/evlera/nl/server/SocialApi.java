@@ -62,7 +62,7 @@ final class SocialApi {
         v.put("fab", fab);
         v.put("fabNum", fab.size());
         v.put("isUserFab", viewerId != null && a.t("associationFab").find("associationId", p.get("id"), "userId", viewerId) != null ? 1 : 0);
-        v.put("followed", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", p.get("userId")) != null ? "0" : "1");
+        v.put("followed", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", p.get("userId")) != null ? "1" : "0"); // NewCircleAdapter: "1" followed
         if (!(v.get("imgs") instanceof List)) v.put("imgs", new ArrayList<Object>());
         if (!v.containsKey("imgsType")) v.put("imgsType", 0);
         return v;
@@ -90,7 +90,7 @@ final class SocialApi {
         v.put("isUserFab", viewerId != null && a.t("dsFab").find("dsId", d.get("id"), "userId", viewerId) != null ? 0 : 1);
         v.put("isFollow", viewerId != null && a.t("follow").find("followUserId", viewerId, "beFollowUserId", d.get("userId")) != null ? 0 : 1);
         Row shop = a.t("shop").find("userId", d.get("userId"));
-        v.put("shopName", shop == null ? "" : shop.get("name"));
+        v.put("shopName", shop != null ? shop.get("name") : u != null ? u.get("nickName") : ""); // the list row's name (LiveingListFragment)
         if (!v.containsKey("popleNum")) v.put("popleNum", 0);
         return v;
     }
@@ -217,7 +217,8 @@ final class SocialApi {
             public Reply h(Req q) {
                 if (a.t("association").get(q.o("associationId")) == null) return Reply.err("1", "动态不存在");
                 Row c = a.t("associationEvaluate").insert(q.values());
-                return Reply.ok(commentView(a, c));
+                if (q.l("sourceType") == 1) return Reply.ok(commentView(a, c)); // NQCommentActivity reads result[0]
+                return Reply.rows((List<?>) postView(a, a.t("association").get(q.o("associationId")), q.o("userId")).get("evaluate")); // the post's comments
             }
         });
         a.on(F + "deleteAssociationEvaluate", new H() {
@@ -416,7 +417,7 @@ final class SocialApi {
                     imTeam(a, t);
                     return Reply.ok(teamView(a, t));
                 }
-                t = a.t("team").insert(q.values("memberUserIds").set("ownerUserId", q.o("userId")).set("announcement", "").set("isAllMute", 0));
+                t = a.t("team").insert(q.values("memberUserIds").set("ownerUserId", q.o("userId")).set("announcement", "").set("isAllMute", 1)); // 0 = all muted
                 t.put("tid", String.valueOf(1000000 + t.lng("id")));
                 addMember(a, t.get("id"), q.o("userId"), true);
                 for (String m : Api.csv(q.o("memberUserIds"))) addMember(a, t.get("id"), m, false);
@@ -720,6 +721,11 @@ final class SocialApi {
                     Row p = a.t("pois").get(pid);
                     if (p != null) p.put("userId", q.o("userId"));
                 }
+                if (q.has("poisName")) { // an estate of my own, added by i/addCommunity (AddCustemEstateActivity)
+                    Row p = a.t("pois").find("name", q.s("poisName"), "lat", q.o("poisLat"), "lng", q.o("poisLng"));
+                    if (p == null) p = a.t("pois").insert(new Row().set("name", q.s("poisName")).set("lat", q.o("poisLat")).set("lng", q.o("poisLng")));
+                    p.put("userId", q.o("userId"));
+                }
                 return Reply.ok();
             }
         });
@@ -764,7 +770,9 @@ final class SocialApi {
         a.on(I + "queryPoisByCityId", new H() {
             public Reply h(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                for (Row p : a.t("pois").where("cityId", q.has("cityId") ? q.o("cityId") : null)) {
+                for (Row p : a.t("pois").rows()) { // a city's list holds its districts' estates too
+                    Row district = a.t("city").get(p.get("cityId"));
+                    if (q.has("cityId") && !p.is("cityId", q.o("cityId")) && (district == null || !district.is("pid", q.o("cityId")))) continue;
                     if (q.has("key") && !String.valueOf(p.get("name")).contains(q.s("key"))) continue;
                     out.add(a.view(p));
                 }
@@ -820,7 +828,7 @@ final class SocialApi {
         a.on(SYS + "queryAppVersionForAndroid", new H() {
             public Reply h(Req q) {
                 Row v = new Row(MoneyApi.cast(a.seed.get("appVersion")));
-                boolean newer = q.has("versionNum") && Store.num(v.get("versionNum")) > q.d("versionNum");
+                boolean newer = q.has("versionNum") && compareVersions(String.valueOf(v.get("versionNum")), q.s("versionNum")) > 0;
                 v.put("isHaveUpdate", newer ? "0" : "1"); // the app reads "0" as "there is an update"
                 if (!newer) v.put("isMust", "1");
                 return Reply.ok(v);
@@ -855,6 +863,16 @@ final class SocialApi {
     /** The user identity an application type gives (NewMineFragment.setIdentity): 城市合伙人 1, 区域代理商 2, 社区服务商 4. */
     static int identity(long type) {
         return type == 0 ? 1 : type == 1 ? 2 : 4;
+    }
+
+    /** Compares version names part by part ("1.10.0" is newer than "1.9"); a missing part counts 0. */
+    static int compareVersions(String x, String y) {
+        String[] xs = x.split("\\."), ys = y.split("\\.");
+        for (int i = 0; i < Math.max(xs.length, ys.length); i++) {
+            int c = Long.compare(i < xs.length ? (long) Store.num(xs[i]) : 0, i < ys.length ? (long) Store.num(ys[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     static List<Row> activities(Api a, List<Row> rows) {
