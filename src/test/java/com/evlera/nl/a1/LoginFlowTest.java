@@ -217,6 +217,17 @@ public class LoginFlowTest {
         assertEquals("推荐人嘟嘟号输入错误", toast());
     }
 
+    /** Fills the register form for tel, with the SMS code the backend sent. */
+    private void fill(RegisterActivity reg, String nickName, String password, String invitation) {
+        type(reg, R.id.et_nickname, nickName);
+        type(reg, R.id.login_id, tel);
+        click(reg, R.id.tv_code);
+        TestSupport.waitFor(() -> TestSupport.smsCode(tel) != null);
+        type(reg, R.id.et_code, TestSupport.smsCode(tel));
+        type(reg, R.id.login_pass, password);
+        type(reg, R.id.login_invitation, invitation);
+    }
+
     @Test
     public void j06_registerWithSmsCode() {
         Store.Row inviter = TestSupport.registerUser("1390031" + String.format("%04d", n), "inv123", "推荐人");
@@ -225,13 +236,7 @@ public class LoginFlowTest {
         WebViewActivity agreement = next(reg, WebViewActivity.class);
         assertEquals("链嘟嘟用户协议", ((android.widget.TextView) agreement.findViewById(R.id.text_title)).getText().toString());
 
-        type(reg, R.id.et_nickname, "新用户");
-        type(reg, R.id.login_id, tel);
-        click(reg, R.id.tv_code);
-        TestSupport.waitFor(() -> TestSupport.smsCode(tel) != null);
-        type(reg, R.id.et_code, TestSupport.smsCode(tel));
-        type(reg, R.id.login_pass, "reg123");
-        type(reg, R.id.login_invitation, inviter.str("idCode"));
+        fill(reg, "新用户", "reg123", inviter.str("idCode"));
         assertTrue(reg.findViewById(R.id.login).isEnabled());
         click(reg, R.id.login);
         // a new member has not paid yet: the app asks for the membership fee
@@ -246,13 +251,7 @@ public class LoginFlowTest {
 
         // the number registers once
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(again, R.id.et_nickname, "又一个");
-        type(again, R.id.login_id, tel);
-        click(again, R.id.tv_code);
-        TestSupport.waitFor(() -> TestSupport.smsCode(tel) != null);
-        type(again, R.id.et_code, TestSupport.smsCode(tel));
-        type(again, R.id.login_pass, "reg456");
-        type(again, R.id.login_invitation, inviter.str("idCode"));
+        fill(again, "又一个", "reg456", inviter.str("idCode"));
         click(again, R.id.login);
         TestSupport.waitFor(() -> "手机号已经注册".equals(toast()));
         assertEquals(1, TestSupport.store().table("user").where("telNum", tel).size());
