@@ -9,7 +9,8 @@ import java.lang.reflect.Method;
 
 /**
  * Robolectric's runner, kept apart from what a test leaves running: at a test's end it waits (up to 5 s) for the
- * app's requests still on their threads, so that their replies reach the main looper before Robolectric clears it,
+ * app's requests and Glide's image loads still on their threads, so that their replies reach the main looper before
+ * Robolectric clears it,
  * and before the next test it drops what arrived on the main looper after that (a late image or reply posted for
  * the last test's views, which would otherwise lay them out while the next application is set up).
  */
@@ -29,7 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         long end = System.currentTimeMillis() + 5000;
-        while (requestInFlight() && System.currentTimeMillis() < end) {
+        while (workInFlight() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -39,10 +40,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.afterTest(method, bootstrappedMethod);
     }
 
-    private static boolean requestInFlight() {
+    private static boolean workInFlight() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith("com.evlera.nl.core.http.RxRequestConfig")) {
+                if (frame.getClassName().startsWith("com.evlera.nl.core.http.RxRequestConfig")
+                        || frame.getClassName().equals("com.bumptech.glide.load.engine.EngineRunnable")) {
                     return true;
                 }
             }
