@@ -11,8 +11,6 @@ import com.evlera.nl.bean.Country;
 import com.evlera.nl.bean.Gift;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * or opens the choose-login screen.
  */
 @RunWith(AppTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class AppStartTest extends BackendTestBase {
 
     @Test
     public void withoutSavedLoginTheLauncherSyncsDictionariesAndOpensChoseLogin() {

@@ -63,14 +63,6 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
     /** The backend stand-in's tables: the one way for test code to make a user, an order or a balance paid. */
     public static Store store() {
         return BackendServer.store();

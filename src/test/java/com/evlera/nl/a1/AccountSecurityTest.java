@@ -3,6 +3,7 @@ package com.evlera.nl.a1;
 import android.app.Activity;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AccountSecurityActivity;
@@ -14,9 +15,7 @@ import com.evlera.nl.activity.PayPasswordActivity;
 import com.evlera.nl.activity.PayPasswordSetActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J108 change the login password, J109 set and change the pay password (账户安全). */
 @RunWith(AppTestRunner.class)
-public class AccountSecurityTest {
+public class AccountSecurityTest extends BackendTestBase {
     private static int n;
     private String tel;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void login() {

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.screen_unlock.LockScreen;
@@ -13,9 +14,7 @@ import com.evlera.nl.screen_unlock.LockScreenActivity;
 import com.evlera.nl.screen_unlock.UnlockBar;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J116: with the lock screen on, turning the screen off shows it; dragging the slider to unlock earns points. */
 @RunWith(AppTestRunner.class)
-public class LockScreenTest {
+public class LockScreenTest extends BackendTestBase {
     private static int n;
     private String tel;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void login() {

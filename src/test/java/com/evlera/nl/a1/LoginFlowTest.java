@@ -8,6 +8,7 @@ import android.widget.Button;
 import cn.jpush.android.api.JPushInterface;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AppStartActivity;
@@ -29,9 +30,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,19 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J03 log in, J04 WeChat login, J05 bind a phone, J06 register, J07 SMS login and new password. */
 @RunWith(AppTestRunner.class)
-public class LoginFlowTest {
+public class LoginFlowTest extends BackendTestBase {
     private static int n;
     private String tel;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void number() {

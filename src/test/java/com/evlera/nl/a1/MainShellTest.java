@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.AccountDetailActivity;
 import com.evlera.nl.activity.AppStartActivity;
 import com.evlera.nl.activity.CaptureActivity2;
 import com.evlera.nl.activity.LoginActivity;
@@ -24,7 +26,6 @@ import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.activity.OtherInfoActivity;
 import com.evlera.nl.activity.SetActivity;
 import com.evlera.nl.activity.YjfkActivity;
-import com.evlera.nl.activity.AccountDetailActivity;
 import com.evlera.nl.base.DataKeeper;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.receive.UpDateService;
@@ -34,9 +35,7 @@ import com.netease.nimlib.local.Cloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,20 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J08 main shell, J09 update check, J10 location, J11 scan, J12 deep links (extras and push), J107 log out, J113 from the Mine tab. */
 @RunWith(AppTestRunner.class)
-public class MainShellTest {
+public class MainShellTest extends BackendTestBase {
     private static int n;
     private String tel;
     private Store.Row me;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void login() {

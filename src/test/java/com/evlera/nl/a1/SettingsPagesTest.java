@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AboutUsActivity;
@@ -28,9 +29,7 @@ import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.receive.UpDateService;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
@@ -59,19 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J09 (from 关于我们), J110 about and agreement pages, J111 feedback, J112 customer service, J113 profile,
  *  J114 QR card, J115 invite friends, J117 a web page. */
 @RunWith(AppTestRunner.class)
-public class SettingsPagesTest {
+public class SettingsPagesTest extends BackendTestBase {
     private static int n;
     private String tel;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     @Before
     public void login() {

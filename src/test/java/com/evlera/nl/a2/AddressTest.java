@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.UserAddressEditActivity;
@@ -22,8 +23,6 @@ import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J52 pick a delivery address, J53 manage addresses (add with the region picker, default, delete). */
 @RunWith(AppTestRunner.class)
-public class AddressTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class AddressTest extends BackendTestBase {
 
     private static void waitForRows(final Activity a, final int rows) {
         TestSupport.waitFor(() -> ((RecyclerView) a.findViewById(R.id.recyclerview_whole)).getChildCount() >= rows);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ConfirmOrderActivity;
@@ -14,8 +15,6 @@ import com.evlera.nl.bean.QueryShopCarNewBean;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27 confirm an order with an address, J29 the shared cashier (balance pay, or the SMS check first), and its rules. */
 @RunWith(AppTestRunner.class)
-public class CashierTest {
+public class CashierTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** Puts a product in the cart through the backend and reads the cart back as the cart screen does. */
     private static ArrayList<QueryShopCarNewBean.ResultBean> cart(Store.Row buyer, Store.Row goods, int num) {

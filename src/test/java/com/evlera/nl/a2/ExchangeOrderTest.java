@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ExchangeAndRushBuyActivity;
@@ -13,8 +14,6 @@ import com.evlera.nl.bean.QueryShopGoodDetailById;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J28 the points-exchange order form: goods, points total, default address, address picker. */
 @RunWith(AppTestRunner.class)
-public class ExchangeOrderTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ExchangeOrderTest extends BackendTestBase {
 
     @Test
     public void j28_exchangeOrderIsPaidWithPoints() {

@@ -3,6 +3,7 @@ package com.evlera.nl.a2;
 import android.content.Intent;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AddUserOrderEvaluateActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.fragment.ShopCarFragment;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,8 @@ import static org.junit.Assert.assertEquals;
 /** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel,
  * J35 review the goods of a received order. */
 @RunWith(AppTestRunner.class)
-public class OrderTest {
+public class OrderTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** The Mine tab of the main screen. */
     static NewMainActivity mine() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AllReplyActivity;
@@ -19,8 +20,6 @@ import com.evlera.nl.bean.QueryShopGoodSimpleMessage;
 import com.evlera.nl.live.nim.activity.LiveRoomActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17 view a product (carousel, reviews, chat), J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
 @RunWith(AppTestRunner.class)
-public class ProductTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ProductTest extends BackendTestBase {
 
     /** The product as the user finds it: search results for its name, then a tap on it. */
     static ProductDetailActivity openProduct(String name) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.CuXiaoActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.activity.RushBuyActivity;
 import com.evlera.nl.activity.ShopNavigationActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,17 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy, J24 points mall. */
 @RunWith(AppTestRunner.class)
-public class PromoTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PromoTest extends BackendTestBase {
 
     static Store.Row promo(String table, Store.Row goods, int integral, int status) {
         Map<String, Object> p = new HashMap<>();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AddRefundActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.bean.UserOrder;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /** J34 apply for a refund (choose the goods, the refund form), J35 review bought goods (the review form). */
 @RunWith(AppTestRunner.class)
-public class RefundReviewTest {
+public class RefundReviewTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** A paid order of two goods (paid by test code in the store), read back as the order lists read it. */
     private static UserOrder.ResultBean paidOrder(Store.Row buyer) {

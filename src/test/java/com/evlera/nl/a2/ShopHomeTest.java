@@ -1,12 +1,13 @@
 package com.evlera.nl.a2;
 
-import com.evlera.nl.AppTestRunner;
-import com.evlera.nl.R;
-import com.evlera.nl.TestSupport;
+
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-
+import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
+import com.evlera.nl.R;
+import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.CategoryMainHomeActivity;
 import com.evlera.nl.activity.CategoryMainHomeCountryProductActivity;
 import com.evlera.nl.activity.CategoryMainHomeProductActivity;
@@ -19,8 +20,6 @@ import com.evlera.nl.activity.SearchSellerActivity;
 import com.evlera.nl.activity.WebViewActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -35,17 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J13 the local (本地) home, J14 the preferred (优选) home, J15 categories, J16 search. */
 @RunWith(AppTestRunner.class)
-public class ShopHomeTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ShopHomeTest extends BackendTestBase {
 
     /** A rush-buy promotion of a product (made by test code: the app's add call is on a missing screen). */
     static Store.Row rushBuy(Store.Row goods, int integral) {

@@ -1,6 +1,7 @@
 package com.evlera.nl.a3;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BackupKeyActivity;
@@ -8,8 +9,6 @@ import com.evlera.nl.activity.BlockChainActivity;
 import com.evlera.nl.activity.BlockWalletActivity;
 import com.evlera.nl.activity.TradingHubsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,17 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J70 blockchain centre (static demo): wallet, backup key, trading hubs. */
 @RunWith(AppTestRunner.class)
-public class BlockChainTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class BlockChainTest extends BackendTestBase {
 
     @Test
     public void j70_blockChainCentreOpensItsPages() {

@@ -3,6 +3,7 @@ package com.evlera.nl.a3;
 import android.content.Intent;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GrrzActivity;
@@ -10,8 +11,6 @@ import com.evlera.nl.activity.Qyrzctivity;
 import com.evlera.nl.activity.SellerInfoActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,17 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** J38 shop base info and certification (personal real-name, enterprise), through the seller screens. */
 @RunWith(AppTestRunner.class)
-public class CertificationTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class CertificationTest extends BackendTestBase {
 
     /** J38 through the seller screens: base info (addShop), real-name and enterprise certification. */
     static Store.Row openShopAndCertify(String tel, String shopName) {

@@ -3,6 +3,7 @@ package com.evlera.nl.a3;
 import android.content.Intent;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BondActivity;
@@ -13,8 +14,6 @@ import com.evlera.nl.activity.JoinCytActivity;
 import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,17 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J47 pay the shop deposit from the dashboard (to the cashier), unfreeze a paid one; J48 join 诚意通 (to the cashier)
  * from the dashboard's state dialog or the 诚意通 screen. */
 @RunWith(AppTestRunner.class)
-public class DepositAndCytTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class DepositAndCytTest extends BackendTestBase {
 
     @Test
     public void j47_payTheMinimumDepositThroughTheCashier() {

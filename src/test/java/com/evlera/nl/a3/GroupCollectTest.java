@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupCollectDetailActivity;
 import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -23,17 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J69 pay a group collection from its detail screen (the push / chat-bubble entry). */
 @RunWith(AppTestRunner.class)
-public class GroupCollectTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class GroupCollectTest extends BackendTestBase {
 
     @Test
     public void j69_memberPaysHisShareThroughTheCashier() {

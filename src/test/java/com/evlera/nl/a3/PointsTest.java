@@ -5,13 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.IntegralActivity;
 import com.evlera.nl.activity.NewMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J59 the daily sign-in on the Mine tab (once a day), J58 the points it gives in the points log. */
 @RunWith(AppTestRunner.class)
-public class PointsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PointsTest extends BackendTestBase {
 
     private static TextView message() {
         Dialog d = ShadowDialog.getLatestDialog();

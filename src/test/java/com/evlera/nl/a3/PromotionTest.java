@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.support.v7.app.AlertDialog;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
@@ -22,8 +23,6 @@ import com.evlera.nl.bean.QueryReleaseTimelt;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,17 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * lists it), a slide-screen ad's swipes; the live-goods list and its publish form, where a publish without a chosen
  * product is refused. */
 @RunWith(AppTestRunner.class)
-public class PromotionTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PromotionTest extends BackendTestBase {
 
     @Test
     public void j50_liveGoodsListAndPublishForm() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.MoneySetActivity;
@@ -12,8 +13,6 @@ import com.evlera.nl.activity.SFKCodeActivity;
 import com.evlera.nl.server.Store;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,17 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J60 my receipt code with an amount and a remark. */
 @RunWith(AppTestRunner.class)
-public class ReceiptCodeTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ReceiptCodeTest extends BackendTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -3,6 +3,7 @@ package com.evlera.nl.a3;
 import android.content.Intent;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.OrderPayActivity;
@@ -12,8 +13,6 @@ import com.evlera.nl.activity.RPOpenActivity;
 import com.evlera.nl.redpacket.AdRpCallBack;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,17 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid,
  * a TFOA packet is paid with points at once. */
 @RunWith(AppTestRunner.class)
-public class RedPacketTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class RedPacketTest extends BackendTestBase {
 
     /** Sends a 5 yuan P2P packet from a new user to `to` through PacketAddActivity; returns its row. */
     private Store.Row send(String fromTel, Store.Row to) {

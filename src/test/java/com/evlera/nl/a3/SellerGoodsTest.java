@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.activity.ProductManageActivity;
 import com.evlera.nl.dialog.InputDialog;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,17 +28,7 @@ import static org.junit.Assert.assertNull;
 
 /** J39 manage goods by state (take a product off the shelf), J41 the shop's goods categories. */
 @RunWith(AppTestRunner.class)
-public class SellerGoodsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class SellerGoodsTest extends BackendTestBase {
 
     @Test
     public void j39_takeAProductOffTheShelf() {

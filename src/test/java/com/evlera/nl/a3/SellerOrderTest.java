@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
@@ -21,8 +22,6 @@ import com.evlera.nl.activity.ReplyAddActivity;
 import com.evlera.nl.activity.SellerOrderInfoActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -37,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J42 sold orders, J43 ship an order, J44 agree to or refuse a refund, J45 reply to a review. */
 @RunWith(AppTestRunner.class)
-public class SellerOrderTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class SellerOrderTest extends BackendTestBase {
 
     /** A certified shop with one reviewed product and a buyer's paid order of it; the dashboard open. */
     private static Store.Row order;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
@@ -18,8 +19,6 @@ import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.SysCategoryNextActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J37 the shop dashboard (shop made and certified through the seller screens), J40 publish a product. */
 @RunWith(AppTestRunner.class)
-public class SellerTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class SellerTest extends BackendTestBase {
 
     @Test
     public void j38_j37_certifiedShopOpensTheDashboard() {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.BusinessHomePageActivity;
@@ -20,8 +21,6 @@ import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -38,17 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J46 the shop announcement, J49 the shop's receipt QR, J51 claim the free business-opportunity phone. */
 @RunWith(AppTestRunner.class)
-public class ShopToolsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ShopToolsTest extends BackendTestBase {
 
     @Test
     public void j46_postAShopAnnouncement() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AccountDetailActivity;
@@ -18,8 +19,6 @@ import com.evlera.nl.activity.WithdrawActivity;
 import com.evlera.nl.activity.WithdrawSuccessActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -36,17 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J54 wallet overview, J55 recharge, J56 withdraw (real-name first), J57 statement and bill detail. */
 @RunWith(AppTestRunner.class)
-public class WalletTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class WalletTest extends BackendTestBase {
 
     @Test
     public void j54_walletShowsTheBalanceTheBackendHolds() {

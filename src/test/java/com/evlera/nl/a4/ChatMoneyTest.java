@@ -10,12 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.NewP2PMessageActivity;
-import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.activity.NewZhuanzhangActivity;
+import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.activity.OtherInfoActivity;
 import com.evlera.nl.activity.PacketAddActivity;
 import com.evlera.nl.activity.RPDetailActivity;
@@ -26,8 +27,6 @@ import com.evlera.nl.activity.ZhuanzhangActivity;
 import com.evlera.nl.receiver.MyReceiver;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J62/J63/J65/J71 a red packet sent from the chat's input panel, opened from its bubble, in the records; J66/J67 a
  * transfer likewise; J61 paying a user after a payment-code push. */
 @RunWith(AppTestRunner.class)
-public class ChatMoneyTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ChatMoneyTest extends BackendTestBase {
 
     /** The chat with a peer, opened from the peer's profile as the user does. */
     static NewP2PMessageActivity chat(Store.Row peer) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NewP2PMessageActivity;
@@ -19,8 +20,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,17 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J71/J73: a one-to-one chat opened from a friend's profile; the sent text is in the conversation and the recent list. */
 @RunWith(AppTestRunner.class)
-public class ChatTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ChatTest extends BackendTestBase {
 
     private static NewP2PMessageActivity chatWith(Store.Row b) {
         OtherInfoActivity info = A4.open(OtherInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ContactFriendAddActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.fragment.ContactFragment;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J72: the contact list with its header (new friends, groups, followed shops) and the new-request dot. */
 @RunWith(AppTestRunner.class)
-public class ContactsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ContactsTest extends BackendTestBase {
 
     /** The 消息 tab's 联系人 page, on its own. */
     public static class Host extends FragmentActivity {

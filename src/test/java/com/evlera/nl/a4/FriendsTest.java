@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ContactFriendAddActivity;
@@ -21,8 +22,6 @@ import com.evlera.nl.base.DataKeeper;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J75 add friends, J76/J77 friend requests, J78 profile, J79 search my friends, and their rules. */
 @RunWith(AppTestRunner.class)
-public class FriendsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class FriendsTest extends BackendTestBase {
 
     private static Intent profile(Store.Row who) {
         return new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class).putExtra("id", (int) A4.id(who));

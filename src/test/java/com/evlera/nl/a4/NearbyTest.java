@@ -7,6 +7,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.nearby.NearbyInfo;
 import com.amap.api.services.nearby.NearbySearchResult;
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NearbyPeopleActivity;
@@ -15,8 +16,6 @@ import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.SelectIndustryActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,18 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J84: nearby people, as the main screen finds them, filtered on the condition screen (sex, 职业). */
 @RunWith(AppTestRunner.class)
-public class NearbyTest {
+public class NearbyTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** Someone the map SDK's nearby search found. */
     private static NearbyInfo near(Store.Row u, int distance) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.FollowAndFansActivity;
@@ -13,8 +14,6 @@ import com.evlera.nl.activity.TeamActivity;
 import com.evlera.nl.activity.TousuActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -25,17 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** J83 complain about a user, J85 follows and fans, J86 my team. */
 @RunWith(AppTestRunner.class)
-public class PeopleTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PeopleTest extends BackendTestBase {
 
     private static void follow(Store.Row who, Store.Row whom) {
         TestSupport.post("http://www.service.example/nl_service/userService/addFollow",

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupCodeActivity;
@@ -21,8 +22,6 @@ import com.evlera.nl.activity.TeamTransferActivity;
 import com.evlera.nl.server.Store;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,17 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J81 team admin (a manager, ownership transfer, mute all: admins only), J82 team info edits (remove a member, name, QR card). */
 @RunWith(AppTestRunner.class)
-public class TeamAdminTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TeamAdminTest extends BackendTestBase {
 
     /** A team of a (owner), b and c, made by the backend; a signs in and opens its info from the team chat. */
     private static Store.Row team(Store.Row a, Store.Row b, Store.Row c, String name) {

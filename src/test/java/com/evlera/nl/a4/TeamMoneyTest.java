@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupCollectDetailActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.activity.TeamRPDetailActivity;
 import com.evlera.nl.activity.TeamRPOpenActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,17 +28,7 @@ import static org.junit.Assert.assertEquals;
 /** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble;
  * J62/J64 a TFOA packet sent in the team and opened from its bubble. */
 @RunWith(AppTestRunner.class)
-public class TeamMoneyTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TeamMoneyTest extends BackendTestBase {
 
     /** The team chat opened from 我的群聊, as the user does. */
     static NewTeamMessageActivity teamChat(String name) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.GroupListActivity;
@@ -25,8 +26,6 @@ import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.local.Cloud;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +38,7 @@ import static org.junit.Assert.assertNull;
 
 /** J80 start a group chat, J74 team chat (its info screen, notice banner, @ by a long press), J81 mute all, J82 notice, J83 team complaint; rules. */
 @RunWith(AppTestRunner.class)
-public class TeamsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TeamsTest extends BackendTestBase {
 
     /** What NetEase's server API does for the backend when it makes a team: the IM team with the same members. */
     private static void imTeam(Store.Row team, Store.Row owner, Store.Row... members) {

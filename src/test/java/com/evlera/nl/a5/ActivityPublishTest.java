@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.DoingActivity;
@@ -13,8 +14,6 @@ import com.evlera.nl.activity.PublishActivity;
 import com.evlera.nl.fragment.MyDoingNewFragment;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J95 publish a community activity (召集活动›发布), see it under 我的活动 and delete it there; the form's rule. */
 @RunWith(AppTestRunner.class)
-public class ActivityPublishTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class ActivityPublishTest extends BackendTestBase {
 
     private static MyDoingNewFragment mine(DoingActivity doing) {
         for (Fragment f : doing.getSupportFragmentManager().getFragments()) {

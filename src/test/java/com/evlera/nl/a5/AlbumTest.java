@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AssociationDatailActivity;
@@ -16,8 +17,6 @@ import com.evlera.nl.bean.User;
 import com.evlera.nl.server.Store;
 import com.stfalcon.multiimageview.MultiImageView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J92 my album (Mine›相册; J91 发现›发布›动态 opens it too): publish a text post from it, open the post, like it,
  * delete it, then post a photo and see it listed. */
 @RunWith(AppTestRunner.class)
-public class AlbumTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class AlbumTest extends BackendTestBase {
 
     @Test
     public void j92_myAlbumPublishesOpensLikesAndDeletesAPost() {

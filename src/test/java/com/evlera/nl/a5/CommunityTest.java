@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.DoingActivity;
@@ -18,8 +19,6 @@ import com.evlera.nl.bean.User;
 import com.evlera.nl.fragment.SheQuanFragment;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J94 the community tab (发现), J95 community activities, J97 the lucky draw and my prizes. */
 @RunWith(AppTestRunner.class)
-public class CommunityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class CommunityTest extends BackendTestBase {
 
     @Test
     public void j94_theCommunityTabShowsTilesTaskTabsAndOpensItsScreens() {

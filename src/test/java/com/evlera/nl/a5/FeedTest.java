@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AssociationDatailActivity;
@@ -17,8 +18,6 @@ import com.evlera.nl.fragment.NQFragment;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J90 the node-community feed (posts, like, comment), J92 a post's detail, and the comment rules. */
 @RunWith(AppTestRunner.class)
-public class FeedTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class FeedTest extends BackendTestBase {
 
     @Test
     public void j90_theFeedShowsPostsThatCanBeLikedAndCommented() {

@@ -6,20 +6,19 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
-import com.evlera.nl.bean.Gift;
 import com.evlera.nl.activity.LiveReleaseActivity;
 import com.evlera.nl.activity.SendDirectSeedingActivity;
 import com.evlera.nl.activity.TakePhotoActivity;
+import com.evlera.nl.bean.Gift;
 import com.evlera.nl.live.nim.activity.LiveRoomActivity;
 import com.evlera.nl.liveing.LiveingListActivity;
 import com.evlera.nl.server.Store;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J87 start a live broadcast (and its real-name rule), J88 watch one from the live list. */
 @RunWith(AppTestRunner.class)
-public class LiveTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class LiveTest extends BackendTestBase {
 
     @Before
     public void grantAndLocate() {

@@ -6,13 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NewsInformationActivity;
 import com.evlera.nl.baseapp.uapp.WebActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J93 read news by category (the 新闻资讯 tile of the 发现 page). */
 @RunWith(AppTestRunner.class)
-public class NewsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class NewsTest extends BackendTestBase {
 
     @Test
     public void j93_categoriesBecomeTabsAndANewsRowOpensTheWebPage() {

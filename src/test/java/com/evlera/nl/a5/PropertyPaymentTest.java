@@ -5,14 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.ProPertPaymentActivity;
 import com.evlera.nl.activity.SelectEstateActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J96 add a property-fee account: pick the paying estate of my city. */
 @RunWith(AppTestRunner.class)
-public class PropertyPaymentTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PropertyPaymentTest extends BackendTestBase {
 
     @Test
     public void j96_theEstateOfMyCityBecomesThePayingUnit() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NQActivity;
@@ -14,9 +15,7 @@ import com.evlera.nl.activity.SendAlbumTwoActivity;
 import com.evlera.nl.activity.TakePhotoActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J91 publish a photo post from the feed (发表 › 拍摄 › 发表). */
 @RunWith(AppTestRunner.class)
-public class PublishTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class PublishTest extends BackendTestBase {
 
     @Before
     public void grant() {

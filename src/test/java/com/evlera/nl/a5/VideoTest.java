@@ -4,14 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.VideoPlayerActivity;
 import com.evlera.nl.liveing.PreferredVideoActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J89 the preferred short videos (优选›视频) and playing one. */
 @RunWith(AppTestRunner.class)
-public class VideoTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class VideoTest extends BackendTestBase {
 
     @Test
     public void j89_aPreferredVideoOpensThePlayer() {

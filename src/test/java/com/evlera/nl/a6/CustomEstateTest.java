@@ -4,14 +4,13 @@ import android.content.Intent;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.AddCustemEstateActivity;
 import com.evlera.nl.activity.SelectLatLngActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J103 (part): add an estate that is not listed yet: its name, a point picked on the map, saved as a community. */
 @RunWith(AppTestRunner.class)
-public class CustomEstateTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class CustomEstateTest extends BackendTestBase {
 
     @Test
     public void j103_addCustomEstateWithPickedPoint() {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.IsHaveAuditActivity;
@@ -23,8 +24,6 @@ import com.evlera.nl.bean.QueryUserCytStatus;
 import com.evlera.nl.fragment.DipanFragment;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J103-J106: the 抢地盘 tab, applying for a franchise and paying it, the review page, my agency, my estates. */
 @RunWith(AppTestRunner.class)
-public class FranchiseTest {
+public class FranchiseTest extends BackendTestBase {
 
     static final String I = "http://www.franchise.example/nl_service/integralService/";
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
 
     /** The T2 tab: 提交 asks for my application status and opens the screen it calls for. */
     private static Intent submitOnTab(A6.Host[] hostOut) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.RwzsActivity;
@@ -12,8 +13,6 @@ import com.evlera.nl.activity.SendRwzsActivity;
 import com.evlera.nl.activity.SendRwzsTwoActivity;
 import com.evlera.nl.server.Store;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J102 the old task assistant (no present screen opens it): its screens, started directly. */
 @RunWith(AppTestRunner.class)
-public class OldTaskTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class OldTaskTest extends BackendTestBase {
 
     @Test
     public void j102_listDetailAndComposeFirstStep() {

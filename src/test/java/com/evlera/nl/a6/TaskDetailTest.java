@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -16,8 +17,6 @@ import com.evlera.nl.task.TaskDetailsActivity;
 import com.evlera.nl.task.TaskEditActivity;
 import com.evlera.nl.task.TaskProcessActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J101 task detail: take a task and follow its progress; the publisher edits or deletes his task. */
 @RunWith(AppTestRunner.class)
-public class TaskDetailTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TaskDetailTest extends BackendTestBase {
 
     private static TaskDetailsActivity detail(int taskId) {
         final TaskDetailsActivity d = Robolectric.buildActivity(TaskDetailsActivity.class,

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -13,8 +14,6 @@ import com.evlera.nl.task.TaskEditActivity;
 import com.evlera.nl.task.TaskProcessActivity;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J101 (screens opened from the task detail): the edit form of my task, and the progress page. */
 @RunWith(AppTestRunner.class)
-public class TaskEditTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TaskEditTest extends BackendTestBase {
 
     /** The task as sc/queryTaskInfo gives it to the detail screen. */
     private static TaskBean.ResultBean info(int taskId, Store.Row viewer) {

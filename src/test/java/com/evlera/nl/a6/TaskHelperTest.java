@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.server.Store;
@@ -11,8 +12,6 @@ import com.evlera.nl.task.TaskDetailsActivity;
 import com.evlera.nl.task.TaskHelperActivity;
 import com.evlera.nl.task.TaskPublishActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J100 the task helper (Mine›任务助手): my tasks, open one, publish. */
 @RunWith(AppTestRunner.class)
-public class TaskHelperTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TaskHelperTest extends BackendTestBase {
 
     private static ListView findList(View v) {
         if (v instanceof ListView) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.NewP2PMessageActivity;
@@ -12,8 +13,6 @@ import com.evlera.nl.server.Store;
 import com.evlera.nl.task.TaskDetailsActivity;
 import com.evlera.nl.task.TaskListFragmet;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -26,17 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J98 browse tasks by city (the task tabs of the 发现 page) and chat with the publisher. */
 @RunWith(AppTestRunner.class)
-public class TaskListTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TaskListTest extends BackendTestBase {
 
     private static TaskListFragmet tab(int type) {
         // as SheQuanFragment makes its three task tabs

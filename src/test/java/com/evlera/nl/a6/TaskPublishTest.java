@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evlera.nl.AppTestRunner;
+import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.OrderPayActivity;
@@ -18,8 +19,6 @@ import com.evlera.nl.server.Store;
 import com.evlera.nl.task.TaskBean;
 import com.evlera.nl.task.TaskPublishActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J99 publish a paid task in two steps, then pay it from the balance; rules: required fields, no balance. */
 @RunWith(AppTestRunner.class)
-public class TaskPublishTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestSupport.stopBackend();
-    }
+public class TaskPublishTest extends BackendTestBase {
 
     private static void pickDate(Activity a, int id, int year, int month, int day) {
         click(a, id);
