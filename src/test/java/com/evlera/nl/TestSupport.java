@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -190,6 +192,32 @@ public final class TestSupport {
             }
         });
         return text[0];
+    }
+
+    /** The first view under v (v itself included, depth first) of that type that matches, or null. */
+    public static <T extends View> T first(View v, Class<T> type, Predicate<? super T> match) {
+        if (type.isInstance(v) && match.test(type.cast(v))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView under v whose text is exactly this, or null. */
+    public static TextView find(View v, String text) {
+        return first(v, TextView.class, t -> t.isShown() && text.equals(t.getText().toString()));
+    }
+
+    /** The first EditText under a view (the pay-password grid keeps its input in one). */
+    public static EditText firstEditText(View v) {
+        return first(v, EditText.class, e -> true);
     }
 
     /** What the app toasted last. */

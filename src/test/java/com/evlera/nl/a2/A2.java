@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -122,23 +121,6 @@ final class A2 {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The first EditText under a view (the pay-password grid keeps its input in one). */
-    static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = firstEditText(g.getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lays a screen out on a tall phone so that its lists bind their rows. */

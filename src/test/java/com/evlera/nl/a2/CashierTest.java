@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 
 import static com.evlera.nl.TestSupport.click;
+import static com.evlera.nl.TestSupport.firstEditText;
 import static com.evlera.nl.a2.A2.dialog;
-import static com.evlera.nl.a2.A2.firstEditText;
 import static com.evlera.nl.a2.A2.id;
 import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.TestSupport.toast;

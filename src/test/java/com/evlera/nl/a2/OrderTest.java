@@ -64,7 +64,7 @@ public class OrderTest extends BackendTestBase {
     /** Pays at the cashier the app opened for an order, by balance with the pay password; waits until it is paid. */
     static void payByBalance(OrderPayActivity pay, Store.Row order) {
         click(pay, R.id.pay);
-        A2.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
+        TestSupport.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
         TestSupport.waitFor(() -> order.num("payStatus") == 1);
     }
 

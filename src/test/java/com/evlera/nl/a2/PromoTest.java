@@ -114,7 +114,7 @@ public class PromoTest extends BackendTestBase {
         TestSupport.type(pay, R.id.et_user_tfoa, "3");
         click(pay, R.id.pay);
         TestSupport.waitFor(() -> A2.dialog() != null && A2.dialog().isShowing() && A2.dialog().findViewById(R.id.gpv_normal) != null);
-        A2.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
+        TestSupport.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
         TestSupport.waitFor(() -> buyer.num("balance") < 100);
         // 3 TFOA paid part of the 30 yuan; the shop gives 1 TFOA per 10 yuan back
         assertEquals(100 - 30 + 3 * price(), buyer.num("balance"), 0.001);

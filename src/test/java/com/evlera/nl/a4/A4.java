@@ -93,26 +93,10 @@ final class A4 {
         return sb.toString();
     }
 
-    /** The shown TextView whose text is exactly this, or null. */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the list row that shows this text (the row view itself, as a finger on the row would). */
     static void clickRow(View root, String text) {
         layout(root);
-        TextView t = find(root, text);
+        TextView t = TestSupport.find(root, text);
         assertNotNull("no row " + text + " in " + texts(root), t);
         View row = t;
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -128,7 +112,7 @@ final class A4 {
             public Boolean call() {
                 View root = a.getWindow().getDecorView();
                 layout(root);
-                return find(root, text) != null;
+                return TestSupport.find(root, text) != null;
             }
         });
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,18 +61,7 @@ public class ChatMoneyTest extends BackendTestBase {
 
     /** The shown TextView whose text contains this, or null. */
     static TextView findPart(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findPart(((ViewGroup) v).getChildAt(i), part);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return TestSupport.first(v, TextView.class, t -> t.isShown() && t.getText().toString().contains(part));
     }
 
     /** Clicks what a finger on this text would hit: the nearest view around it that takes clicks. */
@@ -84,7 +71,7 @@ public class ChatMoneyTest extends BackendTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in " + A4.texts(a.getWindow().getDecorView()), e);
         }
-        View v = A4.find(a.getWindow().getDecorView(), text);
+        View v = TestSupport.find(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -125,28 +112,13 @@ public class ChatMoneyTest extends BackendTestBase {
         TestSupport.click(pay, R.id.pay);
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no password dialog", d);
-        firstEditText(d.findViewById(R.id.gpv_normal)).setText(password);
+        TestSupport.firstEditText(d.findViewById(R.id.gpv_normal)).setText(password);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return pay.isFinishing();
             }
         });
-    }
-
-    static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen the app started from its application context (IM clients, pushes), once it has. */

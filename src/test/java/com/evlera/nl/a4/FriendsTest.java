@@ -97,7 +97,7 @@ public class FriendsTest extends BackendTestBase {
         ContactFriendAddActivity requests = A4.open(ContactFriendAddActivity.class, new Intent());
         A4.waitText(requests, "甲三");
         A4.waitText(requests, "我是甲三");
-        View accept = A4.find(requests.getWindow().getDecorView(), "接受");
+        View accept = TestSupport.find(requests.getWindow().getDecorView(), "接受");
         assertNotNull(accept);
         accept.performClick();
         TestSupport.waitFor(() -> TestSupport.store().table("friend").find("userId", A4.id(b), "friendUserId", A4.id(a)) != null);
@@ -114,7 +114,7 @@ public class FriendsTest extends BackendTestBase {
         A4.login("13910000032");
         ContactFriendAddActivity requests = A4.open(ContactFriendAddActivity.class, new Intent());
         A4.waitText(requests, "甲四");
-        View row = A4.find(requests.getWindow().getDecorView(), "甲四");
+        View row = TestSupport.find(requests.getWindow().getDecorView(), "甲四");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -123,7 +123,7 @@ public class FriendsTest extends BackendTestBase {
         assertNotNull(dialog);
         shadowOf(dialog).clickOnItem(0);
         TestSupport.waitFor(() -> TestSupport.store().table("friendRequest").find("fromUserId", A4.id(a), "toUserId", A4.id(b)) == null);
-        TestSupport.waitFor(() -> A4.find(requests.getWindow().getDecorView(), "甲四") == null);
+        TestSupport.waitFor(() -> TestSupport.find(requests.getWindow().getDecorView(), "甲四") == null);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class FriendsTest extends BackendTestBase {
         TestSupport.click(info, R.id.button_title_right);
         Dialog menu = ShadowDialog.getLatestDialog();
         A4.layout(menu.getWindow().getDecorView());
-        A4.find(menu.getWindow().getDecorView(), "删除").performClick();
+        TestSupport.find(menu.getWindow().getDecorView(), "删除").performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> TestSupport.store().table("friend").find("userId", A4.id(a), "friendUserId", A4.id(b)) == null);
@@ -166,7 +166,7 @@ public class FriendsTest extends BackendTestBase {
         TestSupport.settle(500);
         TestSupport.type(search, R.id.et_search, "乙");
         A4.waitText(search, "乙七");
-        assertNull(A4.find(search.getWindow().getDecorView(), "丙七"));
+        assertNull(TestSupport.find(search.getWindow().getDecorView(), "丙七"));
         A4.clickRow(search.getWindow().getDecorView(), "乙七");
         Intent next = A4.started(search);
         assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());

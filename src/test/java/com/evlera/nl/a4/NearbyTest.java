@@ -63,7 +63,7 @@ public class NearbyTest extends BackendTestBase {
         main.onNearbyInfoSearched(result, 1000);
         A4.waitText(nearby, "张三");
         A4.waitText(nearby, "李四");
-        assertNotNull(A4.find(nearby.getWindow().getDecorView(), "Java开发")); // 张三's industry; 李四 has none (保密)
+        assertNotNull(TestSupport.find(nearby.getWindow().getDecorView(), "Java开发")); // 张三's industry; 李四 has none (保密)
 
         TestSupport.click(nearby, R.id.title_opts);
         ShadowActivity.IntentForResult asked = shadowOf(nearby).getNextStartedActivityForResult();
@@ -88,7 +88,7 @@ public class NearbyTest extends BackendTestBase {
         assertEquals(1, shadowOf(condition).getResultCode());
         shadowOf(nearby).receiveResult(asked.intent, shadowOf(condition).getResultCode(), shadowOf(condition).getResultIntent());
         A4.waitText(nearby, "张三");
-        assertNull(A4.find(nearby.getWindow().getDecorView(), "李四"));
-        assertNull(A4.find(nearby.getWindow().getDecorView(), "王五"));
+        assertNull(TestSupport.find(nearby.getWindow().getDecorView(), "李四"));
+        assertNull(TestSupport.find(nearby.getWindow().getDecorView(), "王五"));
     }
 }

@@ -60,7 +60,7 @@ public class PeopleTest extends BackendTestBase {
         FollowAndFansActivity fans = A4.open(FollowAndFansActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FollowAndFansActivity.class).putExtra("type", 0));
         A4.waitText(fans, "乙粉");
-        A4.find(fans.getWindow().getDecorView(), "关注").performClick();
+        TestSupport.find(fans.getWindow().getDecorView(), "关注").performClick();
         TestSupport.waitFor(() -> TestSupport.store().table("follow").find("followUserId", A4.id(a), "beFollowUserId", A4.id(b)) != null);
         A4.waitText(fans, "互相关注");
     }
@@ -74,7 +74,7 @@ public class PeopleTest extends BackendTestBase {
         FollowAndFansActivity follows = A4.open(FollowAndFansActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FollowAndFansActivity.class).putExtra("type", 1));
         A4.waitText(follows, "乙关");
-        A4.find(follows.getWindow().getDecorView(), "已关注").performClick();
+        TestSupport.find(follows.getWindow().getDecorView(), "已关注").performClick();
         TestSupport.waitFor(() -> TestSupport.store().table("follow").find("followUserId", A4.id(a), "beFollowUserId", A4.id(b)) == null);
         A4.waitText(follows, "暂无数据");
     }

@@ -153,7 +153,7 @@ public class TeamAdminTest extends BackendTestBase {
         TestSupport.click(info, R.id.team_member);
         GroupMemberActivity members = TestSupport.next(info, GroupMemberActivity.class);
         A4.waitText(members, "丙改");
-        View name = A4.find(members.getWindow().getDecorView(), "丙改");
+        View name = TestSupport.find(members.getWindow().getDecorView(), "丙改");
         ((ViewGroup) name.getParent()).getChildAt(0).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(menu);

@@ -152,7 +152,7 @@ public class TeamsTest extends BackendTestBase {
         SessionInfoActivity.start(list, team.str("tid"), (int) team.lng("id"));
         SessionInfoActivity info = TestSupport.next(list, SessionInfoActivity.class);
         assertEquals(View.GONE, info.findViewById(R.id.team_manage).getVisibility());
-        assertNull(A4.find(info.getWindow().getDecorView(), "群管理"));
+        assertNull(TestSupport.find(info.getWindow().getDecorView(), "群管理"));
     }
 
     @Test
@@ -185,7 +185,7 @@ public class TeamsTest extends BackendTestBase {
 
         // a long press on 乙's avatar puts @乙公 in the input; the text goes out to the team
         A4.waitText(chat, "乙来了");
-        View v = A4.find(chat.getWindow().getDecorView(), "乙来了");
+        View v = TestSupport.find(chat.getWindow().getDecorView(), "乙来了");
         while (!(v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL
                 && ((LinearLayout) v).getChildAt(0) instanceof ImageView)) {
             v = (View) v.getParent();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.base.DataKeeper;
@@ -87,7 +86,7 @@ final class A5 {
 
     /** Clicks the view showing this text (or the clickable row around it), e.g. a menu entry of a dialog. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = TestSupport.find(root, text);
         assertNotNull("no view showing " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -96,27 +95,10 @@ final class A5 {
         shadowOf(getMainLooper()).idle();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The latest dialog's content. */
     static View dialog() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d.getWindow().getDecorView();
     }
-
 }

@@ -102,25 +102,9 @@ public class CommunityTest extends BackendTestBase {
         click(luck, R.id.luck_tv_prize);
         MyPrizeActivity prizes = next(luck, MyPrizeActivity.class);
         shadowOf(getMainLooper()).idle();
-        android.widget.ListView list = findList(prizes.findViewById(R.id.my_prize_container));
+        android.widget.ListView list = TestSupport.first(prizes.findViewById(R.id.my_prize_container), android.widget.ListView.class, l -> true);
         assertNotNull(list);
         assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(text(prizes, R.id.components_title_titlefragment_textview_title).contains("我的奖品"));
-    }
-
-    private static android.widget.ListView findList(View v) {
-        if (v instanceof android.widget.ListView) {
-            return (android.widget.ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.widget.ListView l = findList(g.getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -120,7 +120,7 @@ public class LiveTest extends BackendTestBase {
         A5.login(A5.user("观众"));
 
         LiveingListActivity listScreen = Robolectric.buildActivity(LiveingListActivity.class).setup().get();
-        final ListView list = findList(listScreen.findViewById(R.id.liveing_list_container));
+        final ListView list = TestSupport.first(listScreen.findViewById(R.id.liveing_list_container), ListView.class, l -> true);
         // the search header is row 0, the newest room (this one; other tests' rooms share the backend) row 1
         TestSupport.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 1);
@@ -132,21 +132,5 @@ public class LiveTest extends BackendTestBase {
         LiveRoomActivity room = next(listScreen, LiveRoomActivity.class);
         assertEquals("店主直播", text(room, R.id.live_anchor_name));
         assertEquals("直播中", text(room, R.id.live_status));
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

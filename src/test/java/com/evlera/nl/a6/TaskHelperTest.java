@@ -25,22 +25,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(AppTestRunner.class)
 public class TaskHelperTest extends BackendTestBase {
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View taskRow(ListView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.title) != null) {
@@ -57,7 +41,7 @@ public class TaskHelperTest extends BackendTestBase {
         A6Data.login(me);
         TaskHelperActivity helper = Robolectric.buildActivity(TaskHelperActivity.class).setup().get();
         assertEquals("任务助手", text(helper, R.id.components_title_titlefragment_textview_title));
-        final ListView list = findList(helper.getWindow().getDecorView());
+        final ListView list = TestSupport.first(helper.getWindow().getDecorView(), ListView.class, l -> true);
         // the list's pull header is a child too: wait for the task row itself
         A6.waitFor(() -> taskRow(list) != null);
         View row = taskRow(list);

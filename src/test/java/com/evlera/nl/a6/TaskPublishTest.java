@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evlera.nl.AppTestRunner;
@@ -82,22 +81,7 @@ public class TaskPublishTest extends BackendTestBase {
 
     private static EditText passwordBox(Dialog dialog) {
         View grid = dialog.findViewById(R.id.gpv_normal);
-        return findEditText(grid);
-    }
-
-    private static EditText findEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
+        return TestSupport.firstEditText(grid);
     }
 
     @Test
