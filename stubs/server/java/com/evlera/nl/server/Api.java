@@ -226,9 +226,11 @@ final class Api {
         if (u == null) return v;
         for (String k : new String[]{"id", "nickName", "telNum", "headPortraitPathUrl", "headPortraitPath",
                 "backgroundPathUrl", "neteaseUserName", "cityId", "cityName", "autograph", "gender", "sex", "age",
-                "industryId", "industryName", "idCode", "cytVipYear", "dsId", "isDirectSeeding", "identity"}) {
+                "industryId", "idCode", "cytVipYear", "dsId", "isDirectSeeding", "identity"}) {
             if (u.containsKey(k)) v.put(k, u.get(k));
         }
+        Row industry = t("industry").get(u.get("industryId"));
+        if (industry != null) v.put("industryName", industry.get("name"));
         v.put("userId", u.get("id"));
         v.put("charindex", charindex(u.get("nickName")));
         v.put("beFollowNum", t("follow").where("beFollowUserId", u.get("id")).size());

@@ -198,8 +198,6 @@ final class UserApi {
                         "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken", "isClearAutograph", "industryName");
                 u.putAll(v);
                 if (q.yes("isClearAutograph")) u.put("autograph", ""); // NormalEditActivity clears the signature with 0
-                Row industry = a.t("industry").get(u.get("industryId"));
-                u.put("industryName", industry == null ? "" : industry.get("name"));
                 imUser(a, u);
                 return Reply.ok(own(a, u));
             }
