@@ -13,6 +13,7 @@ import com.evlera.nl.server.Store.Row;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,11 +145,15 @@ final class ShopApi {
                 List<Row> out = shopsNear(a, q, q.s("key"), q.has("commodityTypeId") ? q.o("commodityTypeId") : null);
                 // NearbyShopActivity's orderType: 0 距离优先 (as shopsNear sorts), 1 好评优先, 2 最新发布, 3 销量优先, 4 价格最低, 5 价格最高
                 final int ot = (int) q.l("orderType");
-                if (ot > 0) Collections.sort(out, new Comparator<Row>() {
-                    public int compare(Row x, Row y) {
-                        return ot == 4 ? Double.compare(sortKey(a, x, ot), sortKey(a, y, ot)) : Double.compare(sortKey(a, y, ot), sortKey(a, x, ot));
-                    }
-                });
+                if (ot > 0) {
+                    final Map<Row, Double> key = new IdentityHashMap<Row, Double>(); // each shop's sort value, worked out once
+                    for (Row s : out) key.put(s, sortKey(a, s, ot));
+                    Collections.sort(out, new Comparator<Row>() {
+                        public int compare(Row x, Row y) {
+                            return ot == 4 ? Double.compare(key.get(x), key.get(y)) : Double.compare(key.get(y), key.get(x));
+                        }
+                    });
+                }
                 return Reply.paged(out, q);
             }
         });
