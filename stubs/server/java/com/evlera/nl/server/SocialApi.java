@@ -53,9 +53,7 @@ final class SocialApi {
 
     static Row postView(Api a, Row p, Object viewerId) {
         Row v = a.view(p);
-        List<Row> comments = a.views(a.t("associationEvaluate").where("associationId", p.get("id"), "replyEvaluateId", null));
-        List<Row> top = new ArrayList<Row>();
-        for (Row c : comments) if (Store.blank(c.get("replyEvaluateId"))) top.add(c);
+        List<Row> top = comments(a, p.get("id"));
         v.put("evaluate", top);
         v.put("evaluateNum", top.size());
         List<Row> fab = a.views(a.t("associationFab").where("associationId", p.get("id")));
@@ -66,6 +64,15 @@ final class SocialApi {
         if (!(v.get("imgs") instanceof List)) v.put("imgs", new ArrayList<Object>());
         if (!v.containsKey("imgsType")) v.put("imgsType", 0);
         return v;
+    }
+
+    /** A post's comments, without the replies to them. */
+    static List<Row> comments(Api a, Object associationId) {
+        List<Row> top = new ArrayList<Row>();
+        for (Row c : a.views(a.t("associationEvaluate").where("associationId", associationId, "replyEvaluateId", null))) {
+            if (Store.blank(c.get("replyEvaluateId"))) top.add(c);
+        }
+        return top;
     }
 
     static Row commentView(Api a, Row c) {
@@ -218,7 +225,7 @@ final class SocialApi {
                 if (a.t("association").get(q.o("associationId")) == null) return Reply.err("1", "动态不存在");
                 Row c = a.t("associationEvaluate").insert(q.values());
                 if (q.l("sourceType") == 1) return Reply.ok(commentView(a, c)); // NQCommentActivity reads result[0]
-                return Reply.rows((List<?>) postView(a, a.t("association").get(q.o("associationId")), q.o("userId")).get("evaluate")); // the post's comments
+                return Reply.rows(comments(a, q.o("associationId"))); // the post's comments
             }
         });
         a.on(F + "deleteAssociationEvaluate", new H() {
