@@ -106,8 +106,12 @@ public final class TestSupport {
         }
     }
 
-    /** The intent of the screen the activity started last, checked to be of that class. */
+    /** The intent of the screen the activity started last, checked to be of that class; where the app starts it on a
+     * reply, waits for that. */
     public static Intent started(Activity from, Class<?> cls) {
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());

@@ -184,8 +184,7 @@ public class SettingsPagesTest extends BackendTestBase {
         third.getChildAt(0).performClick();
         TestSupport.waitFor(() -> user().num("industryId") > 0);
         assertEquals("Java开发", TestSupport.store().table("industry").get(user().get("industryId")).str("name"));
-        TestSupport.settle(1100);
-        assertTrue(industry.isFinishing());
+        TestSupport.waitFor(industry::isFinishing); // the app's reply, then its delayed finish
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, shadowOf(industry).getResultIntent());
         assertEquals("Java开发", text(info, R.id.tv_industry));

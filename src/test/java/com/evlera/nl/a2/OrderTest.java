@@ -61,11 +61,12 @@ public class OrderTest extends BackendTestBase {
         waitShows(confirm, "车中肥皂");
     }
 
-    /** Pays at the cashier the app opened for an order, by balance with the pay password; waits until it is paid. */
+    /** Pays at the cashier the app opened for an order, by balance with the pay password; waits for the app's reply. */
     static void payByBalance(OrderPayActivity pay, Store.Row order) {
         click(pay, R.id.pay);
         TestSupport.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
-        TestSupport.waitFor(() -> order.num("payStatus") == 1);
+        TestSupport.waitFor(() -> "支付成功".equals(TestSupport.toast()));
+        assertEquals(1, (int) order.num("payStatus"));
     }
 
     @Test

@@ -95,8 +95,7 @@ public class TeamAdminTest extends BackendTestBase {
                 return team.lng("ownerUserId") == A4.id(b);
             }
         });
-        TestSupport.settle(300);
-        assertEquals("乙管成为群主", TestSupport.toast());
+        TestSupport.waitFor(() -> "乙管成为群主".equals(TestSupport.toast())); // the app's reply
         assertEquals(0, member(team, b).lng("isOwner"));
         assertEquals(1, member(team, a).lng("isOwner"));
     }
