@@ -20,6 +20,7 @@ import com.evlera.nl.server.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.a2.A2.next;
@@ -63,6 +64,7 @@ public class OrderTest extends BackendTestBase {
 
     /** Pays at the cashier the app opened for an order, by balance with the pay password; waits for the app's reply. */
     static void payByBalance(OrderPayActivity pay, Store.Row order) {
+        ShadowToast.reset(); // an earlier payment's 支付成功 is not this one's
         click(pay, R.id.pay);
         TestSupport.firstEditText(A2.dialog().findViewById(R.id.gpv_normal)).setText("123456");
         TestSupport.waitFor(() -> "支付成功".equals(TestSupport.toast()));
