@@ -12,7 +12,8 @@ import java.lang.reflect.Method;
  * app's requests and Glide's image loads still on their threads, so that their replies reach the main looper before
  * Robolectric clears it,
  * and before the next test it drops what arrived on the main looper after that (a late image or reply posted for
- * the last test's views, which would otherwise lay them out while the next application is set up).
+ * the last test's views, which would otherwise lay them out while the next application is set up) and holds off
+ * new posts until that application is set up.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -22,9 +23,18 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedLooper")
-                .getMethod("resetLoopers").invoke(null);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
+        ClassLoader classes = sandbox.getRobolectricClassLoader();
+        Object mainLooper = classes.loadClass("android.os.Looper").getMethod("getMainLooper").invoke(null);
+        if (mainLooper == null) { // the first test: nothing ran yet
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+            return;
+        }
+        // A queue's posts take its lock: threads that the app left running (an SMS countdown, a carousel) wait
+        // until the next application is set up, and their messages run in that test like any late reply.
+        synchronized (mainLooper.getClass().getMethod("getQueue").invoke(mainLooper)) {
+            classes.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 
     @Override

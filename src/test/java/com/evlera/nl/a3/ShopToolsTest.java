@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -48,9 +49,9 @@ public class ShopToolsTest extends BackendTestBase {
         click(alert, R.id.submit);
         assertEquals("公告内容不能为空", toast());
         type(alert, R.id.edittext, "本店周末八折");
+        final Dialog before = ShadowDialog.getLatestDialog();
         click(alert, R.id.submit);
-        A3.waitFor(() -> "本店周末八折".equals(shop.str("notice")));
-        TestSupport.settle(100);
+        A3.waitFor(() -> "本店周末八折".equals(shop.str("notice")) && shownAfter(before));
         Dialog done = SellerShop.latestDialog();
         assertEquals("发布成功", ((TextView) done.findViewById(R.id.message)).getText().toString());
         done.findViewById(R.id.submit).performClick();
@@ -115,7 +116,13 @@ public class ShopToolsTest extends BackendTestBase {
         Store.Row claim = TestSupport.store().table("receivePhone").find("userId", shop.get("userId"));
         assertEquals("13912345678", claim.str("contactPhone"));
         assertNotNull(claim.get("cityId"));
-        TestSupport.settle(100);
+        A3.waitFor(() -> shownAfter(picker)); // the app shows its reply
         assertEquals("领取成功", ((TextView) SellerShop.latestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** A message dialog shown after the given one: the app's answer to a request. */
+    private static boolean shownAfter(Dialog earlier) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != earlier && latest.findViewById(R.id.message) != null;
     }
 }
