@@ -25,13 +25,11 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader classes = sandbox.getRobolectricClassLoader();
         Object mainLooper = classes.loadClass("android.os.Looper").getMethod("getMainLooper").invoke(null);
-        if (mainLooper == null) { // the first test: nothing ran yet
-            super.beforeTest(sandbox, method, bootstrappedMethod);
-            return;
-        }
         // A queue's posts take its lock: threads that the app left running (an SMS countdown, a carousel) wait
         // until the next application is set up, and their messages run in that test like any late reply.
-        synchronized (mainLooper.getClass().getMethod("getQueue").invoke(mainLooper)) {
+        // Before the first test there is no main looper and nothing that could post.
+        Object queue = mainLooper == null ? this : mainLooper.getClass().getMethod("getQueue").invoke(mainLooper);
+        synchronized (queue) {
             classes.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null);
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
