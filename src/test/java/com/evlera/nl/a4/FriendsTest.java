@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -71,7 +72,7 @@ public class FriendsTest extends BackendTestBase {
         TestSupport.waitFor(() -> "没有查找到相关用户".equals(TestSupport.toast()));
 
         // adding yourself: your own number is not offered
-        ShadowToastReset.reset();
+        ShadowToast.reset(); // the next check is of the same text
         TestSupport.type(add, R.id.et_search, "13910000011");
         TestSupport.click(add, R.id.iv_search);
         TestSupport.waitFor(() -> "没有查找到相关用户".equals(TestSupport.toast()));
@@ -171,12 +172,5 @@ public class FriendsTest extends BackendTestBase {
         Intent next = A4.started(search);
         assertEquals(OtherInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(A4.id(b), next.getIntExtra("id", 0));
-    }
-
-    /** Clears the last toast between two checks of the same text. */
-    static final class ShadowToastReset {
-        static void reset() {
-            org.robolectric.shadows.ShadowToast.reset();
-        }
     }
 }
