@@ -61,10 +61,16 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
         holder.good_number.setText(datas.get(position).getPurchasedCons() + "件");//参加抢购人数
         holder.good_price.setText("" + datas.get(position).getConsIntegral());//返购物积分或者商品原价
 
-        // timeStatus 0 means open, 1 means upcoming and 2 means ended. Status 0 sets only the
-        // text. Any other value leaves the button as it was.
+        // timeStatus 0 means open, 1 means upcoming and 2 means ended. Status 0's button draws the
+        // prize wheel for this user. Any other value leaves the button as it was.
         if (datas.get(position).getTimeStatus() == 0) {
             holder.submit.setText("去抢购");
+            holder.submit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    queryGenerateAward(userBean.getId(), datas.get(position));
+                }
+            });
         } else if (datas.get(position).getTimeStatus() == 1) {
             holder.submit.setText("即将开抢");
             holder.submit.setOnClickListener(null);

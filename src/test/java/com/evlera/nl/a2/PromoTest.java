@@ -1,7 +1,10 @@
 package com.evlera.nl.a2;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.BackendTestBase;
@@ -31,7 +34,7 @@ import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy, J24 points mall. */
+/** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy and its prize wheel, J24 points mall. */
 @RunWith(AppTestRunner.class)
 public class PromoTest extends BackendTestBase {
 
@@ -150,7 +153,7 @@ public class PromoTest extends BackendTestBase {
         TestSupport.store().table("releaseTime").get(1).put("startTime", open);
         TestSupport.store().table("releaseTime").get(2).put("startTime", soon);
         TestSupport.store().table("releaseTime").get(3).put("startTime", over);
-        promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1).put("startTime", open);
+        promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1).set("startTime", open).put("cons", 1);
         NewMainActivity main = A2.main();
         A2.clickText(main, "优选");
         TestSupport.settle(500);
@@ -164,6 +167,29 @@ public class PromoTest extends BackendTestBase {
         ProductDetailActivity detail = next(rush, ProductDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("type", 0));
         waitShows(detail, "抢购西瓜");
+
+        // 去抢购 spins the prize wheel: the first draw, with a place left, wins and leads to the goods
+        Dialog won = spin(rush);
+        assertEquals("", ((TextView) won.findViewById(R.id.message)).getText().toString());
+        click(won.findViewById(R.id.submit));
+        ProductDetailActivity goods = next(rush, ProductDetailActivity.class);
+        assertEquals(2, goods.getIntent().getIntExtra("type", 0));
+        waitShows(goods, "抢购西瓜");
+        // the same user's second draw misses: the wheel's sector is told, and 确定 only closes it
+        Dialog missed = spin(rush);
+        assertTrue(((TextView) missed.findViewById(R.id.message)).getText().length() > 0);
+        click(missed.findViewById(R.id.submit));
+        assertEquals(null, A2.nextIntent(rush));
+    }
+
+    /** Taps an open row's 去抢购 and the wheel's pointer; the result dialog once the wheel stops. */
+    private static Dialog spin(RushBuyActivity rush) {
+        A2.clickText(rush, "去抢购");
+        TestSupport.waitFor(() -> A2.dialog() != null && A2.dialog().isShowing() && A2.dialog().findViewById(R.id.wheelSurfView2) != null);
+        Dialog wheel = A2.dialog();
+        click(((ViewGroup) wheel.findViewById(R.id.wheelSurfView2)).getChildAt(2));
+        TestSupport.waitFor(() -> A2.dialog() != wheel && A2.dialog().isShowing());
+        return A2.dialog();
     }
 
     @Test

@@ -658,11 +658,14 @@ final class ShopApi {
             }
         });
         a.delete(M + "deleteReleaseRushBuy", "rushBuy");
-        a.on(M + "queryGenerateAward", new H() {
+        a.on(M + "queryGenerateAward", new H() { // the free rush-buy's draw: award 1 wins (the wheel's success sector), 2-4 miss
             public Reply h(Req q) {
-                List<Row> out = new ArrayList<Row>();
-                for (Row p : a.t("rushBuy").where(q.filter("commodityId", "shopId"))) out.add(promoView(a, p));
-                return Reply.rows(out);
+                Row p = a.t("rushBuy").find(q.filter("commodityId", "shopId"));
+                if (p == null) return Reply.err("1", "抢购不存在");
+                boolean win = a.t("award").where("rushBuyId", p.get("id"), "win", 1).size() < p.num("cons")
+                        && a.t("award").find("rushBuyId", p.get("id"), "userId", q.o("userId")) == null;
+                a.t("award").insert(new Row().set("rushBuyId", p.get("id")).set("userId", q.o("userId")).set("win", win ? 1 : 0));
+                return Reply.ok(new Row().set("id", win ? 1 : 2 + a.random.nextInt(3)));
             }
         });
         a.on(M + "queryReleaseTimelt", new H() { // a slot's rush lasts an hour from its start (as HuodongcuxiaoAdapter counts it)
