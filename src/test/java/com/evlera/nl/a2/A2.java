@@ -167,26 +167,6 @@ final class A2 {
         return texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    /** The first shown view under v whose text is the given one. */
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = withText(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The device's location fix (TestSupport.deliverLocation) at a city and a place. */
     static void locate(double lat, double lng, String city, String poi) {
         AMapLocation location = new AMapLocation("gps");
@@ -200,7 +180,7 @@ final class A2 {
     /** Clicks the list row (RecyclerView or AdapterView child) that holds the shown text. */
     static void clickRow(Activity a, String text) {
         layout(a);
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = TestSupport.find(a.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)
                 && !(v.getParent() instanceof android.widget.AdapterView)) {
@@ -220,7 +200,7 @@ final class A2 {
     /** Clicks the shown view with that text, or the nearest box around it that takes clicks. */
     static void clickText(Activity a, String text) {
         layout(a);
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = TestSupport.find(a.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, v);
         // the nearest view that listens for clicks (a row or its box)
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -272,7 +252,7 @@ final class A2 {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         decor.layout(0, 0, 480, decor.getMeasuredHeight());
-        View v = withText(decor, text);
+        View v = TestSupport.find(decor, text);
         assertNotNull("the dialog shows no " + text + ": " + texts(decor), v);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
             v = (View) v.getParent();

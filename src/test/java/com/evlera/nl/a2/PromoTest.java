@@ -96,7 +96,7 @@ public class PromoTest extends BackendTestBase {
         A2.clickRow(nearby, "1km");
         TestSupport.waitFor(() -> !A2.shows(nearby, "远方小店"));
         waitShows(nearby, "柜台小店");
-        View row = A2.withText(nearby.getWindow().getDecorView(), "柜台小店");
+        View row = TestSupport.find(nearby.getWindow().getDecorView(), "柜台小店");
         while (row.findViewById(R.id.rl_goto) == null) {
             row = (View) row.getParent();
         }
