@@ -69,8 +69,8 @@ final class SocialApi {
     /** A post's comments, without the replies to them. */
     static List<Row> comments(Api a, Object associationId) {
         List<Row> top = new ArrayList<Row>();
-        for (Row c : a.views(a.t("associationEvaluate").where("associationId", associationId, "replyEvaluateId", null))) {
-            if (Store.blank(c.get("replyEvaluateId"))) top.add(c);
+        for (Row c : a.t("associationEvaluate").where("associationId", associationId)) {
+            if (Store.blank(c.get("replyEvaluateId"))) top.add(a.view(c));
         }
         return top;
     }
