@@ -174,11 +174,12 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
                                     public void Success() {
                                         //进入商品详情
                                         Intent intent = new Intent(context, ProductDetailActivity.class);
-                                        // After the wheel finishes, the detail receives only
-                                        // goodid, type 2 and integral, without qiangGouId or
-                                        // timeStatus.
+                                        // After the wheel finishes, the detail receives goodid,
+                                        // type 2, the rush-buy id, timeStatus and integral.
                                         intent.putExtra("goodid", goods.getCommodityId());
                                         intent.putExtra("type", 2);
+                                        intent.putExtra("qiangGouId", goods.getId());
+                                        intent.putExtra("timeStatus", goods.getTimeStatus());
                                         intent.putExtra("integral", goods.getConsIntegral());
                                         context.startActivity(intent);
                                     }

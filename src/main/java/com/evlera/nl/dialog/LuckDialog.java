@@ -74,7 +74,7 @@ public class LuckDialog {
             public void rotateBefore(ImageView goImg) {
                 // The wheel always stops on the constructor's position argument, not on a random
                 // sector.
-                wheelSurfView2.startRotate(position); //指定 中奖位置，从 0 开始 0,1,2,3,4,5,6,7
+                wheelSurfView2.startRotate(position); //指定 中奖位置，从正上方的 1 开始逆时针数 1,2,...,8
             }
 
             @Override

@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * 抽奖转盘：按 Builder 画出若干扇区（底色、文字、图标），点中间指针回调 rotateBefore，
- * startRotate(位置) 让转盘转几圈后停在该扇区（0 号扇区在正上方，顺时针编号），结束回调 rotateEnd
+ * startRotate(位置) 让转盘转几圈后停在该扇区（扇区按画出次序顺时针排，位置从正上方的 1 号起逆时针数：
+ * 位置 p 即第 (n - p + 1) mod n 个扇区），结束回调 rotateEnd
  */
 public class WheelSurfView extends FrameLayout {
 
@@ -135,16 +136,17 @@ public class WheelSurfView extends FrameLayout {
         mRotateListener = listener;
     }
 
-    /** 转动并停在 position 号扇区 */
+    /** 转动并停在 position 号位置的扇区 */
     public void startRotate(final int position) {
         if (mRotating) {
             return;
         }
         mRotating = true;
         final int num = Math.max(1, mConfig.mTypeNum);
+        final int index = ((num - position + 1) % num + num) % num;
         float sector = 360f / num;
         float start = mPanView.getRotation() % 360f;
-        float target = 360f * ROUNDS + (360f - (position % num) * sector) % 360f;
+        float target = 360f * ROUNDS + (360f - index * sector) % 360f;
         ValueAnimator animator = ValueAnimator.ofFloat(start, target);
         animator.setDuration(DURATION);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -162,7 +164,6 @@ public class WheelSurfView extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 mRotating = false;
                 if (mRotateListener != null) {
-                    int index = position % num;
                     String des = mConfig.mDeses != null && index < mConfig.mDeses.length ? mConfig.mDeses[index] : "";
                     mRotateListener.rotateEnd(position, des);
                 }

@@ -11,6 +11,7 @@ import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.activity.CuXiaoActivity;
+import com.evlera.nl.activity.ExchangeAndRushBuyActivity;
 import com.evlera.nl.activity.ExchangeActivity;
 import com.evlera.nl.activity.NearbyShopActivity;
 import com.evlera.nl.activity.NewMainActivity;
@@ -144,7 +145,8 @@ public class PromoTest extends BackendTestBase {
 
     @Test
     public void j23_rushBuyByTimeSlot() {
-        A2.buyer(null, 0);
+        Store.Row buyer = A2.buyer(null, 0);
+        A2.address(buyer);
         // the slots around now (test data; a rush lasts an hour): the default one half an hour in, one to come, one over
         DateTimeFormatter minute = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
         String open = LocalDateTime.now().minusMinutes(30).format(minute);
@@ -170,14 +172,26 @@ public class PromoTest extends BackendTestBase {
 
         // 去抢购 spins the prize wheel: the first draw, with a place left, wins and leads to the goods
         Dialog won = spin(rush);
+        assertTrue(TestSupport.toast().endsWith("描述：恭喜中奖"));
         assertEquals("", ((TextView) won.findViewById(R.id.message)).getText().toString());
         click(won.findViewById(R.id.submit));
         ProductDetailActivity goods = next(rush, ProductDetailActivity.class);
         assertEquals(2, goods.getIntent().getIntExtra("type", 0));
         waitShows(goods, "抢购西瓜");
+        // the won goods are ordered free: 立即抢购, + to one unit, the form's 提交
+        click(goods, R.id.buy_now_b);
+        click(A2.dialog().findViewById(R.id.add));
+        click(A2.dialog().findViewById(R.id.submit));
+        ExchangeAndRushBuyActivity form = next(goods, ExchangeAndRushBuyActivity.class);
+        TestSupport.waitFor(() -> "张三".equals(((TextView) form.findViewById(R.id.sh_user_name)).getText().toString()));
+        click(form, R.id.save);
+        TestSupport.waitFor(() -> "提交成功".equals(TestSupport.toast()));
+        Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
+        assertEquals(2, (int) order.num("orderType"));
         // the same user's second draw misses: the wheel's sector is told, and 确定 only closes it
         Dialog missed = spin(rush);
-        assertTrue(((TextView) missed.findViewById(R.id.message)).getText().length() > 0);
+        String told = ((TextView) missed.findViewById(R.id.message)).getText().toString();
+        assertTrue(told.length() > 0 && !told.equals("恭喜中奖"));
         click(missed.findViewById(R.id.submit));
         assertEquals(null, A2.nextIntent(rush));
     }
