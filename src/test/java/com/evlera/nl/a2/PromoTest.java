@@ -126,6 +126,9 @@ public class PromoTest extends BackendTestBase {
         assertEquals(1, (int) paid.num("payState"));
         assertEquals(3, (int) paid.num("integral"));
         assertEquals(10.0, buyer.num("integral"), 0.001);
+        // the shop now counts one customer
+        click(main, R.id.tv_more_nearby_shop);
+        waitShows(next(main, NearbyShopActivity.class), "1人消费");
     }
 
     @Test
@@ -156,6 +159,7 @@ public class PromoTest extends BackendTestBase {
         TestSupport.store().table("releaseTime").get(2).put("startTime", soon);
         TestSupport.store().table("releaseTime").get(3).put("startTime", over);
         promo("rushBuy", A2.goods(A2.shop("抢购小店"), "抢购西瓜", 20, 10), 30, 1).set("startTime", open).put("cons", 1);
+        promo("rushBuy", A2.goods(A2.shop("预告小店"), "预告鸡蛋", 15, 10), 20, 1).put("startTime", soon);
         NewMainActivity main = A2.main();
         A2.clickText(main, "优选");
         TestSupport.settle(500);
@@ -178,14 +182,8 @@ public class PromoTest extends BackendTestBase {
         ProductDetailActivity goods = next(rush, ProductDetailActivity.class);
         assertEquals(2, goods.getIntent().getIntExtra("type", 0));
         waitShows(goods, "抢购西瓜");
-        // the won goods are ordered free: 立即抢购, + to one unit, the form's 提交
-        click(goods, R.id.buy_now_b);
-        click(A2.dialog().findViewById(R.id.add));
-        click(A2.dialog().findViewById(R.id.submit));
-        ExchangeAndRushBuyActivity form = next(goods, ExchangeAndRushBuyActivity.class);
-        TestSupport.waitFor(() -> "张三".equals(((TextView) form.findViewById(R.id.sh_user_name)).getText().toString()));
-        click(form, R.id.save);
-        TestSupport.waitFor(() -> "提交成功".equals(TestSupport.toast()));
+        // the won goods are ordered free
+        orderOne(goods);
         Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
         assertEquals(2, (int) order.num("orderType"));
         // the same user's second draw misses: the wheel's sector is told, and 确定 only closes it
@@ -194,6 +192,27 @@ public class PromoTest extends BackendTestBase {
         assertTrue(told.length() > 0 && !told.equals("恭喜中奖"));
         click(missed.findViewById(R.id.submit));
         assertEquals(null, A2.nextIntent(rush));
+
+        // the slot to come: its row waits (即将开抢), and its detail does not take the order yet
+        A2.clickText(rush, soon + "\n即将开始");
+        waitShows(rush, "预告鸡蛋");
+        assertTrue(A2.shows(rush, "即将开抢"));
+        A2.clickText(rush, "预告鸡蛋");
+        ProductDetailActivity early = next(rush, ProductDetailActivity.class);
+        waitShows(early, "预告鸡蛋");
+        click(early, R.id.buy_now_b);
+        assertEquals("现在还不是抢购时间", TestSupport.toast());
+    }
+
+    /** Orders one unit from a promotion's detail: its 立即兑换 / 立即抢购, + to one unit, the order form's 提交. */
+    private static void orderOne(ProductDetailActivity detail) {
+        click(detail, R.id.buy_now_b);
+        click(A2.dialog().findViewById(R.id.add));
+        click(A2.dialog().findViewById(R.id.submit));
+        ExchangeAndRushBuyActivity form = next(detail, ExchangeAndRushBuyActivity.class);
+        TestSupport.waitFor(() -> "张三".equals(((TextView) form.findViewById(R.id.sh_user_name)).getText().toString()));
+        click(form, R.id.save);
+        TestSupport.waitFor(() -> "提交成功".equals(TestSupport.toast()));
     }
 
     /** Taps an open row's 去抢购 and the wheel's pointer; the result dialog once the wheel stops. */
@@ -208,7 +227,9 @@ public class PromoTest extends BackendTestBase {
 
     @Test
     public void j24_pointsMallListsGoodsToExchange() {
-        A2.buyer(null, 0);
+        Store.Row buyer = A2.buyer(null, 0);
+        buyer.put("integral", 500);
+        A2.address(buyer);
         promo("exchange", A2.goods(A2.shop("积分小店"), "积分雨伞", 35, 10), 200, 1);
         NewMainActivity main = A2.main();
         A2.clickText(main, "优选");
@@ -219,5 +240,9 @@ public class PromoTest extends BackendTestBase {
         ProductDetailActivity detail = next(exchange, ProductDetailActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra("type", 0));
         waitShows(detail, "积分雨伞");
+        // after an exchange the list counts the unit exchanged
+        orderOne(detail);
+        click(main, R.id.jfdh_linear);
+        waitShows(next(main, ExchangeActivity.class), "1件");
     }
 }

@@ -34,16 +34,16 @@ final class ShopApi {
         v.put("collectionNum", a.t("collection").where("type", 0, "objId", s.get("id")).size());
         // the app reads isCollection 0 as "followed"
         v.put("isCollection", viewerId != null && a.t("collection").find("userId", viewerId, "type", 0, "objId", s.get("id")) != null ? 0 : 1);
-        int n = 0;
+        List<Row> today = paidToday(a, s.get("id"));
         double sum = 0;
-        for (Row o : a.t("commodityOrder").where("shopId", s.get("id"))) {
-            if (String.valueOf(o.get("createTime")).startsWith(Store.today()) && o.num("payStatus") >= 1 && !o.is("payStatus", 2)) {
-                n++;
-                sum += o.num("orderPrice");
-            }
-        }
-        v.put("todayOrderNum", n);
+        for (Row o : today) sum += o.num("orderPrice");
+        v.put("todayOrderNum", today.size());
         v.put("todayOrderPirce", Store.money(sum));
+        // 人消费: the different users who paid the shop, by goods order or at the counter (underLinePay)
+        java.util.Set<String> buyers = new java.util.HashSet<String>();
+        for (Row o : a.t("commodityOrder").where("shopId", s.get("id"))) if (paid(o)) buyers.add(o.str("userId"));
+        for (Row u : a.t("underLinePay").where("shopId", s.get("id"), "payState", 1)) buyers.add(u.str("userId"));
+        v.put("buyerNum", buyers.size());
         Row room = a.t("directSeeding").find("userId", s.get("userId"), "seedingType", 0);
         if (room != null) v.put("liveStreamingId", room.get("id")); // the owner's open live room
         for (String k : new String[]{"buyerNum", "star", "minDiscount", "manCommodity", "menModel", "liveStreamingId",
@@ -52,6 +52,19 @@ final class ShopApi {
         }
         for (String k : new String[]{"notice", "address", "phone", "contacts", "cityName"}) if (!v.containsKey(k)) v.put(k, "");
         return v;
+    }
+
+    /** An order paid (payStatus 1 and on, but 2), as the shop's figures count it. */
+    static boolean paid(Row o) {
+        return o.num("payStatus") >= 1 && !o.is("payStatus", 2);
+    }
+
+    /** The shop's orders placed and paid today. */
+    static List<Row> paidToday(Api a, Object shopId) {
+        List<Row> out = new ArrayList<Row>();
+        for (Row o : a.t("commodityOrder").where("shopId", shopId))
+            if (String.valueOf(o.get("createTime")).startsWith(Store.today()) && paid(o)) out.add(o);
+        return out;
     }
 
     /** A commodity as lists and the detail read it (imgUrl, images[], countryName, shop...). */
@@ -387,6 +400,7 @@ final class ShopApi {
                                 .set("totalPrice", Store.money(unit * n)).set("totalFreight", c.num("freight"))
                                 .set("totalImportDuty", Store.money(c.num("importDuty") * n)).set("status", 0)
                                 .set("leaveMsg", shopPart.get("leaveMsg") == null ? "" : shopPart.get("leaveMsg"));
+                        if (promo != null) line.put(ot == 1 ? "exchangeId" : "rushBuyId", promo.get("id")); // counted as its purchasedCons
                         lines.add(line);
                         price += unit * n;
                         freight += c.num("freight");
@@ -652,7 +666,9 @@ final class ShopApi {
                 List<Row> out = new ArrayList<Row>();
                 for (Row p : Api.reversed(a.t("rushBuy").where(q.filter("startTime", "status")))) {
                     if (q.yes("isMyself") && !p.is("userId", q.o("userId"))) continue;
-                    out.add(promoView(a, p));
+                    Row v = counted(a, promoView(a, p), "rushBuy");
+                    v.put("timeStatus", slotStatus(p.get("startTime")));
+                    out.add(v);
                 }
                 return Reply.paged(out, q);
             }
@@ -672,8 +688,7 @@ final class ShopApi {
             public Reply h(Req q) {
                 List<Row> out = a.views(a.t("releaseTime").rows());
                 for (Row v : out) {
-                    long t = secondsTo(v.get("startTime"));
-                    v.put("status", t > 0 ? 1 : t > -3600 ? 0 : 2); // as RushBuyAdapter reads it: 0 open, 1 upcoming, 2 ended
+                    v.put("status", slotStatus(v.get("startTime")));
                 }
                 return Reply.rows(out);
             }
@@ -734,6 +749,23 @@ final class ShopApi {
         }
     }
 
+    /** A rush starting then: 0 open for the hour from its start, 1 to come, 2 over (as RushBuyAdapter reads timeStatus). */
+    static int slotStatus(Object start) {
+        long t = secondsTo(start);
+        return t > 0 ? 1 : t > -3600 ? 0 : 2;
+    }
+
+    /** purchasedCons: the units ordered through the promotion (its id on the order lines); a rush-buy's rushBuyCons: the users who drew its wheel. */
+    static Row counted(Api a, Row v, String table) {
+        int units = 0;
+        for (Row l : a.t("orderCommodity").where(table + "Id", v.get("id"))) units += (int) l.num("num");
+        v.put("purchasedCons", units);
+        java.util.Set<String> drew = new java.util.HashSet<String>();
+        if (table.equals("rushBuy")) for (Row d : a.t("award").where("rushBuyId", v.get("id"))) drew.add(d.str("userId"));
+        v.put("rushBuyCons", drew.size());
+        return v;
+    }
+
     /** A promotion row with its commodity's name and picture. */
     static Row promoView(Api a, Row p) {
         Row v = a.view(p);
@@ -758,7 +790,7 @@ final class ShopApi {
                 boolean mine = q.has("userId") && !(q.has("isMyself") && q.l("isMyself") == 1); // the merchant's own list
                 for (Row p : Api.reversed(a.t(table).rows())) {
                     if (mine && !p.is("userId", q.o("userId"))) continue;
-                    Row v = promoView(a, p);
+                    Row v = counted(a, promoView(a, p), table);
                     if (table.equals("slideScreenAdv")) v.put("consPeople", a.t("slideScreenLog").where("advId", p.get("id")).size()); // 划屏人数: its logged swipes
                     out.add(v);
                 }

@@ -753,10 +753,15 @@ final class SocialApi {
                 for (Row r : a.t("applyFranchise").where("userId", q.o("userId"), "status", 3)) {
                     Row v = a.view(r);
                     v.put("isReceive", a.t("receivePhone").find("userId", q.o("userId")) == null ? 1 : 0); // 1 = may claim the free phone
-                    v.put("profit", 0);
-                    v.put("ratio", 0);
-                    v.put("shopNum", a.t("shop").where("cityId", r.get("cityId")).size());
-                    v.put("turnover", 0);
+                    // today's paid orders of the city's shops; the type's commission percentage is platform data (seed)
+                    List<Row> shops = a.t("shop").where("cityId", r.get("cityId"));
+                    double turnover = 0;
+                    for (Row s : shops) for (Row o : ShopApi.paidToday(a, s.get("id"))) turnover += o.num("orderPrice");
+                    double ratio = Store.num(a.seed.get(new String[]{"partnerRatio", "agentRatio", "serviceRatio"}[(int) r.num("type")]));
+                    v.put("profit", Store.money(turnover * ratio / 100));
+                    v.put("ratio", ratio);
+                    v.put("shopNum", shops.size());
+                    v.put("turnover", Store.money(turnover));
                     out.add(v);
                 }
                 if (out.isEmpty()) { // the dashboard and JoinHome read result[0] for every user
