@@ -235,6 +235,31 @@ public final class TestSupport {
         return row == null ? null : row.str("code");
     }
 
+    private static int buyers;
+
+    /** A new buyer's order of the goods made through the backend's order call, then set paid by test code. */
+    public static Store.Row paidOrder(Store.Row goods, int num) {
+        String tel = "1370300" + String.format("%04d", ++buyers);
+        Store.Row buyer = registerUser(tel, "pw1234", "买家" + buyers);
+        java.util.Map<String, Object> a = new java.util.HashMap<>();
+        a.put("userId", buyer.get("id"));
+        a.put("consignee", "李四");
+        a.put("telNum", tel);
+        a.put("cityComName", "浙江省杭州市");
+        a.put("detailedAddress", "文三路1号");
+        Store.Row addr = store().table("address").insert(a);
+        String list = "[{\\\"shopId\\\":\\\"" + goods.lng("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
+                + goods.lng("id") + "\\\",\\\"num\\\":\\\"" + num + "\\\",\\\"speId\\\":\\\"\\\"}]}]";
+        post("http://www.service.example/nl_service/userService/addCommodityOrder", "{\"userId\":"
+                + buyer.lng("id") + ",\"shopAndCommodity\":\"" + list + "\",\"receivingAddressId\":" + addr.lng("id")
+                + ",\"shopCartIds\":\"\",\"priceType\":0}");
+        Store.Row order = store().table("commodityOrder").find("userId", buyer.get("id"));
+        assertNotNull(order);
+        order.put("payStatus", 1);
+        order.put("status", 1);
+        return order;
+    }
+
     /** Registers a user through the backend's own endpoints, as RegisterActivity does. */
     public static Store.Row registerUser(String tel, String password, String nickName) {
         post("http://www.service.example/nl_service/systemService/sendEffectiveCode", "{\"telNum\":\"" + tel + "\"}");

@@ -47,7 +47,7 @@ public class SellerOrderTest extends BackendTestBase {
         home = SellerShop.dashboard();
         Store.Row goods = SellerShop.publish(home, shop, "普洱", 20f, 10);
         SellerShop.reviewGoods(goods);
-        order = SellerShop.paidOrder(goods, 2);
+        order = TestSupport.paidOrder(goods, 2);
     }
 
     /** Opens the sold orders from a dashboard tile; returns the first row of the tab's list, once loaded. */

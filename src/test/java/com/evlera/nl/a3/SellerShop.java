@@ -18,9 +18,6 @@ import com.evlera.nl.server.Store;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.TestSupport.started;
@@ -29,10 +26,8 @@ import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the seller tests share: a shop made through the seller screens, its dashboard, goods and a buyer's order. */
+/** What the seller tests share: a shop made through the seller screens, its dashboard and goods. */
 final class SellerShop {
-    private static int n;
-
     private SellerShop() {
     }
 
@@ -88,29 +83,6 @@ final class SellerShop {
     static void reviewGoods(Store.Row goods) {
         goods.put("applyState", 0);
         goods.put("status", 0);
-    }
-
-    /** A new buyer's order of the goods made through the backend's order call, then set paid by test code. */
-    static Store.Row paidOrder(Store.Row goods, int num) {
-        String tel = "1370300" + String.format("%04d", ++n);
-        Store.Row buyer = TestSupport.registerUser(tel, "pw1234", "买家" + n);
-        Map<String, Object> a = new HashMap<>();
-        a.put("userId", buyer.get("id"));
-        a.put("consignee", "李四");
-        a.put("telNum", tel);
-        a.put("cityComName", "浙江省杭州市");
-        a.put("detailedAddress", "文三路1号");
-        Store.Row addr = TestSupport.store().table("address").insert(a);
-        String list = "[{\\\"shopId\\\":\\\"" + goods.lng("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
-                + goods.lng("id") + "\\\",\\\"num\\\":\\\"" + num + "\\\",\\\"speId\\\":\\\"\\\"}]}]";
-        TestSupport.post("http://www.service.example/nl_service/userService/addCommodityOrder", "{\"userId\":"
-                + buyer.lng("id") + ",\"shopAndCommodity\":\"" + list + "\",\"receivingAddressId\":" + addr.lng("id")
-                + ",\"shopCartIds\":\"\",\"priceType\":0}");
-        Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
-        assertNotNull(order);
-        order.put("payStatus", 1);
-        order.put("status", 1);
-        return order;
     }
 
     /** The view with this text in the tree, or null. */

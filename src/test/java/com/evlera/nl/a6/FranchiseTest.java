@@ -257,18 +257,10 @@ public class FranchiseTest extends BackendTestBase {
     public void j105_myAgencyDashboard() {
         final Store.Row me = A6Data.user("代理商", 100000);
         franchised(me, "1", 3, "");
-        // a shop of the agency's city sells 2 x 50 today, paid from a buyer's balance
+        // a shop of the agency's city sells 2 x 50 today
         Store.Row shop = TestSupport.store().table("shop").insert(new Store.Row().set("name", "城中小店").set("cityId", 3));
-        Store.Row goods = TestSupport.store().table("commodity").insert(new Store.Row().set("shopId", shop.get("id")).set("name", "茶叶")
-                .set("price", 50).set("stockNum", 10).set("status", 0));
-        Store.Row buyer = A6Data.user("买家", 1000);
-        String order = TestSupport.post("http://www.service.example/nl_service/userService/addCommodityOrder", "{\"userId\":"
-                + buyer.str("id") + ",\"shopAndCommodity\":\"[{\\\"shopId\\\":" + shop.str("id") + ",\\\"commodity\\\":[{\\\"commodityId\\\":"
-                + goods.str("id") + ",\\\"num\\\":2}]}]\",\"shopCartIds\":\"\",\"priceType\":0}");
-        String orderNumber = new com.google.gson.JsonParser().parse(order).getAsJsonObject().getAsJsonArray("result")
-                .get(0).getAsJsonObject().get("orderNumber").getAsString();
-        TestSupport.post(A6Data.PAY + "balancePay", "{\"payNum\":\"002\",\"orderNumber\":\"" + orderNumber
-                + "\",\"payPassword\":\"123456\",\"remark\":\"\"}");
+        TestSupport.paidOrder(TestSupport.store().table("commodity").insert(new Store.Row().set("shopId", shop.get("id"))
+                .set("name", "茶叶").set("price", 50).set("stockNum", 10).set("status", 0)), 2);
         A6Data.login(me);
         QueryUserCytStatus.ResultBean status = new QueryUserCytStatus.ResultBean();
         status.setIdentity(2);
