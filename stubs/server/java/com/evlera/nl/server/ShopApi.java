@@ -369,6 +369,7 @@ final class ShopApi {
             public Reply h(Req q) {
                 if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
                 final int ot = (int) q.l("orderType");
+                final String promoTable = ot == 1 ? "exchange" : ot == 2 ? "rushBuy" : null;
                 Object parsed = Api.parsed(q.o("shopAndCommodity"));
                 if (parsed instanceof Map) parsed = java.util.Collections.singletonList(parsed);
                 if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) return Reply.err("1", "请选择商品");
@@ -386,8 +387,8 @@ final class ShopApi {
                     for (Object co : (List<?>) cs) {
                         Row l = new Row(MoneyApi.cast(co));
                         // orderType 1 (points exchange) / 2 (rush-buy): commodityId is the promotion record's id
-                        Row promo = ot == 1 ? a.t("exchange").get(l.get("commodityId")) : ot == 2 ? a.t("rushBuy").get(l.get("commodityId")) : null;
-                        if ((ot == 1 || ot == 2) && promo == null) return Reply.err("1", "活动不存在");
+                        Row promo = promoTable == null ? null : a.t(promoTable).get(l.get("commodityId"));
+                        if (promoTable != null && promo == null) return Reply.err("1", "活动不存在");
                         Row c = a.t("commodity").get(promo != null ? promo.get("commodityId") : l.get("commodityId"));
                         if (c == null) return Reply.err("1", "商品不存在");
                         int n = (int) Math.max(1, l.num("num"));
@@ -400,7 +401,7 @@ final class ShopApi {
                                 .set("totalPrice", Store.money(unit * n)).set("totalFreight", c.num("freight"))
                                 .set("totalImportDuty", Store.money(c.num("importDuty") * n)).set("status", 0)
                                 .set("leaveMsg", shopPart.get("leaveMsg") == null ? "" : shopPart.get("leaveMsg"));
-                        if (promo != null) line.put(ot == 1 ? "exchangeId" : "rushBuyId", promo.get("id")); // counted as its purchasedCons
+                        if (promo != null) line.put(promoTable + "Id", promo.get("id")); // counted() reads it as the promotion's purchasedCons
                         lines.add(line);
                         price += unit * n;
                         freight += c.num("freight");
