@@ -158,6 +158,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.showToast(mContext, "检查版本失败，请稍后重试");
                         }
                     }).requestRxNoHttp();
         } catch (PackageManager.NameNotFoundException e) {
