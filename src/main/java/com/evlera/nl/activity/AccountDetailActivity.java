@@ -108,6 +108,12 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         freshData();
                     } else {
+                        progressBar.setVisibility(View.GONE);
+                        if (pageNum == 1) {
+                            refreshlayout.finishRefreshing();
+                        } else {
+                            refreshlayout.finishRefreshLoadMore();
+                        }
                         ToastUtil.showToast(mContext, response.getMsg());
                     }
                 }
@@ -118,6 +124,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                     if (pageNum == 1) {
                         refreshlayout.finishRefreshing();
                     } else {
+                        pageNum--;
                         refreshlayout.finishRefreshLoadMore();
                     }
                     ToastUtil.showToast(mContext, "获取数据失败");
@@ -150,6 +157,12 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         freshData();
                     } else {
+                        progressBar.setVisibility(View.GONE);
+                        if (pageNum == 1) {
+                            refreshlayout.finishRefreshing();
+                        } else {
+                            refreshlayout.finishRefreshLoadMore();
+                        }
                         ToastUtil.showToast(mContext, response.getMsg());
                     }
                 }
@@ -160,6 +173,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
                     if (pageNum == 1) {
                         refreshlayout.finishRefreshing();
                     } else {
+                        pageNum--;
                         refreshlayout.finishRefreshLoadMore();
                     }
                     ToastUtil.showToast(mContext, "获取数据失败");
