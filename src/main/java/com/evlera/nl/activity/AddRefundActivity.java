@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -91,18 +93,18 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         mOrderId = order.getId();
-        double money = 0;
+        BigDecimal money = BigDecimal.ZERO;
         String names = "";
         for (UserOrder.ResultBean.CommodityBean bean : order.getCommodity()) {
             // 修改申请时按订单全部商品，申请时按勾选的商品
             if (type == 1 || bean.isSelect()) {
                 mOrderCommodityIds += (mOrderCommodityIds.equals("") ? "" : ",") + bean.getId();
-                money += bean.getTotalPrice();
+                money = money.add(new BigDecimal(String.valueOf(bean.getTotalPrice())));
                 names += bean.getCommodityName() + "  x" + bean.getNum() + "\n";
             }
         }
         tv_info.setText(names.trim());
-        et_money.setText(String.valueOf(money));
+        et_money.setText(money.toPlainString());
     }
 
     /**
