@@ -371,12 +371,14 @@ public class AppStartActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast(mContext, "登录失败:" + code);
                 }
+                toChoseLogin();
             }
 
             @Override
             public void onException(Throwable exception) {
                 ToastUtil.showToast(mContext, R.string.login_exception);
                 loginRequest = null;
+                toChoseLogin();
             }
         });
     }
@@ -472,6 +474,7 @@ public class AppStartActivity extends BaseActivity {
                         if ("0".equals(data.getCode())) {
                             current = data;
                             getDataKeeper().put("user", data);
+                            curUser = data;
                             if (!StringUtil.isEmpty(weixinOpenId)) {
                                 getDataKeeper().putLoginInfo(1, weixinOpenId, null, null);
                             } else if (!StringUtil.isEmpty(qqOpenId)) {
@@ -509,9 +512,11 @@ public class AppStartActivity extends BaseActivity {
                                 Intent regIntent = new Intent(mContext, BindPhoneActivity.class);
                                 regIntent.putExtra("openId", weixinOpenId);
                                 regIntent.putExtra("openIdType", 0);
-                                regIntent.putExtra("nickname", accessTokenEntity.getNickname());
+                                regIntent.putExtra("nickname", accessTokenEntity != null ? accessTokenEntity.getNickname() : "");
                                 startActivity(regIntent);
                                 finish();
+                            } else {
+                                toChoseLogin();
                             }
                         } else {
                             //登录失败，转入选择登录
