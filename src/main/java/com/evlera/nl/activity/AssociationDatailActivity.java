@@ -517,6 +517,11 @@ public class AssociationDatailActivity extends BaseActivity implements View.OnCl
                             }
                             freshData();
                         } else {
+                            if (pageNum == 1) {
+                                refreshlayout.finishRefreshing();
+                            } else {
+                                refreshlayout.finishRefreshLoadMore();
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
@@ -527,6 +532,7 @@ public class AssociationDatailActivity extends BaseActivity implements View.OnCl
                             refreshlayout.finishRefreshing();
                         } else {
                             refreshlayout.finishRefreshLoadMore();
+                            pageNum--;
                         }
                         ToastUtil.showToast(mContext, "获取数据失败");
                     }
