@@ -21,8 +21,14 @@ public class AuthenticationActivity$$ViewBinder<T extends AuthenticationActivity
     });
     view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
     target.text_title = finder.castView(view, R.id.text_title, "field 'text_title'");
-    view = finder.findRequiredView(source, R.id.auth_user, "field 'auth_user'");
+    view = finder.findRequiredView(source, R.id.auth_user, "field 'auth_user' and method 'onClick'");
     target.auth_user = finder.castView(view, R.id.auth_user, "field 'auth_user'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.auth_qiye, "field 'auth_qiye'");
     target.auth_qiye = finder.castView(view, R.id.auth_qiye, "field 'auth_qiye'");
   }

@@ -47,7 +47,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     protected void initData() {
     }
 
-    @OnClick({R.id.button_title_left})
+    @OnClick({R.id.button_title_left, R.id.auth_user})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
