@@ -290,7 +290,7 @@ public class BillActivity extends BaseActivity {
             tv_3_value.setText(resultItem.getReason());
             tv_4_name.setText("商品");
             tv_4_value.setText(resultItem.getCommodityName());
-            tv_5_name.setText("商品全称");
+            tv_5_name.setText("商户名称");
             tv_5_value.setText(resultItem.getShopName());
             tv_6_name.setText("付款时间");
             tv_6_value.setText(resultItem.getCreateTime());
