@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 try {
                     sleep(1000);
                 } catch (InterruptedException e) {
-
+                    return;
                 }
                 curr--;
             }
@@ -330,6 +330,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.cancel();
+            timeThread.interrupt();
+            timeThread.timeHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
     private User current;
 
     /**
@@ -354,8 +364,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onNext(BaseResponse baseResponse) {
                                 if ("0".equals(baseResponse.getCode())) {//获取成功
-                                    timeThread = new TimeThread(new TimeHandler(BindPhoneActivity.this));
-                                    timeThread.start();
+                                    if (timeThread == null || !timeThread.isAlive()) {
+                                        timeThread = new TimeThread(new TimeHandler(BindPhoneActivity.this));
+                                        timeThread.start();
+                                    }
                                 } else {//显示错误
                                     ToastUtil.showToast(mContext, baseResponse.getMsg());
                                 }
