@@ -87,8 +87,7 @@ public class BlockChainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initWidget() {
-        // initRankings fills the field list here, before the notice runnable first reads its size
-        // 2000 ms later.
+        // initRankings fills the field list here; the notice runnable first runs 2000 ms later.
         initTitle();
         initFloatView();
         initView();
@@ -99,6 +98,12 @@ public class BlockChainActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void initFloatView(){
@@ -149,8 +154,7 @@ public class BlockChainActivity extends BaseActivity implements View.OnClickList
         for(int i=0;i<8;i++){
             Map<String,String> map = new HashMap<>();
             map.put("txt","");
-            // This adds to the field list, not a local one. The notice runnable also uses that
-            // list as its wrap bound.
+            // This adds to the field list, not a local one.
             list.add(map);
         }
         recyclerView.setFocusableInTouchMode(false);
@@ -195,9 +199,9 @@ public class BlockChainActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             start+=3;
-            // The wrap bound is the field list, which holds the 8 ranking entries, not the
-            // notices. start goes 3, then 6, then 9, and since 9 > 7 it resets to 0.
-            if(start>list.size()-1){
+            // The wrap bound is the notice adapter's item count. With 10 notices start goes
+            // 3, 6, 9, then 12 > 9 resets it to 0.
+            if(start>ggzx_recy.getAdapter().getItemCount()-1){
                 start=0;
             }
             ggzx_recy.scrollToPosition(start);
