@@ -70,6 +70,9 @@ public class BondActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.bond_btn_update:
+                if (resultBean == null) {
+                    break;
+                }
                 if (resultBean.getBondBalance() <= 0) {
                     ToastUtil.showToast(mContext, "您未缴纳保证金");
                 } else {
@@ -86,6 +89,9 @@ public class BondActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.bond_btn_add:
+                if (resultBean == null) {
+                    break;
+                }
                 if (resultBean.getBondBalance() > 0) {
                     ToastUtil.showToast(mContext, "您已缴纳保证金，请勿重复缴纳");
                 } else {
