@@ -191,7 +191,8 @@ public class BusinessHomePageActivity extends BaseActivity implements View.OnCli
                 .builder(QueryMyApplyFranchise.class, new OnIsRequestListener<QueryMyApplyFranchise>() {
                     @Override
                     public void onNext(QueryMyApplyFranchise queryMyApplyFranchise) {
-                        if ("0".equals(queryMyApplyFranchise.getCode())) {
+                        if ("0".equals(queryMyApplyFranchise.getCode()) && queryMyApplyFranchise.getResult() != null
+                                && queryMyApplyFranchise.getResult().size() > 0) {
                             if (queryMyApplyFranchise.getResult().get(0).getIsReceive() == 1) {
                                 mflsj.setVisibility(View.VISIBLE);
                                 mflsj_line.setVisibility(View.VISIBLE);
@@ -219,6 +220,9 @@ public class BusinessHomePageActivity extends BaseActivity implements View.OnCli
         if (mStateDialog != null) {
             mStateDialog.dismiss();
         }
+        mIsRealNameAuthGet = false;
+        mIsDianPuAuthGet = false;
+        mIsBaseMessageGet = false;
         mHandler.sendEmptyMessage(4);
         //获取领取商机列表
         getJoinData();
