@@ -117,7 +117,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(mContext, "网络请求失败");
                     }
                 }).requestRxNoHttp();
     }
