@@ -116,6 +116,7 @@ public class CategoryMainHomeActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(mContext, "网络请求失败，请稍后重试");
                     }
                 }).requestRxNoHttp();
     }
