@@ -173,25 +173,25 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void run()
                                 {
-                                    float totalprice=0;
-                                    float yunfeiprice=0;
-                                    float jinkoushuiprice=0;
+                                    BigDecimal totalprice=BigDecimal.ZERO;
+                                    BigDecimal yunfeiprice=BigDecimal.ZERO;
+                                    BigDecimal jinkoushuiprice=BigDecimal.ZERO;
                                     int len=mItems.size();
                                     for(int i=0;i<len;i++)
                                     {
-                                        totalprice+=mItems.get(i).getUi_totoalPrice();
-                                        yunfeiprice+=mItems.get(i).getUi_yunFei();
-                                        jinkoushuiprice+=mItems.get(i).getUi_jinKouShui();
+                                        totalprice=totalprice.add(new BigDecimal(String.valueOf(mItems.get(i).getUi_totoalPrice())));
+                                        yunfeiprice=yunfeiprice.add(new BigDecimal(String.valueOf(mItems.get(i).getUi_yunFei())));
+                                        jinkoushuiprice=jinkoushuiprice.add(new BigDecimal(String.valueOf(mItems.get(i).getUi_jinKouShui())));
                                     }
-                                    BigDecimal bg = new BigDecimal(totalprice).setScale(2, RoundingMode.HALF_UP);
+                                    BigDecimal bg = totalprice.setScale(2, RoundingMode.HALF_UP);
                                     NumberFormat format = new DecimalFormat(",##0.00");
                                     en_order_totalprice.setText("￥"+format.format(bg));
 
-                                    BigDecimal bgone = new BigDecimal(yunfeiprice).setScale(2, RoundingMode.HALF_UP);
+                                    BigDecimal bgone = yunfeiprice.setScale(2, RoundingMode.HALF_UP);
                                     NumberFormat formatone = new DecimalFormat(",##0.00");
                                     en_order_yunfeiprice.setText("￥"+formatone.format(bgone));
 
-                                    BigDecimal bgtwo = new BigDecimal(jinkoushuiprice).setScale(2, RoundingMode.HALF_UP);
+                                    BigDecimal bgtwo = jinkoushuiprice.setScale(2, RoundingMode.HALF_UP);
                                     NumberFormat formattwo = new DecimalFormat(",##0.00");
                                     en_order_jinkoushuiprice.setText("￥"+formattwo.format(bgtwo));
                                 }
