@@ -69,10 +69,10 @@ public class ContactFriendAddActivity extends BaseActivity implements View.OnCli
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only action ids 0 and 3 that arrive with a key event are handled. Anything else
-                // returns false so the editor's default handling runs.
+                // Only action ids 0 and 3 are handled; id 0 must arrive with a key event. Anything
+                // else returns false so the editor's default handling runs.
                 if (actionId == 0 || actionId == 3) {
-                    if (event != null) {
+                    if (event != null || actionId == 3) {
                         String searchStr = et_search.getText().toString().trim();
                         // The filter removes entries from friendBeans itself, so a second query
                         // narrows the previous result rather than the full list. An empty query
@@ -95,9 +95,10 @@ public class ContactFriendAddActivity extends BaseActivity implements View.OnCli
                             freshData();
                         } else {
                             friendBeans.clear();
-                            // requestFriend holds the last successful response, so this relies on
-                            // getList having succeeded at least once.
-                            friendBeans.addAll(requestFriend.getResult());
+                            // requestFriend holds the last successful response and stays null until
+                            // getList has succeeded at least once.
+                            if (requestFriend != null)
+                                friendBeans.addAll(requestFriend.getResult());
                         }
                         freshData();
                         return true;
@@ -222,6 +223,8 @@ public class ContactFriendAddActivity extends BaseActivity implements View.OnCli
                                     // The entry is dropped locally only after the server confirms,
                                     // and the list is not fetched again.
                                     friendBeans.remove(friendBean);
+                                    if (requestFriend != null)
+                                        requestFriend.getResult().remove(friendBean);
                                     freshData();
                                 } else {
                                     ToastUtil.showToast(mContext, response.getMsg());
