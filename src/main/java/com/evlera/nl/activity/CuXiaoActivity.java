@@ -121,6 +121,7 @@ public class CuXiaoActivity extends BaseActivity implements View.OnClickListener
             public void onRefresh() {
                 // Back on page 1, the next addData clears the list before adding.
                 pageIndex = 1;
+                getlistData();
             }
         });
         ssru.initSwipeRefreshLayoutHeader();
@@ -174,14 +175,16 @@ public class CuXiaoActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onNext(QueryShopGoodSimpleMessageCuXiao response) {
                         // The list is shown only for code "0" with at least one result. Any other
-                        // code, or an empty result, switches to the no-data view.
-                        if ("0".equals(response.getCode()) && response.getResult().size() > 0) {
+                        // code, or an empty result, switches to the no-data view on page 1.
+                        if ("0".equals(response.getCode()) && response.getResult() != null && response.getResult().size() > 0) {
                             if (response.getResult() != null && response.getResult().size() > 0) {
                                 hideNoData();
                                 addData(response.getResult());
                             }
                         } else {
-                            showNoData();
+                            if (pageIndex == 1) {
+                                showNoData();
+                            }
                             addData(null);
                         }
                     }
