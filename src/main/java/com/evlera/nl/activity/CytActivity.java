@@ -141,7 +141,7 @@ public class CytActivity extends BaseActivity implements View.OnClickListener{
                 .builder(QueryCyt.class, new OnIsRequestListener<QueryCyt>() {
                     @Override
                     public void onNext(QueryCyt data) {
-                        if ("0".equals(data.getCode())){
+                        if ("0".equals(data.getCode()) && data.getResult()!=null && data.getResult().size()>0){
                             Intent intent = new Intent(mContext,JoinCytActivity.class);
                             intent.putExtra("queryCyt",(Serializable)data.getResult().get(0));
                             startActivity(intent);
