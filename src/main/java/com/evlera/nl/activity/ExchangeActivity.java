@@ -94,6 +94,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefresh() {
                 pageIndex = 1;
+                queryExchange();
             }
         });
         ssru.initSwipeRefreshLayoutHeader();
