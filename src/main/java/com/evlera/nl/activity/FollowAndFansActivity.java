@@ -132,6 +132,9 @@ public class FollowAndFansActivity extends BaseActivity implements View.OnClickL
                         // message and keeps the current rows.
                         addData(response.getResult());
                         }else  {
+                          if (pageIndex > 1) {
+                              pageIndex--;
+                          }
                           ToastUtil.show(mContext, response.getMsg());
                         }
                     }
@@ -233,9 +236,10 @@ public class FollowAndFansActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onRefresh() {
-                // Refresh only resets the page to 1. Load-more moves to the next page and fetches
-                // it.
+                // Refresh resets the page to 1 and fetches it. Load-more moves to the next page and
+                // fetches it.
                 pageIndex = 1;
+                queryFollow();
             }
         });
         ssru.initSwipeRefreshLayoutHeader();
@@ -273,6 +277,7 @@ public class FollowAndFansActivity extends BaseActivity implements View.OnClickL
                          items.get(position).setIsMutualFollow(0);
                          mAdapter.notifyDataSetChanged();
                          userBean.setFollowNum(userBean.getFollowNum()+1);
+                         initTitle();
                          getDataKeeper().put("user",user);
                 }else  {
                  ToastUtil.show(mContext, response.getMsg());
@@ -321,6 +326,7 @@ public class FollowAndFansActivity extends BaseActivity implements View.OnClickL
                           showData();
                     }
                     userBean.setFollowNum(userBean.getFollowNum()-1);
+                    initTitle();
                     getDataKeeper().put("user",user);
                 }else  {
                       ToastUtil.show(mContext, response.getMsg());
