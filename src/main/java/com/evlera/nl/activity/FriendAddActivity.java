@@ -94,7 +94,7 @@ public class FriendAddActivity extends BaseActivity implements View.OnClickListe
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 boolean isEnter = true;
                 if ((actionId == 0 || actionId == 3)
-                        && event != null) {
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String searchStr = et_search.getText().toString().trim();
                     if (StringUtil.isEmpty(searchStr)) {
                         ToastUtil.showToast(mContext, "请输入账号/手机号");
@@ -115,7 +115,7 @@ public class FriendAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    @OnClick({R.id.button_title_left, R.id.search, R.id.iv_search, R.id.ll_contact, R.id.myQr_img})
+    @OnClick({R.id.button_title_left, R.id.search, R.id.iv_search, R.id.ll_contact, R.id.myQr_img, R.id.mynl_tv})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_title_left:
