@@ -31,7 +31,9 @@ import com.evlera.nl.widget.dialog.QUMITipDialog;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.List;
 
 public class GroupCollectionActivity extends BaseActivity implements View.OnClickListener {
@@ -175,7 +177,12 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
                         ToastUtil.showToast(mContext, "请输入金额");
                         break;
                     }
-                    price = Double.valueOf(sMoney);
+                    try {
+                        price = Double.valueOf(sMoney);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(mContext, "请输入正确的金额");
+                        break;
+                    }
                     if (price < 0.01) {
                         ToastUtil.showToast(mContext, "请输入正确的金额");
                     } else if (mSelectedData != null && mSelectedData.size() > 0) {
@@ -213,7 +220,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
         } else {
             ll_1.setVisibility(View.GONE);
             ll_2.setVisibility(View.VISIBLE);
-            tv_total_member.setText("共向" + mSelectedData2.size() + "人收");
+            tv_total_member.setText("共向" + getPriceAndMember().size() + "人收");
         }
         checkTotal();
 
@@ -231,9 +238,9 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
             Double price = 0d;
             for (User.ResultBean bean : mSelectedData2) {
                 if (!StringUtil.isEmpty(bean.getMoney()))
-                    price += Double.valueOf(bean.getMoney());
+                    price += money(bean);
             }
-            tv_total.setText(price + "元");
+            tv_total.setText(String.format(Locale.US, "%.2f", price) + "元");
         }
     }
 
@@ -261,7 +268,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
         ll_member.removeAllViews();
         for (int i = 0; i < mSelectedData2.size(); i++) {
             User.ResultBean bean = mSelectedData2.get(i);
-            if (!StringUtil.isEmpty(bean.getMoney()) && Double.valueOf(bean.getMoney()) > 0) {
+            if (!StringUtil.isEmpty(bean.getMoney()) && money(bean) > 0) {
                 View view = View.inflate(mContext, R.layout.item_group_collection_1, null);
                 TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
                 TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
@@ -282,7 +289,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
     private void addReceivables() {
         if (select_type == 1) {
             Double fPrice = price / mSelectedData.size();
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             p = decimalFormat.format(fPrice);
             String memberId = getMemberId();
             RxNoHttpUtils.
@@ -396,10 +403,19 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
     /**
      * 获取价格和成员的对应关系
      */
+    // a member's amount as typed in the picker; text that is no number, such as ".", counts as zero
+    private double money(User.ResultBean bean) {
+        try {
+            return Double.valueOf(bean.getMoney());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private ArrayList<PriceAndMemeber> getPriceAndMember() {
         ArrayList<PriceAndMemeber> priceAndMemebers = new ArrayList<>();
         for(User.ResultBean bean:mSelectedData2){
-            if(!StringUtil.isEmpty(bean.getMoney()) && Double.valueOf(bean.getMoney()) > 0){
+            if(!StringUtil.isEmpty(bean.getMoney()) && money(bean) > 0){
                 priceAndMemebers.add(new PriceAndMemeber(bean.getMoney(), bean.getId()));
             }
         }
