@@ -43,6 +43,14 @@ public class IsHaveAuditActivity extends BaseActivity {
         return "join";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (t != null) {
+            t.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Starts the screen with no extras.
      */
