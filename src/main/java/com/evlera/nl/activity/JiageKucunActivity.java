@@ -109,12 +109,12 @@ public class JiageKucunActivity extends BaseActivity implements View.OnClickList
                     return "0.";
                 }
 
-                // Once two digits follow the dot, every insertion is dropped. For example, "12.34"
+                // Once two digits follow the dot, every insertion after the dot is dropped. For example, "12.34"
                 // gives ".34", whose length is 3.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }
