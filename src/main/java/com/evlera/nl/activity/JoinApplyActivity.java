@@ -388,6 +388,7 @@ public class JoinApplyActivity extends BaseActivity implements View.OnClickListe
                 join_addres.setText("");
                 join_addres.setTag(null);
                 selectCity = null;//重新选
+                areaID = 0;
                 join_price.setText("");
                 final BottomListDialog dialog = new BottomListDialog(mContext, 1);
                 dialog.addMenu("城市合伙人", Gravity.CENTER, R.color.t_1, new View.OnClickListener() {
@@ -628,7 +629,7 @@ public class JoinApplyActivity extends BaseActivity implements View.OnClickListe
         join_addres.setTag(REGION.getId());
         areaID = REGION.getId();
 
-        for (int i = 0; i < joinCityBean.getResult().size(); i++) {
+        for (int i = 0; joinCityBean != null && i < joinCityBean.getResult().size(); i++) {
             for (int j = 0; j < joinCityBean.getResult().get(i).getChilds().size(); j++) {
                 ILog.d("joincity = " + joinCityBean.getResult().get(i).getChilds().get(j).getName() + " ," +
                         "joincity id = " + joinCityBean.getResult().get(i).getChilds().get(j).getId() + " ，City " +
