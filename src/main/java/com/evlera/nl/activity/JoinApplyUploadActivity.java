@@ -98,13 +98,20 @@ public class JoinApplyUploadActivity extends BaseActivity implements View.OnClic
     }
 
     private Bitmap readBitmap(Uri uri) {
+        InputStream in = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
+            in = getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
             return bitmap;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
