@@ -281,8 +281,10 @@ public class LiveReleaseActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case WRITE_PERMISSION_REQ_CODE:
-                // Any denied permission leaves bPermission false. An empty grantResults array
-                // skips the loop and sets it true.
+                // Any denied permission, or an empty grantResults array, leaves bPermission false.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int ret : grantResults) {
                     if (ret != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -340,7 +342,7 @@ public class LiveReleaseActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast(mContext, "图片处理失败，请重试");
                             }
                         }).launch();
                     } else {
@@ -394,7 +396,7 @@ public class LiveReleaseActivity extends BaseActivity implements View.OnClickLis
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtil.showToast(mContext, "图片处理失败，请重试");
                                 }
                             }).launch();
 
