@@ -309,6 +309,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
+        super.onDestroy();
+    }
+
     private void checkLogin() {
         if (input1 && input2) {
             login.setEnabled(true);
