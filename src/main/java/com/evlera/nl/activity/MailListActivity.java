@@ -183,7 +183,6 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
             getmobilelistdata();
         } else {
             isRequireCheck = false;
-            showPermissionDialog();
         }
     }
 
@@ -325,6 +324,7 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
                     }
                     setAdapter();
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     ToastUtil.showToast(mContext, response.getMsg());
                 }
             }
