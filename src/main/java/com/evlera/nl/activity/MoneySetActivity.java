@@ -80,7 +80,13 @@ public class MoneySetActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showToast(mContext, "请输入收款金额");
                     return;
                 }
-                Double aDouble = Double.valueOf(value);
+                Double aDouble;
+                try {
+                    aDouble = Double.valueOf(value);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext, "请输入正确的金额");
+                    return;
+                }
                 // The accepted range is 0.01 to 50000 inclusive. "0.005" and "50000.01" are
                 // rejected, while "50000" passes.
                 if (aDouble < 0.01) {
