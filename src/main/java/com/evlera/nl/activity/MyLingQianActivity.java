@@ -53,6 +53,8 @@ public class MyLingQianActivity extends BaseActivity implements View.OnClickList
      */
     private int mRealNameAuthState = -1;//实名认证状态
     private QueryRealNameAuth.ResultBean mRealNameBean = null;
+    //实名认证状态查询失败，状态未知
+    private boolean mRealNameAuthQueryFailed = false;
 
     @Override
     protected int getContentView() {
@@ -116,6 +118,11 @@ public class MyLingQianActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.withdraw://提现
+                if (mRealNameAuthQueryFailed) {
+                    ToastUtil.showToast(mContext, "获取实名认证状态失败，请稍后重试");
+                    queryRealNameAuth();
+                    break;
+                }
                 intent = new Intent(mContext, GrrzActivity.class);
                 intent.putExtra("state", mRealNameAuthState);
                 // The state query is asynchronous. A tap before it answers sees the last stored
@@ -165,6 +172,7 @@ public class MyLingQianActivity extends BaseActivity implements View.OnClickList
                         // Only code "0" changes the state. Any other code, or onError, keeps the
                         // previous value.
                         if ("0".equals(response.getCode())) {
+                            mRealNameAuthQueryFailed = false;
                             // A null or empty result, or a null first entry, counts as not
                             // verified.
                             if (response.getResult() != null && response.getResult().size() > 0  && response.getResult().get(0) != null) {
@@ -178,6 +186,7 @@ public class MyLingQianActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        mRealNameAuthQueryFailed = true;
                     }
                 })
                 .requestRxNoHttp();
