@@ -76,8 +76,8 @@ public class MySellerOrderActivity extends BaseActivity implements
 		viewPager.setAdapter(new ContentAdapter(getSupportFragmentManager()));
 		tabs.setViewPager(viewPager);
 		tabs.setIndicatorColor(getResources().getColor(R.color.list_select));
-		// A height of 3 is converted with sp2px, the same way as the text sizes below.
-		tabs.setIndicatorHeight(BaseUtil.sp2px(mContext, 3));
+		// A height of 3 is converted with dip2px, by screen density.
+		tabs.setIndicatorHeight(BaseUtil.dip2px(mContext, 3));
 		tabs.setSelectedTextColor(getResources().getColor(R.color.t_1));
 		tabs.setTextColor(getResources().getColor(R.color.t_1));
 		tabs.setTextSize(BaseUtil.sp2px(mContext, 15));
