@@ -128,6 +128,9 @@ public class MySpaceActivity extends BaseActivity implements View.OnClickListene
                                     && response.getPage().getNumber() < response.getPage().getTotalPages());
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
@@ -136,6 +139,9 @@ public class MySpaceActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Throwable e) {
                         refreshlayout.finishRefresh();
                         refreshlayout.finishRefreshLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtil.showToast(mContext, "获取数据失败");
                     }
                 }).requestRxNoHttp();
