@@ -23,8 +23,14 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements
     });
     view = (View) finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
     target.text_title = (TextView) finder.castView(view, R.id.text_title, "field 'text_title'");
-    view = (View) finder.findRequiredView(source, R.id.title_right, "field 'title_right'");
+    view = (View) finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onClick'");
     target.title_right = (TextView) finder.castView(view, R.id.title_right, "field 'title_right'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.ll_lingqian, "field 'll_lingqian' and method 'onClick'");
     target.ll_lingqian = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

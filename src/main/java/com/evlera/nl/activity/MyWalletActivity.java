@@ -99,7 +99,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 }).requestRxNoHttp();
     }
 
-    @OnClick({R.id.button_title_left, R.id.ll_lingqian, R.id.ll_yinhangka})
+    @OnClick({R.id.button_title_left, R.id.title_right, R.id.ll_lingqian, R.id.ll_yinhangka})
     @Override
     public void onClick(View v) {
         Intent intent;
