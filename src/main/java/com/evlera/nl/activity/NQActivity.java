@@ -225,8 +225,11 @@ public class NQActivity extends BaseActivity implements View.OnClickListener, Vi
 
         switch (requestCode) {
             case WRITE_PERMISSION_REQ_CODE: {
-                // Any refused permission returns here with bPermission left false. An empty
-                // grantResults array skips the loop and sets it true.
+                // Any refused permission, or an empty grantResults array from an interrupted
+                // request, returns here with bPermission left false.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for(int ret:grantResults) {
                     if(ret != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -339,6 +342,7 @@ public class NQActivity extends BaseActivity implements View.OnClickListener, Vi
                             }
 
                             @Override public void onError(Throwable e) {
+                                ToastUtil.showToast(mContext,"图片压缩失败");
                             }
                         }).launch();
 
@@ -395,6 +399,7 @@ public class NQActivity extends BaseActivity implements View.OnClickListener, Vi
                                         }
 
                                         @Override public void onError(Throwable e) {
+                                            ToastUtil.showToast(mContext,"图片压缩失败");
                                         }
                                     }).launch();
                                 }
