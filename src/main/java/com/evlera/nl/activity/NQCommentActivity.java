@@ -151,6 +151,13 @@ public class NQCommentActivity extends BaseActivity implements View.OnClickListe
                     }
                     freshData();
                 } else {
+                    progressBar.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        refreshlayout.finishRefreshing();
+                    } else {
+                        refreshlayout.finishRefreshLoadMore();
+                        pageNum--;
+                    }
                     ToastUtil.showToast(mContext, response.getMsg());
                 }
             }
@@ -163,6 +170,7 @@ public class NQCommentActivity extends BaseActivity implements View.OnClickListe
                     refreshlayout.finishRefreshing();
                 } else {
                     refreshlayout.finishRefreshLoadMore();
+                    pageNum--;
                 }
                 ToastUtil.showToast(mContext, "获取数据失败");
             }
