@@ -164,6 +164,7 @@ public class NQCommentDetialActivity extends BaseActivity implements View.OnClic
                     refreshlayout.finishRefreshing();
                 } else {
                     refreshlayout.finishRefreshLoadMore();
+                    pageNum--;
                 }
                 ToastUtil.showToast(mContext, "获取数据失败");
             }
