@@ -178,6 +178,14 @@ public class NearbyPeopleActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (NewMainActivity.nearbyPeopleListener == this) {
+            NewMainActivity.nearbyPeopleListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 is what the condition screen sets on confirm. data must then carry a

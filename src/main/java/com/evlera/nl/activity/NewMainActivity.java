@@ -1024,6 +1024,9 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onNearbyInfoSearched(NearbySearchResult nearbySearchResult, int resultCode) {
+        if (nearbyPeopleListener == null) {
+            return;
+        }
         if (resultCode == 1000) {
             if (nearbySearchResult != null
                     && nearbySearchResult.getNearbyInfoList() != null
@@ -1092,6 +1095,9 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
                 transitionToRequest().builder(QueryUserInfoByIds.class, new OnIsRequestListener<QueryUserInfoByIds>() {
             @Override
             public void onNext(QueryUserInfoByIds response) {
+                if (nearbyPeopleListener == null) {
+                    return;
+                }
                 if ("0".equals(response.getCode())) {
                     if (response.getResult() != null && response.getResult().size() > 0) {
                         ArrayList<NearbyPeople> beans = new ArrayList<>();
@@ -1126,7 +1132,9 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
-                nearbyPeopleListener.getList(null);
+                if (nearbyPeopleListener != null) {
+                    nearbyPeopleListener.getList(null);
+                }
             }
         }).requestRxNoHttp();
 
