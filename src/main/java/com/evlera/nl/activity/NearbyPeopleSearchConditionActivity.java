@@ -90,8 +90,8 @@ public class NearbyPeopleSearchConditionActivity extends BaseActivity
 
         // The first opening starts the seek bar at progress 49. setProgress runs before the
         // listener is attached, so it updates neither km_distance nor tv_distance.
-        km_distance = km_distance < 0 ? 49 : km_distance;
-        sb_distance.setProgress(km_distance);
+        km_distance = km_distance < 0 ? 50 : km_distance;
+        sb_distance.setProgress(km_distance - 1);
 
 
         if (showBirthPlace)
