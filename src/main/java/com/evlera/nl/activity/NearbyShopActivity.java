@@ -64,8 +64,9 @@ public class NearbyShopActivity extends BaseActivity implements View.OnClickList
     User user;
     List<QuerySimpleShop.ResultBean> nearbyItems = new ArrayList<>();
     /**
-     * The lists are static and filled only while null. Once built, they keep their entries for as
-     * long as the class stays loaded, and later instances reuse them.
+     * The lists are static and filled only while null. Once built, SEARCH_TYPE2 and SEARCH_TYPE3
+     * keep their entries for as long as the class stays loaded, and later instances reuse them.
+     * SEARCH_TYPE1 is rebuilt from commodityTypes on every open.
      */
     private static ArrayList<String> SEARCH_TYPE1;
 
@@ -254,6 +255,8 @@ public class NearbyShopActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if (pageIndex == 1) {
                         showNoDataNearbyShop();
+                    } else {
+                        pageIndex--;
                     }
                 }
 
@@ -265,12 +268,16 @@ public class NearbyShopActivity extends BaseActivity implements View.OnClickList
                 // Errors on later pages also keep the current rows.
                 if (pageIndex == 1) {
                     showNoDataNearbyShop();
+                } else {
+                    pageIndex--;
                 }
             }
         }).requestRxNoHttp();
     }
 
     private void initSearchTypeList() {
+        // The category list follows this instance's commodityTypes.
+        SEARCH_TYPE1 = null;
         if (SEARCH_TYPE1 == null) {
             SEARCH_TYPE1 = new ArrayList<>();
             SEARCH_TYPE1.add("全部分类");
@@ -303,7 +310,7 @@ public class NearbyShopActivity extends BaseActivity implements View.OnClickList
 
     private void showSearchList(int iSearch_Type) {
 
-        // The lists are built lazily on the first open, after initData has set commodityTypes.
+        // The lists are built lazily on open, after initData has set commodityTypes.
         initSearchTypeList();
         bg_search.setVisibility(View.VISIBLE);
         recycler_view_search.setVisibility(View.VISIBLE);
@@ -401,6 +408,7 @@ public class NearbyShopActivity extends BaseActivity implements View.OnClickList
         recycler_view_search.setVisibility(View.GONE);
         search_type_1.setTextColor(0xFF333333);
         search_type_2.setTextColor(0xFF333333);
+        search_type_3.setTextColor(0xFF333333);
     }
 
 
