@@ -235,7 +235,7 @@ public class NeighborhoodCircleActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }).requestRxNoHttp();
 
