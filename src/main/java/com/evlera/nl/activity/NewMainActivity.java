@@ -292,7 +292,6 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
-                finish();
             }
         }).requestRxNoHttp();
     }
@@ -339,6 +338,8 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
         if (lat > 0 && lng > 0) {
             shopCarFragment.firstRunSelectRight(lat, lng, name);
             selectFragment(INDEX_CART);
+            intent.removeExtra("lat");
+            intent.removeExtra("lng");
         }
     }
 
@@ -1061,10 +1062,10 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
             nearbyPeopleIDList = new StringBuffer();
             for (int i = 0; i < nearbyInfoList.size(); i++) {
                 if (!nearbyInfoList.get(i).getUserID().equals("" + bean.getId())) {
-                    nearbyPeopleIDList.append(nearbyInfoList.get(i).getUserID());
-                    if (i < nearbyInfoList.size() - 1) {
+                    if (nearbyPeopleIDList.length() > 0) {
                         nearbyPeopleIDList.append(",");
                     }
+                    nearbyPeopleIDList.append(nearbyInfoList.get(i).getUserID());
                 }
             }
             if (nearbyPeopleIDList.toString().length() == 0) {
@@ -1233,6 +1234,7 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
         EventBus.getDefault().unregister(this);
         if (mNearbySearch != null) {
             mNearbySearch.stopUploadNearbyInfoAuto();
+            mNearbySearch.removeNearbyListener(this);
             mNearbySearch = null;
         }
         if (mlocationClient != null) {
