@@ -257,12 +257,18 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
                             }
                             bindData(response.getResult());
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(NewMyOrderActivity.this, e.getMessage());
                     }
                 })
@@ -514,12 +520,18 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
                             }
                             bindData(response.getResult());
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(NewMyOrderActivity.this, e.getMessage());
                     }
                 })
