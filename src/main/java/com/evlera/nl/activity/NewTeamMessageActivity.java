@@ -82,6 +82,8 @@ public class NewTeamMessageActivity extends AiDuMessageActivity implements View.
      */
     private String isSelfAdmin = "1";
 
+    private boolean aitWatcherAdded = false;
+
     @Bind(R.id.button_title_left)
     ImageButton button_title_left;
 
@@ -158,7 +160,10 @@ public class NewTeamMessageActivity extends AiDuMessageActivity implements View.
                     final String fromAccount = message.getFromAccount();
                     TeamDataCache.getTeamMember(sessionId, fromAccount);
                     if (NewTeamMessageActivity.this.getMessageFragment() != null && NewTeamMessageActivity.this.getMessageFragment().inputPanel != null) {
-                        NewTeamMessageActivity.this.getMessageFragment().inputPanel.addAitTextWatcher(aitManager);
+                        if (!aitWatcherAdded) {
+                            NewTeamMessageActivity.this.getMessageFragment().inputPanel.addAitTextWatcher(aitManager);
+                            aitWatcherAdded = true;
+                        }
                         aitManager.setTextChangeListener(NewTeamMessageActivity.this.getMessageFragment().inputPanel);
                     }
                     String teamNick;
@@ -178,7 +183,6 @@ public class NewTeamMessageActivity extends AiDuMessageActivity implements View.
                     final String insertText = "@" + teamNick + " ";
                     if (NewTeamMessageActivity.this.getMessageFragment() != null && NewTeamMessageActivity.this.getMessageFragment().inputPanel != null) {
                         NewTeamMessageActivity.this.getMessageFragment().inputPanel.onTextAdd(insertText, NewTeamMessageActivity.this.getMessageFragment().inputPanel.getEditSelectionStart(), insertText.length());
-                        NewTeamMessageActivity.this.getMessageFragment().inputPanel.addAitTextWatcher(aitManager);
                         // This replaces the send button's listener, so the next send force-pushes
                         // only to the long-pressed member.
                         NewTeamMessageActivity.this.getMessageFragment().inputPanel.sendMessageButtonInInputBar.setOnClickListener(new View.OnClickListener() {
@@ -267,6 +271,7 @@ public class NewTeamMessageActivity extends AiDuMessageActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         registerTeamUpdateObserver(false);
+        NimUIKit.setSessionListener(null);
     }
 
     @Override
@@ -284,14 +289,14 @@ public class NewTeamMessageActivity extends AiDuMessageActivity implements View.
         Team t = NIMClient.getService(TeamService.class).queryTeamBlock(sessionId);
         if (t != null) {
             TeamDataCache.getInstance().addOrUpdateTeam(t);
-            updateTeamInfo(t);
-            // updateTeamInfo(t) has just assigned the team field, so this reads the creator of t.
-            creator = team.getCreator();
+            // isSelfAdmin is set before updateTeamInfo because that method reads it.
+            creator = t.getCreator();
             if (creator.equals(NimUIKit.getAccount())) {
                 isSelfAdmin = "0";
             } else {
                 isSelfAdmin = "1";
             }
+            updateTeamInfo(t);
             return;
         }
 
