@@ -115,7 +115,7 @@ public class NewZhuanzhangActivity extends BaseActivity implements View.OnClickL
                 if ("0".equals(response.getCode())) {
                     Transfer.ResultBean resultBean = response.getResult().get(0);
                     if (StringUtils.isEmpty(content)) {
-                        content = "转账给" + current.getNickName();
+                        content = "转账给" + (current != null ? current.getNickName() : "");
                     }
                     Intent intent = new Intent(mContext, OrderPayActivity.class);
                     intent.putExtra("type", 3);
@@ -172,7 +172,13 @@ public class NewZhuanzhangActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(mContext, "请输入金额");
                     return;
                 }
-                Double d_money = Double.valueOf(price);
+                Double d_money;
+                try {
+                    d_money = Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext, "请输入正确的金额");
+                    return;
+                }
                 if (d_money < 0.01) {
                     ToastUtil.showToast(mContext, "请输入正确的金额");
                     return;
