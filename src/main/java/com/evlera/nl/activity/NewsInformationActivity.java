@@ -3,6 +3,7 @@ package com.evlera.nl.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -91,6 +92,7 @@ public class NewsInformationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(NewsInformationActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }).requestRxNoHttp();
     }
