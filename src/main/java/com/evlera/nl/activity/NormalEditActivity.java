@@ -128,6 +128,12 @@ public class NormalEditActivity extends BaseActivity implements View.OnClickList
                     } else {
                         updateUserInfo("idCode",value);
                     }
+                } else if (type == 7) {
+                    if (StringUtils.isBlank(value)) {
+                        ToastUtil.showToast(mContext, "请输入群聊名称");
+                    } else {
+                        updateTeam(value);
+                    }
                 }
                 break;
         }
