@@ -85,7 +85,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        finish();
+                        e.printStackTrace();
                     }
                 })
                 .requestRxNoHttp();
