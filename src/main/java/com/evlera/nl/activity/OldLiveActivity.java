@@ -611,6 +611,7 @@ public class OldLiveActivity extends BaseActivity implements View.OnClickListene
                             refreshlayout.finishRefreshing();
                         } else {
                             refreshlayout.finishRefreshLoadMore();
+                            pageNum--;
                         }
                         ToastUtil.showToast(mContext, "获取评论失败");
                     }
