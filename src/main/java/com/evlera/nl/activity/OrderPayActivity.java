@@ -231,6 +231,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             rl_use_tfoa
                     .setVisibility(isCanUseTfoa ? View.VISIBLE : View.GONE);
             tv_tfoa_yu2.setText(bean.getIntegral() + "");
+            my_integral = (double) bean.getIntegral();
             setUseTfoaMax(et_money.getText().toString());
             et_money.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -395,7 +396,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showToast(mContext, "请输入金额");
             return;
         }
-        Double d_money = Double.valueOf(money);
+        Double d_money = ".".equals(money) ? 0.0 : Double.valueOf(money);
         if (d_money < 0.01) {
             ToastUtil.showToast(mContext, "请输入正确的金额");
             return;
@@ -914,7 +915,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showToast(mContext, "支付失败");
                         }
                     }).requestRxNoHttp();
         }
@@ -928,10 +929,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     if (resultCode == RESULT_OK) {
                         showPayDialog();
                     }
-                    if (from == 999) {
-                        addApplyFranchise();
-                    }
-                    SendpaySuccess(orderNumber, payType);
                     break;
             }
         }
