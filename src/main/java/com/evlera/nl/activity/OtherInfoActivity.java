@@ -280,7 +280,11 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onNext(DirectSeeding response) {
                         if("0".equals(response.getCode())){
-                            directBean = response.getResult().get(0);
+                            List<DirectSeeding.ResultBean> result = response.getResult();
+                            if(result == null || result.size() == 0){
+                                return ;
+                            }
+                            directBean = result.get(0);
                             LiveRoomActivity.startAudience(mContext,String.valueOf(directBean.getRoomId()), String.valueOf(directBean.getId()), directBean.getRtmpPullUrl(),true,directBean);
                         }else{
                             ToastUtil.showToast(mContext,response.getMsg());
