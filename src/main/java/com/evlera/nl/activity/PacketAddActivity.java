@@ -131,7 +131,13 @@ public class PacketAddActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
 
-                Double d_money=Double.valueOf(money);
+                Double d_money;
+                try{
+                    d_money=Double.valueOf(money);
+                }catch(NumberFormatException e){
+                    ToastUtil.showToast(mContext,"请输入正确的金额");
+                    return;
+                }
                 if(d_money<0.01){
                     ToastUtil.showToast(mContext,"请输入正确的金额");
                     return;
@@ -150,7 +156,13 @@ public class PacketAddActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showToast(mContext,"请输入红包数量");
                         return;
                     }
-                    int i_num=Integer.valueOf(num);
+                    int i_num;
+                    try{
+                        i_num=Integer.valueOf(num);
+                    }catch(NumberFormatException e){
+                        ToastUtil.showToast(mContext,"请输入正确的数量");
+                        return;
+                    }
                     if(i_num<1||i_num>100){
                         ToastUtil.showToast(mContext,"请输入正确的数量");
                         return;
