@@ -164,7 +164,8 @@ public class ParticularsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogHelper.e(TAG, String.valueOf(e));
+                        Toast.makeText(mContext,"加载失败，请重试",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .requestRxNoHttp();
