@@ -57,6 +57,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
     //运费 0 卖家承担 1 买家承担
     private int mFreightType = 0;
     private float mFreight = 0f;
+    private boolean mFreightSet = false;
 
     @Override
     protected int getContentView() {
@@ -204,6 +205,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
             case REQUEST_FREIGHT:
                 mFreightType = data.getIntExtra("freightType", 0);
                 mFreight = data.getFloatExtra("freight", 0f);
+                mFreightSet = true;
                 product_freight.setText(mFreightType == 0 ? "卖家承担运费" : "买家承担运费 ￥" + mFreight);
                 break;
         }
@@ -236,9 +238,11 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
                 .addEntityParameter("name", name)
                 .addEntityParameter("price", mPriceItem.getPrice())
                 .addEntityParameter("stockNum", mPriceItem.getStockNum())
-                .addEntityParameter("freightType", mFreightType)
-                .addEntityParameter("freight", mFreight)
                 .addEntityParameter("introduce", product_introduce.getText().toString().trim());
+        if (mItem == null || mFreightSet) {
+            entity = entity.addEntityParameter("freightType", mFreightType);
+            entity = entity.addEntityParameter("freight", mFreight);
+        }
         if (mItem != null) {
             entity = entity.addEntityParameter("id", mItem.getId());
         }
