@@ -590,7 +590,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNext(DirectSeeding response) {
                         if ("0".equals(response.getCode())) {
-                            if (response.getResult() != null && response.getResult().get(0) != null) {
+                            if (response.getResult() != null && response.getResult().size() > 0 && response.getResult().get(0) != null) {
                                 final DirectSeeding.ResultBean directBean = response.getResult().get(0);
                                 LiveRoomActivity.startAudience(mContext, String.valueOf(directBean.getRoomId()), String.valueOf(directBean.getId()), directBean.getRtmpPullUrl(), true, directBean);
                             } else {
@@ -875,7 +875,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void onPageSelected(int position) {
         // mIndex follows manual swipes, so the next auto-advance continues from the page now
         // shown. The previous dot is cleared before the new one is highlighted.
-        mIndex = position;
+        synchronized (mPager) {
+            mIndex = position;
+        }
         dots.get(mDotPosition).setBackgroundResource(R.drawable.dot_normal);
         dots.get(position).setBackgroundResource(R.drawable.dot_focused);
         mDotPosition = position;
@@ -884,6 +886,17 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onPageScrollStateChanged(int i) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mScheduled != null) {
+            mScheduled.shutdownNow();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -969,6 +982,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNext(QueryReleaseRushBuy response) {
                         if ("0".equals(response.getCode())){
+                            if (response.getResult() == null || response.getResult().isEmpty() || response.getResult().get(0) == null) {
+                                Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // 重新映射奖项编号
                             int id = response.getResult().get(0).getId();
                             if (id ==1){
