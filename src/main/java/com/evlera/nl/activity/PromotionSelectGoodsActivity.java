@@ -84,6 +84,7 @@ public class PromotionSelectGoodsActivity extends BaseActivity implements View.O
                     public void run() {
                         if (mItems.size() == 0) {
                             mCurrentPage = 1;
+                            getShopData();
                         } else if (mItems.size() >= (mCurrentPage * mPerPageNumber)) {
                             // the last page was full, so there may be another one
                             mCurrentPage++;
@@ -183,6 +184,9 @@ public class PromotionSelectGoodsActivity extends BaseActivity implements View.O
     }
 
     private void freshData(List<QueryShopGoodSimpleMessage.ResultBean> result) {
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         if (mItems.size() <= 0) {
             mItems.addAll(result);
         } else {
@@ -203,7 +207,7 @@ public class PromotionSelectGoodsActivity extends BaseActivity implements View.O
             empty_layout.setVisibility(View.VISIBLE);
         } else {
             empty_layout.setVisibility(View.GONE);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 }
