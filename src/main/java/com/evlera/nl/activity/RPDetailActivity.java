@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evlera.nl.R;
 import com.evlera.nl.base.BaseActivity;
 import com.evlera.nl.bean.OpenRedPacket;
@@ -66,6 +67,8 @@ public class RPDetailActivity extends BaseActivity implements View.OnClickListen
     private User current;
     private User.ResultBean currentBean;
     private static int payType;
+    private AdRpCallBack ownCallBack;
+    private OnRedPackedStateCallBack ownStateCallBack;
 
     /**
      * 构造实例
@@ -124,6 +127,8 @@ public class RPDetailActivity extends BaseActivity implements View.OnClickListen
         name = mIntent.getStringExtra("name");
         avatar = mIntent.getStringExtra("avatar");
         bean = (OpenRedPacket.ResultBean) mIntent.getSerializableExtra("associationBean");
+        ownCallBack = callBack;
+        ownStateCallBack = stateCallBack;
         text_title.setText("红包详情");
         title_right.setText("红包记录");
         // The unit label depends only on the static payType: 3 shows "TFOA", any other value shows
@@ -139,8 +144,7 @@ public class RPDetailActivity extends BaseActivity implements View.OnClickListen
             Glide.with(this)
                     .load(bean.getUser().getHeadPortraitPathUrl())
                     .placeholder(R.mipmap.img_default_avatar)
-                    .bitmapTransform(new RoundedCornersTransformation(mContext, 30, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .centerCrop()
+                    .bitmapTransform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 30, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(iv_avatar);
             tv_username.setText(bean.getUser().getNickName());
             tv_bless.setText(bean.getMessage());
@@ -223,6 +227,17 @@ public class RPDetailActivity extends BaseActivity implements View.OnClickListen
         } else {
             tv_notice.setText("已过期退回");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callBack == ownCallBack) {
+            callBack = null;
+        }
+        if (stateCallBack == ownStateCallBack) {
+            stateCallBack = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.button_title_left, R.id.title_right})
