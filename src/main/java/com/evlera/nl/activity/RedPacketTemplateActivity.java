@@ -81,6 +81,7 @@ public class RedPacketTemplateActivity extends BaseActivity implements View.OnCl
                             beans.addAll(response.getResult());
                             freshData();
                         }else{
+                            progressBar.setVisibility(View.GONE);
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
