@@ -139,6 +139,7 @@ public class RwzsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getList() {
+        final int page = pageNum;
         RxNoHttpUtils
                 .rxNoHttpRequest()
                 .post()
@@ -155,11 +156,11 @@ public class RwzsActivity extends BaseActivity implements View.OnClickListener {
                 .builder(Rwzs.class, new OnIsRequestListener<Rwzs>() {
                     @Override
                     public void onNext(Rwzs response) {
-                        // Code "0" means success. Any other code only shows the server message and
-                        // leaves the list and indicators as they are.
+                        // Code "0" means success. Any other code shows the server message, steps back
+                        // a failed load-more page, and leaves the list and indicators as they are.
                         if ("0".equals(response.getCode())) {
                             progressBar.setVisibility(View.GONE);
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 refreshlayout.finishRefreshing();
                                 beans.clear();
                             } else {
@@ -172,13 +173,16 @@ public class RwzsActivity extends BaseActivity implements View.OnClickListener {
                             if (response.getResult().size() > 0) {
                                 refreshlayout.setLoadMore(true);
                             } else {
-                                if (pageNum != 1) {
+                                if (page != 1) {
                                     ToastUtil.showToast(mContext, "已经到最后了");
                                 }
                                 refreshlayout.setLoadMore(false);
                             }
                             freshData();
                         } else {
+                            if (page != 1 && pageNum == page) {
+                                pageNum--;
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
@@ -186,10 +190,13 @@ public class RwzsActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.setVisibility(View.GONE);
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             refreshlayout.finishRefreshing();
                         } else {
                             refreshlayout.finishRefreshLoadMore();
+                            if (pageNum == page) {
+                                pageNum--;
+                            }
                         }
                         ToastUtil.showToast(mContext, "获取数据失败");
                     }
