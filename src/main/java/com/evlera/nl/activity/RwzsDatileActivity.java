@@ -291,7 +291,9 @@ public class RwzsDatileActivity extends BaseActivity implements View.OnClickList
                             Rwzs.ResultBean.UserBean userBean = new Rwzs.ResultBean.UserBean();
                             userBean.setUserId(currentBean.getId());
                             userBean.setUserHeadPortraitPath(currentBean.getHeadPortraitPathUrl());
-                            bean.getParticipate().add(userBean);
+                            if (bean.getParticipate() != null) {
+                                bean.getParticipate().add(userBean);
+                            }
                             bean.setIsParticipate(0);
                             bean.setParticipateNum(bean.getParticipateNum()+1);
                             setDate();
