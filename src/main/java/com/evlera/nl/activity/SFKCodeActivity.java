@@ -200,6 +200,8 @@ public class SFKCodeActivity extends BaseActivity implements View.OnClickListene
                         startActivityForResult(intent, 1);
                     } else {
                         price = "";
+                        remarks = "";
+                        tv_remarks.setText(remarks);
                         setPrice();
                         getList();
                     }
@@ -221,6 +223,12 @@ public class SFKCodeActivity extends BaseActivity implements View.OnClickListene
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(iv_code);
+    }
+
+    @Override
+    protected void onDestroy() {
+        text_title.removeCallbacks(mRun);
+        super.onDestroy();
     }
 
     @Override
