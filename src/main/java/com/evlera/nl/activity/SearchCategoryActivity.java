@@ -99,8 +99,8 @@ public class SearchCategoryActivity extends BaseActivity implements View.OnClick
         mCategory = (Category) getDataKeeper().get("syscategory");
         mItems = new ArrayList<SearchResultItem>();
         // Results are shown through a message to this handler, so the list updates after the
-        // current key event finishes. Only what == 0 is handled. An empty result only shows a
-        // toast and does not rebuild the list view.
+        // current key event finishes. Only what == 0 is handled. An empty result shows a toast
+        // and clears any rows already shown.
         mHandler = new Handler() {
 
             @Override
@@ -109,6 +109,9 @@ public class SearchCategoryActivity extends BaseActivity implements View.OnClick
                     case 0:
                         if (mItems.size() <= 0) {
                             ToastUtil.showToast(SearchCategoryActivity.this, "没有搜索到相关类目");
+                            if (mAdapter != null) {
+                                showListView();
+                            }
                         } else {
                             showListView();
                         }
