@@ -77,7 +77,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // An empty field skips filtering entirely. Whitespace-only input hides the list.
+                // An empty field or whitespace-only input hides the list.
                 if (charSequence.length() > 0) {
                     String key = et_search.getText().toString().trim();
                     if (StringUtil.isEmpty(key)) {
@@ -95,6 +95,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                         setAdapter();
                         recyclerview.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    recyclerview.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -142,8 +144,9 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
      * 获取联系人
      */
     private void getList() {
-        // On code "0", beans is replaced by the sorted result and selectBeans is reset to all of
-        // it. Any other code shows the server message.
+        // On code "0", beans is replaced by the sorted result and selectBeans is refilled with the
+        // entries matching the current key, or all of it when the key is empty. Any other code
+        // shows the server message.
         RxNoHttpUtils.rxNoHttpRequest().post()
                 .url("http://www.service-host.example/nl_service/scUserService/queryFriend")
                 .setQueue(true)
@@ -160,7 +163,12 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                                 SortUtils.sortNewContacts(beans);
                             }
                             selectBeans.clear();
-                            selectBeans.addAll(beans);
+                            String key = et_search.getText().toString().trim();
+                            for (RequestFriend.ResultBean b : beans) {
+                                if (StringUtil.isEmpty(key) || b.getMyNickName().contains(key) || b.getCharindex().equalsIgnoreCase(key)) {
+                                    selectBeans.add(b);
+                                }
+                            }
                             setAdapter();
                         } else {
                             ToastUtil.showToast(mContext, list.getMsg());
