@@ -180,7 +180,7 @@ public class SelectCategoryActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onNext(Category category) {
                         if ("0".equals(category.getCode())) {
-                            if (category.getResult() == null || category.getResult().size() > 0) {
+                            if (category.getResult() != null && category.getResult().size() > 0) {
                                 mCategory = category;
                                 getDataKeeper().put("syscategory", category);
                                 mHandler.sendEmptyMessage(0);
