@@ -126,8 +126,9 @@ public class SelectEstateActivity extends BaseActivity implements View.OnClickLi
         ssru = new SuperSwipeRefreshLayoutUtil(mContext, swipeRefreshLayout, new SuperSwipeRefreshLayoutUtil.OnRefreshAndLoad() {
             @Override
             public void onRefresh() {
-               // Only resets the page counter; no request is sent from here.
+               // Resets the page counter and reloads the first page.
                pageIndex=1;
+               getlistData();
             }
             @Override
             public void onLoad() {
@@ -302,6 +303,9 @@ public class SelectEstateActivity extends BaseActivity implements View.OnClickLi
                 break;
             // Returns result code 1 with the chosen bean under "bean".
             case R.id.btn_ok:
+                if (selectEstate == null) {
+                    break;
+                }
                 Intent intent1 =new Intent();
                 intent1.putExtra("bean",selectEstate);
                 setResult(1,intent1);
