@@ -26,6 +26,7 @@ import com.evlera.nl.core.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -161,6 +162,7 @@ public class SelectGroupCollectionActivity extends BaseActivity implements View.
                         checkTotal();
                     } else {
                         bean.setMoney("0.00");
+                        checkTotal();
                     }
                 }
 
@@ -183,10 +185,14 @@ public class SelectGroupCollectionActivity extends BaseActivity implements View.
         Double total = 0D;
         for (User.ResultBean bean : mSelectedData) {
             if (!StringUtil.isEmpty(bean.getMoney())) {
-                total = total + Double.valueOf(bean.getMoney());
+                try {
+                    total = total + Double.valueOf(bean.getMoney());
+                } catch (NumberFormatException ignored) {
+                    // partial input such as "." counts as zero
+                }
             }
         }
-        tv_all.setText("总计: " + total + "元");
+        tv_all.setText("总计: " + String.format(Locale.US, "%.2f", total) + "元");
     }
 
     private void clearAll() {
