@@ -126,6 +126,7 @@ public class SelectSkContactActivity extends BaseActivity implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //按昵称过滤当前列表
                 if (s.length() > 0) {//查询开始
+                    resetBeans();
                     Iterator<User.ResultBean> iterator = beans.iterator();
                     while (iterator.hasNext()) {
                         User.ResultBean teamBean = iterator.next();
@@ -140,15 +141,7 @@ public class SelectSkContactActivity extends BaseActivity implements View.OnClic
 
                     setAdapter();
                 } else {//关键字为空，恢复全部数据
-                    beans.clear();
-                    for (RequestAddFriend.ResultBean friend : requestFriend.getResult()) {
-                        if (currentBean.getId() == friend.getAccid()) {
-                            beans.add(friend.getFaccUser());
-                        } else {
-                            beans.add(friend.getAccUser());
-                        }
-
-                    }
+                    resetBeans();
                     if (beans != null) {
                         SortUtils.sortContacts(beans);//排序
                     }
@@ -170,6 +163,18 @@ public class SelectSkContactActivity extends BaseActivity implements View.OnClic
 
     private void hideLetter() {
         mTvLetter.setVisibility(View.GONE);
+    }
+
+    private void resetBeans() {
+        beans.clear();
+        if (requestFriend == null) {
+            return;
+        }
+        for (RequestAddFriend.ResultBean friend : requestFriend.getResult()) {
+            if (friend.getUser().getId() != currentBean.getId()) {
+                beans.add(friend.getUser());
+            }
+        }
     }
 
 
@@ -278,7 +283,7 @@ public class SelectSkContactActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     //判断是否显示下划线
-                    if (position + 1 < beans.size() - 1) {
+                    if (position + 1 < beans.size()) {
                         String nextLetter = beans.get(position + 1).getCharindex() + "";
                         if (!nextLetter.equalsIgnoreCase(currentLetter)) {
                             //不同是  就隐藏
