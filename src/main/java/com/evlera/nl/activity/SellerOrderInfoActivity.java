@@ -465,6 +465,7 @@ public class SellerOrderInfoActivity extends BaseActivity implements View.OnClic
             // The cast requires getCommodity() to return an ArrayList. One item_sellerorder row is
             // inflated per commodity and appended to shop_order_whole.
             ArrayList<UserOrder.ResultBean.CommodityBean> comItems = (ArrayList<UserOrder.ResultBean.CommodityBean>)mOrderItem.getCommodity();
+            float allPrice = 0;
             for (UserOrder.ResultBean.CommodityBean com : comItems)
             {
                 View  view = LayoutInflater.from(mContext)
@@ -496,8 +497,8 @@ public class SellerOrderInfoActivity extends BaseActivity implements View.OnClic
                 com_num.setText("X"+com.getNum());
 
 
-                // For types "2" to "5", freight and total come from each commodity. They are
-                // overwritten on every pass, so the last commodity's values remain.
+                // For types "2" to "5", freight and total come from the commodities. Freight is
+                // overwritten on every pass, so the last commodity's value remains; the total accumulates.
                 if(type.equals("2") ||
                         type.equals("3")||
                         type.equals("4")||
@@ -509,21 +510,21 @@ public class SellerOrderInfoActivity extends BaseActivity implements View.OnClic
                     // Sums price, freight and duty, rounds half-up to two places and groups by
                     // thousands. For example, 1234.5 + 10 + 0 gives "￥1,244.50". The float cast
                     // happens before rounding.
-                    float allPrice = (float) (com.getTotalPrice() + com.getTotalFreight() + com.getTotalImportDuty());
+                    allPrice += (float) (com.getTotalPrice() + com.getTotalFreight() + com.getTotalImportDuty());
                     BigDecimal tp = new BigDecimal(allPrice).setScale(2, RoundingMode.HALF_UP);
                     NumberFormat nfOne = new DecimalFormat(",##0.00");
                     total_price.setText("￥"+nfOne.format(tp));
 
                 }
 
-                // Also overwritten per commodity: the last commodity's message, or its absence,
-                // decides whether the panel shows.
+                // The panel shows once any commodity carries a message; the last such message
+                // is the one displayed.
                 if(com.getLeaveMsg() != null && com.getLeaveMsg().trim().length()>0)
                 {
                     user_liuyan_whole.setVisibility(View.VISIBLE);
                     textView_user_liuyan.setText(com.getLeaveMsg());
                 }
-                else
+                else if(user_liuyan_whole.getVisibility() != View.VISIBLE)
                 {
                     user_liuyan_whole.setVisibility(View.GONE);
                 }
