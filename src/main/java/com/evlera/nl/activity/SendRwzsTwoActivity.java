@@ -229,7 +229,7 @@ public class SendRwzsTwoActivity extends BaseActivity implements View.OnClickLis
                 .transitionToRequest().builder(TaskBean.class, new OnIsRequestListener<TaskBean>() {
             @Override
             public void onError(Throwable t) {
-
+                ToastUtil.showToast(mContext,"提交失败，请检查网络后重试");
             }
 
             @Override
