@@ -98,8 +98,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         UserLoginInfo loginInfo = getDataKeeper().getLoginInfo();
                         loginInfo.setLoginType(-1);
                         getDataKeeper().putLoginInfo(loginInfo);
-                        // Only the success path logs out of the NIM AuthService. onError resets
-                        // the stored login type the same way but makes no NIM call.
+                        // Both the success path and onError log out of the NIM AuthService after
+                        // resetting the stored login type.
                         NIMClient.getService(AuthService.class).logout();
                         AppManager.getAppManager().finishAllActivity();
                         // LoginActivity is started after finishAllActivity, so it is not among the
@@ -116,6 +116,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         UserLoginInfo loginInfo = getDataKeeper().getLoginInfo();
                         loginInfo.setLoginType(-1);
                         getDataKeeper().putLoginInfo(loginInfo);
+                        NIMClient.getService(AuthService.class).logout();
                         AppManager.getAppManager().finishAllActivity();
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         startActivity(intent);
