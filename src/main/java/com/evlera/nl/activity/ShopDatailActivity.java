@@ -246,7 +246,7 @@ public class ShopDatailActivity extends BaseActivity implements View.OnClickList
                             seller_shoucang.setText("关注");
                             seller_shoucang.setTextColor(getResources().getColor(R.color.t_w));
                             seller_shoucang.setBackgroundResource(R.drawable.jine_shape);
-                            seller_shoucang.setClickable(false);
+                            seller_shoucang.setClickable(true);
                         }
                         break;
 
@@ -620,12 +620,18 @@ public class ShopDatailActivity extends BaseActivity implements View.OnClickList
                             }
                             freshData(response.getResult());
                         }else{
+                            if(mCurrentPage > 1){
+                                mCurrentPage--;
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if(mCurrentPage > 1){
+                            mCurrentPage--;
+                        }
                         ToastUtil.showToast(ShopDatailActivity.this, e.getMessage());
                     }
                 })
