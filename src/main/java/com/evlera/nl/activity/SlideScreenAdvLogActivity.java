@@ -81,6 +81,9 @@ public class SlideScreenAdvLogActivity extends BaseActivity implements View.OnCl
                 // The list is cleared before the request because freshData appends. Without this,
                 // a refresh would duplicate every row.
                 mItems.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mCurrentPage = 1;
                 getData();
             }
