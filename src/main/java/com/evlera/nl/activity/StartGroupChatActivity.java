@@ -99,7 +99,7 @@ public class StartGroupChatActivity extends BaseActivity implements View.OnClick
                         RequestFriend.ResultBean contactBean = datas.get(i);
                         String nick = contactBean.getCharindex();
                         if (nick.equalsIgnoreCase(letter)) {
-                            mRvContacts.moveToPosition(i);
+                            mRvContacts.moveToPosition(i + 1);
                             return;
                         }
                     }
@@ -152,7 +152,7 @@ public class StartGroupChatActivity extends BaseActivity implements View.OnClick
                         SortUtils.sortNewContacts(beans);
                     }
                     setAdapter();
-                } else {
+                } else if (requestFriend != null) {
                     beans.clear();
                     beans.addAll(requestFriend.getResult());
                     SortUtils.sortNewContacts(beans);
@@ -262,7 +262,7 @@ public class StartGroupChatActivity extends BaseActivity implements View.OnClick
                         }
                     }
 
-                    if ((position + 1) < beans.size() - 1) {
+                    if ((position + 1) < beans.size()) {
                         String nextLetter = beans.get(position + 1).getCharindex() + "";
                         if (!nextLetter.equalsIgnoreCase(currentLetter)) {
                             helper.setViewVisibility(R.id.vLine, View.INVISIBLE);
