@@ -219,6 +219,7 @@ public class SubPromotionActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 freshData(response.result);
                             } else {
+                                freshData(new ArrayList<SubPromotionBean.ResultBean>());
                                 if (mCurrentPage == 1) {
                                     ToastUtil.showToast(mContext, "您还没有发布产品，点击发布增加");
                                 }
@@ -320,6 +321,10 @@ public class SubPromotionActivity extends BaseActivity implements View.OnClickLi
             }).builder(BaseResponse.class, new OnIsRequestListener<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse response) {
+                    if (!"0".equals(response.getCode())) {
+                        ToastUtil.showToast(SubPromotionActivity.this, response.getMsg());
+                        return;
+                    }
                     ToastUtil.showToast(SubPromotionActivity.this, "删除成功");
                     mItems.remove(position);
                     mAdapter.notifyDataSetChanged();
@@ -327,11 +332,11 @@ public class SubPromotionActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showToast(SubPromotionActivity.this, e.getMessage());
                 }
             }).requestRxNoHttp();
         } catch (Exception e) {
-
+            ToastUtil.showToast(this, e.getMessage());
         }
     }
 
