@@ -231,6 +231,8 @@ public class TeamManageSettingActivity extends BaseActivity implements View.OnCl
                     public void onNext(BaseResponse response) {
                         if ("0".equals(response.getCode())) {
                             items.remove(user);
+                            datasize.setText("管理员(" + items.size() + "/10)");
+                            add_manage_linear.setEnabled(items.size() < 10);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(mContext, response.getMsg());
