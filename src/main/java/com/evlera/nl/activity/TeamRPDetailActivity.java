@@ -123,16 +123,16 @@ public class TeamRPDetailActivity extends BaseActivity implements View.OnClickLi
             tv_username.setText(bean.getUser().getNickName());
             tv_bless.setText(bean.getMessage());
 
+            String price = String.valueOf(bean.getPrice());
             if (bean.getDist() != null && bean.getDist().size() > 0) {
                 for (TeamOpenRedPacket.ResultBean.DistBean distBean : bean.getDist()) {
                     if (distBean.getUserId() == currentBean.getId()) {
-                        distBean.getPrice();
+                        price = String.valueOf(distBean.getPrice());
                     }
                 }
             }
 
             tv_rec_amount.setVisibility(View.VISIBLE);
-            String price = String.valueOf(bean.getPrice());
             tv_rec_amount.setText(price);
             // Pay type 3 is shown in TFOA and every other type in yuan. The adapter receives the
             // same flag.
@@ -141,9 +141,9 @@ public class TeamRPDetailActivity extends BaseActivity implements View.OnClickLi
 
             // Status 1, or every packet claimed, counts as finished and hides the expiry text.
             // Otherwise status 2 reads as expired, and any other status shows the claim count: num
-            // 5 with 3 claims gives "5个红包,已领取3个". dist is read here only when status is not 1, so
-            // it must be non-null then.
-            if (bean.getStatus() == 1 || bean.getNum() == bean.getDist().size()) {
+            // 5 with 3 claims gives "5个红包,已领取3个". A null dist counts as no claims.
+            int distCount = bean.getDist() != null ? bean.getDist().size() : 0;
+            if (bean.getStatus() == 1 || bean.getNum() == distCount) {
                 tv_rp_num.setText(Html.fromHtml("<font color = 'red'>" + bean.getNum() + "</font>个红包,已领取完"));
                 tv_guoqi.setVisibility(View.GONE);
             } else {
@@ -151,7 +151,7 @@ public class TeamRPDetailActivity extends BaseActivity implements View.OnClickLi
                 if (bean.getStatus() == 2) {
                     tv_rp_num.setText(Html.fromHtml("<font color = 'red'>" + bean.getNum() + "</font>个红包,已过期"));
                 } else {
-                    tv_rp_num.setText(Html.fromHtml("<font color = 'red'>" + bean.getNum() + "</font>个红包,已领取<font color = 'red'>" + bean.getDist().size() + "</font>个"));
+                    tv_rp_num.setText(Html.fromHtml("<font color = 'red'>" + bean.getNum() + "</font>个红包,已领取<font color = 'red'>" + distCount + "</font>个"));
                 }
             }
 
