@@ -104,6 +104,13 @@ public class TransferDetailActivity extends BaseActivity implements View.OnClick
         openTransfer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callBack = null;
+        stateCallBack = null;
+    }
+
     @OnClick({R.id.button_title_left})
     @Override
     public void onClick(View view) {
@@ -162,7 +169,7 @@ public class TransferDetailActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onNext(BaseResponse response) {
                         if ("0".equals(response.getCode())) {
-                            if(status==0){      //更新钱包
+                            if(status==0 && priceType!=1){      //更新钱包
                                 Double balance = userBean.getBalance()+bean.getPrice();
                                 user.getResult().get(0).setBalance(BaseUtil.transferMoney(balance));
                                 getDataKeeper().put("user", user);
@@ -182,7 +189,9 @@ public class TransferDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void initPage() {
-        stateCallBack.redPackedState(bean.getStatus());
+        if (stateCallBack != null) {
+            stateCallBack.redPackedState(bean.getStatus());
+        }
         tv_remarks.setText(bean.getExtMessage());           //留言
         if (bean.getStatus() == 0) {                        //待收取
                         tv_check.setVisibility(View.GONE);      // 查看按钮
