@@ -227,7 +227,7 @@ public class UserAddressManagerActivity extends BaseActivity implements View.OnC
                     mAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(mContext, response.getMsg());
                 } else {
-                    item.setIsDefault(1);
+                    item.setIsDefault((isDefault) ? 1 : 0);
                     mAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(mContext, response.getMsg());
                 }
@@ -235,7 +235,7 @@ public class UserAddressManagerActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-                item.setIsDefault(1);
+                item.setIsDefault((isDefault) ? 1 : 0);
                 getLoadingDialog().dismiss();
                 mAdapter.notifyDataSetChanged();
                 ToastUtil.showToast(mContext, e.getMessage());
