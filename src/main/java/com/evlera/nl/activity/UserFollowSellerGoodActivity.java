@@ -77,6 +77,7 @@ public class UserFollowSellerGoodActivity extends BaseActivity implements View.O
         tabs.setSelectedTabTextSize(BaseUtil.sp2px(mContext, 18));
         // This runs after the adapter is attached, so the requested page already exists.
         viewPager.setCurrentItem(current);
+        tabTitle.selectMsg(current);
     }
 
     @Override
