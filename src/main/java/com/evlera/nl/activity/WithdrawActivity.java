@@ -157,10 +157,17 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Text that is not a decimal number, such as ".", makes Double.valueOf throw
                 // NumberFormatException.
-                Double d_money = Double.valueOf(price);
+                Double d_money;
+                try {
+                    d_money = Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext, "请输入提现金额");
+                    return;
+                }
                 // Only the upper bound is checked. With a balance of 100.0, "100" passes and
                 // "100.01" is rejected.
-                if (d_money > bean.getBalance()) {
+                double available = balanceType == 0 ? bean.getBalance() : BaseUtil.transferMoney(Double.valueOf(bean.getBalanceRetailers()));
+                if (d_money > available) {
                     ToastUtil.showToast(mContext, "提现金额大于账户余额");
                     return;
                 }
@@ -200,8 +207,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                             // The stored user is updated locally without asking the server again.
                             // With a balance of 250.5 and price "100", it stores
                             // transferMoney(150.5).
-                            Double balance = bean.getBalance() - Double.valueOf(price);
-                            user.getResult().get(0).setBalance(BaseUtil.transferMoney(balance));
+                            if (balanceType == 0) {
+                                Double balance = bean.getBalance() - Double.valueOf(price);
+                                user.getResult().get(0).setBalance(BaseUtil.transferMoney(balance));
+                            } else {
+                                Double balance = bean.getBalanceRetailers() - Double.valueOf(price);
+                                user.getResult().get(0).setBalanceRetailers(BaseUtil.transferMoney(balance).floatValue());
+                            }
                             getDataKeeper().put("user", user);
                             text_title.postDelayed(new Runnable() {
                                 @Override
