@@ -140,7 +140,7 @@ public class ZhuanzhangActivity extends BaseActivity implements View.OnClickList
                         if ("0".equals(response.getCode())) {
                             Transfer.ResultBean resultBean = response.getResult().get(0);
                             if (StringUtils.isEmpty(content)){
-                                content = "转账给"+current.getNickName();
+                                content = "转账给"+(current != null ? current.getNickName() : "");
                             }
                             if (priceType == 1){
                                 Intent intent = new Intent();
@@ -206,7 +206,13 @@ public class ZhuanzhangActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.showToast(mContext, "请输入金额");
                     break;
                 }
-                Double d_money = Double.valueOf(price);
+                Double d_money;
+                try {
+                    d_money = Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext, "请输入正确的金额");
+                    break;
+                }
                 if (d_money < 0.01) {
                     ToastUtil.showToast(mContext, "请输入正确的金额");
                     break;
