@@ -1,5 +1,6 @@
 package com.evlera.nl.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,6 +35,10 @@ public class AccountDetailAdapter extends BaseQuickAdapter<AccountDetail.ResultB
     protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final AccountDetail.ResultBean item) {
         TextView createdate = helper.getView(R.id.createdate);
         LinearLayout ll_item = helper.getView(R.id.ll_item);
+        TextView type = helper.getView(R.id.type);
+        if (type.getTag(R.id.type) == null) {
+            type.setTag(R.id.type, type.getTextColors());
+        }
 
         createdate.setText(item.getCreateDate());
         // The date is shown on the first row, or when it differs from the previous row's date, so
@@ -56,6 +61,7 @@ public class AccountDetailAdapter extends BaseQuickAdapter<AccountDetail.ResultB
             helper.setTextColor(R.id.type, mContext.getResources().getColor(R.color.t_1));
             helper.setText(R.id.type, "+" + item.getPrice() + "元");
         } else {
+            type.setTextColor((ColorStateList) type.getTag(R.id.type));
             helper.setText(R.id.type, "-" + item.getPrice() + "元");
         }
 
