@@ -52,12 +52,12 @@ public class CircleFragmentAdapter extends RecyclerView.Adapter<CircleFragmentAd
             header=itemView.findViewById(R.id.header);
             productImage=itemView.findViewById(R.id.productImage);
             nickname=itemView.findViewById(R.id.nickname);
-            nickname=itemView.findViewById(R.id.tv_time);
-            nickname=itemView.findViewById(R.id.circleDistance);
+            tv_time=itemView.findViewById(R.id.tv_time);
+            circleDistance=itemView.findViewById(R.id.circleDistance);
             productTitle=itemView.findViewById(R.id.productTitle);
             tv_content=itemView.findViewById(R.id.tv_content);
-            nickname=itemView.findViewById(R.id.producePrice);
-            nickname=itemView.findViewById(R.id.du);
+            producePrice=itemView.findViewById(R.id.producePrice);
+            du=itemView.findViewById(R.id.du);
         }
     }
 }
