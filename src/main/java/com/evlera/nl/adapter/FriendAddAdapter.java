@@ -51,9 +51,15 @@ public class FriendAddAdapter extends BaseQuickAdapter<RequestAddFriend.ResultBe
                 String headPortraitPathUrl = accUser.getHeadPortraitPathUrl();
                 if (!TextUtils.isEmpty(headPortraitPathUrl)) {
                     Glide.with(mContext).load(headPortraitPathUrl).centerCrop().placeholder(R.drawable.img_default_avatar).into((ImageView) helper.getView(R.id.avatar));
+                } else {
+                    Glide.with(mContext).load((String) null).centerCrop().placeholder(R.drawable.img_default_avatar).into((ImageView) helper.getView(R.id.avatar));
                 }
                 helper.setText(R.id.nickname, "" + accUser.getNickName())
                         .setText(R.id.textView, "" + item.getMsg());
+            } else {
+                Glide.with(mContext).load((String) null).centerCrop().placeholder(R.drawable.img_default_avatar).into((ImageView) helper.getView(R.id.avatar));
+                helper.setText(R.id.nickname, "")
+                        .setText(R.id.textView, "");
             }
             if (item.getStatus() == 0) {
                 operate.setVisibility(View.VISIBLE);
@@ -80,6 +86,7 @@ public class FriendAddAdapter extends BaseQuickAdapter<RequestAddFriend.ResultBe
     }
 
     private void addFriend() {
+        final RequestAddFriend.ResultBean target = item;
         RxNoHttpUtils.rxNoHttpRequest().post()
                 .url("http://www.backend.example/nl_service/scUserService/addRequestFriend").setQueue(true)
                 .requestJsonObjectEntity()
@@ -92,7 +99,7 @@ public class FriendAddAdapter extends BaseQuickAdapter<RequestAddFriend.ResultBe
                     @Override
                     public void onNext(User response) {
                         if ("0".equals(response.getCode())) {
-                            item.setStatus(1);
+                            target.setStatus(1);
                             notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(mContext, response.getMsg());
