@@ -62,6 +62,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         // Hidden first because rows are recycled. Only the branches that offer actions show it
         // again, so statuses such as 6 to 9 of orderType 0 end up with no button bar.
         holder.showButton.setVisibility(View.GONE);
+        holder.btn_right_bei.setVisibility(View.GONE);
+        holder.btn_right.setEnabled(true);
+        holder.content.setOnClickListener(null);
         // Only orderType 0, 1 and 2 get status handling. Any other value sets just the shop name
         // and the goods list below.
         if (datas.get(position).getOrderType() == 0) {
@@ -82,6 +85,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             // 合计：¥59.9".
             holder.numPrice.setText(
                     "共"+datas.get(position).getTotalNum()+"件商品    合计：¥"+datas.get(position).getTotalPrice());
+            holder.cost.setVisibility(View.VISIBLE);
             holder.cost.setText("(含运费 ¥"
                     +datas.get(position).getTotalFreight()+"    商品税费 ¥"+
                     datas.get(position).getTotalImportDuty()+")");
@@ -191,13 +195,20 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                     }
                 });
             } else if (datas.get(position).getPayStatus() == 5) {
-                // Status 5 shows a single right-hand button labelled "查看进度". No listener is
-                // attached to it here.
+                // Status 5 shows a single right-hand button labelled "查看进度", which calls
+                // showProgress.
                 holder.showButton.setVisibility(View.VISIBLE);
                 holder.state.setText("退款中");
                 holder.btn_left.setVisibility(View.GONE);
                 holder.btn_right.setVisibility(View.VISIBLE);
                 holder.btn_right.setText("查看进度");
+                holder.btn_right.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        onclick.showProgress(datas.get(position));
+                    }
+                });
             } else if (datas.get(position).getPayStatus() == 6) {
                 // Statuses 6 to 9 set only the text, so the button bar stays hidden from the reset
                 // above.
