@@ -23,15 +23,14 @@ import java.util.List;
  */
 public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.ViewHolder> {
     /**
-     * Static, so each new adapter replaces the context that every instance uses for Glide and for
-     * starting activities.
+     * The context this adapter uses for Glide and for starting activities.
      */
-    private static Context context;
+    private Context context;
     private List<QuerySimpleShop.ResultBean> datas;
 
     public NearbyAdapter(Context context,List<QuerySimpleShop.ResultBean> datas) {
         this.datas = datas;
-        NearbyAdapter.context=context;
+        this.context=context;
     }
 
     @Override
