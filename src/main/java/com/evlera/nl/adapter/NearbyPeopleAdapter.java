@@ -49,10 +49,10 @@ public class NearbyPeopleAdapter extends BaseQuickAdapter<NearbyPeople, BaseView
         if(km>=1)
             str_distance="距离"+km+"公里";
         else {
-            // Below 1000, the value is rounded up to the next hundred and capped at 9, e.g. 450
-            // gives "距离500米以内" and 0 gives "距离100米以内".
+            // Below 1000, the value is rounded up to the next hundred and capped at 10, e.g. 450
+            // gives "距离500米以内", 950 gives "距离1000米以内" and 0 gives "距离100米以内".
             int m=(item.getDistance()/100+1);
-            if(m>=10)m=9;
+            if(m>10)m=10;
             str_distance = "距离"+m+"00米以内";
         }
         helper.setText(R.id.tv_distance,str_distance);
