@@ -31,10 +31,9 @@ import java.util.List;
  */
 public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.ViewHolder> {
     /**
-     * This field is static, so all instances share the context passed to the adapter constructed
-     * most recently.
+     * The context passed to this adapter's constructor.
      */
-    private static Context context;
+    private Context context;
     private List<QuerySimpleShop.ResultBean> datas;
     String userid;
 
@@ -48,7 +47,7 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {//加载视图
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fujinmaidan,null,false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fujinmaidan,parent,false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
