@@ -40,8 +40,8 @@ public class NewsFragmentRecyclerViewAdapter extends RecyclerView.Adapter<NewsFr
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item root's XML layout params are not applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_news_information_item, null);
+        // Inflated against the parent without attaching, so the item root's XML layout params are applied.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_news_information_item, parent, false);
         return new ViewHolder(inflate);
     }
 
