@@ -10,6 +10,8 @@ import com.evlera.nl.R;
 import com.evlera.nl.fragment.ProductManageFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Product management list where each row is a plain string. The action buttons depend on type,
@@ -17,6 +19,7 @@ import java.util.ArrayList;
  */
 public class ProductManageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private boolean isExand = false;
+    private Set<Integer> expandedPositions = new HashSet<>();
     private String type;
     private ProductManageFragment fragment;
 
@@ -68,12 +71,21 @@ public class ProductManageAdapter extends BaseQuickAdapter<String, BaseViewHolde
             ((TextView) helper.getView(R.id.button3)).setText("删除");
             ((TextView) helper.getView(R.id.button4)).setText("修改");
         }
+        boolean expanded = expandedPositions.contains(helper.getLayoutPosition());
+        helper.getView(R.id.ll_bottom).setVisibility(expanded ? View.VISIBLE : View.GONE);
+        ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(expanded ? R.mipmap.shouqi : R.mipmap.zhankai);
         // The expand arrow toggles ll_bottom between VISIBLE and GONE and swaps the arrow icon to
         // match. Use GONE, not INVISIBLE, so the collapsed row takes no space.
         helper.getView(R.id.iv_expand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isExand = !isExand;
+                int pos = helper.getLayoutPosition();
+                isExand = !expandedPositions.contains(pos);
+                if (isExand) {
+                    expandedPositions.add(pos);
+                } else {
+                    expandedPositions.remove(pos);
+                }
                 if (isExand) {
                     helper.getView(R.id.ll_bottom).setVisibility(View.VISIBLE);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.shouqi);
