@@ -86,6 +86,7 @@ public class ProductManagerStateAdapter extends BaseQuickAdapter<QueryShopGoodSi
         if (item.getOldPrice() != null && item.getOldPrice().trim().length() > 0){
             // The old price shows struck through only when it is non-blank. Otherwise it is
             // INVISIBLE, so it still keeps its space in the row.
+            oldPrice.setVisibility(View.VISIBLE);
             oldPrice.setText("￥"+item.getOldPrice());
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
@@ -204,7 +205,7 @@ public class ProductManagerStateAdapter extends BaseQuickAdapter<QueryShopGoodSi
         helper.getView(R.id.iv_expand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isExand = !isExand;
+                isExand = helper.getView(R.id.ll_bottom).getVisibility() != View.VISIBLE;
                 if (isExand) {
                     helper.getView(R.id.ll_bottom).setVisibility(View.VISIBLE);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.shouqi);
