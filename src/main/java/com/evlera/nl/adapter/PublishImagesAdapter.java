@@ -31,9 +31,9 @@ public class PublishImagesAdapter extends RecyclerView.Adapter<PublishImagesAdap
 
     public PublishImagesAdapter(Context context, List<String> datas) {
         this.mContext = context;
-        // Mutates the caller's list. The sentinel goes in at index size-1, before the last
-        // element: [] becomes [ADD_BTN], and ["a","b"] becomes ["a", ADD_BTN, "b"].
-        datas.add(Math.max(0, (datas.size() - 1)), ADD_BTN);
+        // Mutates the caller's list. The sentinel is appended after the last element: [] becomes
+        // [ADD_BTN], and ["a","b"] becomes ["a", "b", ADD_BTN].
+        datas.add(ADD_BTN);
         this.mData = datas;
         this.mInflater = LayoutInflater.from(context);
     }
@@ -113,6 +113,9 @@ public class PublishImagesAdapter extends RecyclerView.Adapter<PublishImagesAdap
 
     public void deleteItem(int position) {
         mData.remove(position);
+        if (!mData.contains(ADD_BTN)) {
+            mData.add(ADD_BTN);
+        }
         notifyDataSetChanged();
 
     }
