@@ -1,6 +1,7 @@
 package com.evlera.nl.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +31,14 @@ public class RankingsAdapter extends RecyclerView.Adapter<RankingsAdapter.ViewHo
     static  class ViewHolder extends RecyclerView.ViewHolder{
         TextView ranking_txt_num,ranking_txt_name,ranking_txt_vaue;
         ImageView ranking_img_num;
+        ColorStateList defaultValueColors;
         public ViewHolder(View view) {
             super(view);
             ranking_img_num = (ImageView) view.findViewById(R.id.ranking_img_num);
             ranking_txt_num = (TextView) view.findViewById(R.id.ranking_txt_num);
             ranking_txt_name = (TextView) view.findViewById(R.id.ranking_txt_name);
             ranking_txt_vaue = (TextView) view.findViewById(R.id.ranking_txt_vaue);
+            defaultValueColors = ranking_txt_vaue.getTextColors();
         }
     }
 
@@ -66,6 +69,9 @@ public class RankingsAdapter extends RecyclerView.Adapter<RankingsAdapter.ViewHo
             holder.ranking_img_num.setImageResource(R.mipmap.bg_ranking_c);
             holder.ranking_txt_vaue.setTextColor(context.getResources().getColor(R.color.rankings));
         }else{
+            holder.ranking_img_num.setVisibility(View.GONE);
+            holder.ranking_txt_num.setVisibility(View.VISIBLE);
+            holder.ranking_txt_vaue.setTextColor(holder.defaultValueColors);
             holder.ranking_txt_num.setText(""+(position+1));
         }
     }
