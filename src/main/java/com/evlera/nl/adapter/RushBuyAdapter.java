@@ -2,6 +2,7 @@ package com.evlera.nl.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +43,8 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the item's root view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_item, null, false);
+        // Inflating against the parent applies the layout_* attributes on the item's root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_item, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
@@ -65,6 +66,7 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
         // prize wheel for this user. Any other value leaves the button as it was.
         if (datas.get(position).getTimeStatus() == 0) {
             holder.submit.setText("去抢购");
+            holder.submit.setBackgroundDrawable(holder.submitBackground);
             holder.submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -110,6 +112,7 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
         TextView good_number;
         TextView good_price;
         TextView submit;
+        Drawable submitBackground;
         LinearLayout item_linear;
 
         public ViewHolder(View view) {
@@ -119,6 +122,7 @@ public class RushBuyAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHold
             good_number = (TextView) view.findViewById(R.id.good_number);
             good_price = (TextView) view.findViewById(R.id.good_price);
             submit = (TextView) view.findViewById(R.id.submit);
+            submitBackground = submit.getBackground();
             item_linear = (LinearLayout) view.findViewById(R.id.item_linear);
         }
     }
