@@ -150,14 +150,16 @@ public class RwzsAdapter extends BaseQuickAdapter<Rwzs.ResultBean, BaseViewHolde
                             });
                             dialog.show();
                             // After joining, isParticipate is set to 0 so the button turns into
-                            // "已赴约". getParticipate() must be non-null here, since the user is
-                            // appended to it.
+                            // "已赴约". The user is appended to getParticipate() when it is
+                            // non-null.
                             item.setParticipateNum(item.getParticipateNum() + 1);
                             item.setIsParticipate(0);
                             Rwzs.ResultBean.UserBean user = new Rwzs.ResultBean.UserBean();
                             user.setUserId(currentBean.getId());
                             user.setUserHeadPortraitPath(currentBean.getHeadPortraitPathUrl());
-                            item.getParticipate().add(user);
+                            if (item.getParticipate() != null) {
+                                item.getParticipate().add(user);
+                            }
                             notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(mContext, response.getMsg());
