@@ -66,7 +66,7 @@ public class SellerShopGoodGridAdapter extends BaseAdapter {
         }
         sellNumber.setText("月售" + item.getSellingNum() + "笔");
         if ((item.getOldPrice() != null) && (item.getOldPrice().trim().length() > 0)) {
-            oldPrice.setVisibility(View.GONE);
+            oldPrice.setVisibility(View.VISIBLE);
             oldPrice.setText("￥" + item.getOldPrice());
             oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
