@@ -48,7 +48,8 @@ public class ShopGoodGuiGeAdapter extends BaseAdapter {
 
         QueryShopCommoditySpe.ResultBean bean = mItems.get(position);
 
-        bean.setClick(false);
+        name.setBackgroundResource(bean.isClick() ? com.evlera.nl.R.drawable
+                .cornerbg_order_button_3_p : com.evlera.nl.R.drawable.cornerbg_order_button_3);
 
         name.setText(bean.getName());
 
