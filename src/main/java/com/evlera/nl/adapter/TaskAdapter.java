@@ -40,11 +40,13 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             case 0:
                 // Type 0 hides the action button entirely.
                 holder.task_btn.setVisibility(View.GONE);
+                holder.task_txt_lift.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 // Type 1 hides the left text and turns the button into a white "去完成" label on the
                 // register-button background.
                 holder.task_txt_lift.setVisibility(View.GONE);
+                holder.task_btn.setVisibility(View.VISIBLE);
                 holder.task_btn.setBackground(context.getResources().getDrawable(R.drawable.bg_button_register));
                 holder.task_txt_right.setTextColor(context.getResources().getColor(R.color.white));
                 holder.task_txt_right.setVisibility(View.VISIBLE);
