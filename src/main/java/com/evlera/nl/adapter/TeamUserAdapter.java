@@ -72,9 +72,9 @@ public class  TeamUserAdapter extends RecyclerView.Adapter<TeamUserAdapter.ViewH
                 if (itemClick!=null){
                     itemClick.LongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing it also fires the
-                // click listener, and both Click and LongClick run.
-                return false;
+                // Returning true when a handler ran consumes the long press, so releasing it does
+                // not also fire the click listener.
+                return itemClick!=null;
             }
         });
     }
