@@ -132,9 +132,9 @@ public class TeamUserManageAdapter extends RecyclerView.Adapter<TeamUserManageAd
                 if (itemClick != null) {
                     itemClick.LongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the platform may also
-                // deliver a click when the finger is released.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // is released.
+                return true;
             }
         });
     }
