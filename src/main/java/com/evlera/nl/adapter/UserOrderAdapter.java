@@ -240,10 +240,13 @@ public class UserOrderAdapter extends BaseAdapter {
                             getLoadingDialog().dismiss();
                             if ("0".equals(response.getCode())) {
 
-                                Intent it =new Intent(mContext, MyOrderActivity.class);
-                                it.putExtra("current",3);
-                                fragment.getActivity().startActivity(it);
-                                fragment.getActivity().finish();
+                                FragmentActivity activity = fragment.getActivity();
+                                if (activity != null) {
+                                    Intent it =new Intent(mContext, MyOrderActivity.class);
+                                    it.putExtra("current",3);
+                                    activity.startActivity(it);
+                                    activity.finish();
+                                }
                                 ToastUtil.showToast(mContext, response.getMsg());
                             }else {
                                 ToastUtil.showToast(mContext, response.getMsg());
@@ -323,14 +326,14 @@ public class UserOrderAdapter extends BaseAdapter {
                                     ToastUtil.showToast(mContext,"物流签收状态无数据返回");
                                 }
                             }else {
-                                ToastUtil.showToast(fragment.getContext(), response.getMsg());
+                                ToastUtil.showToast(mContext, response.getMsg());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             getLoadingDialog().dismiss();
-                            ToastUtil.showToast(fragment.getContext(), e.getMessage());
+                            ToastUtil.showToast(mContext, e.getMessage());
                         }
                     }).requestRxNoHttp();
         }else{
@@ -384,16 +387,18 @@ public class UserOrderAdapter extends BaseAdapter {
                             it.putExtra("payNum","002");
                             it.putExtra("subject","购买商品");
                             it.putExtra("orderNumber",item.getOrderNumber());
-                            fragment.getActivity().startActivityForResult(it,101);
+                            if (fragment.getActivity() != null) {
+                                fragment.getActivity().startActivityForResult(it,101);
+                            }
                         }else {
-                            ToastUtil.showToast(fragment.getContext(), response.getMsg());
+                            ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getLoadingDialog().dismiss();
-                        ToastUtil.showToast(fragment.getContext(), e.getMessage());
+                        ToastUtil.showToast(mContext, e.getMessage());
                     }
                 }).requestRxNoHttp();
     }
@@ -416,16 +421,16 @@ public class UserOrderAdapter extends BaseAdapter {
                         if ("0".equals(response.getCode())) {
                             mItems.remove(item);
                             notifyDataSetChanged();
-                            ToastUtil.showToast(fragment.getContext(),response.getMsg());
+                            ToastUtil.showToast(mContext, response.getMsg());
                         }else {
-                            ToastUtil.showToast(fragment.getContext(), response.getMsg());
+                            ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getLoadingDialog().dismiss();
-                        ToastUtil.showToast(fragment.getContext(), e.getMessage());
+                        ToastUtil.showToast(mContext, e.getMessage());
                     }
                 }).requestRxNoHttp();
     }
