@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evlera.nl.R;
 import com.evlera.nl.bean.RedPacketLog;
 import com.evlera.nl.fragment.UserRedPacketFragment;
@@ -61,10 +62,9 @@ public class UserRedPacketAdapter extends BaseAdapter {
 
         Glide.with(mContext)
                 .load(item.getHeadPortraitPathUrl())
-                .bitmapTransform(new RoundedCornersTransformation(mContext, 30, 30,RoundedCornersTransformation.CornerType.BOTTOM))
+                .bitmapTransform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 30, 30,RoundedCornersTransformation.CornerType.BOTTOM))
                 .placeholder(R.drawable.img_default_avatar)
                 .crossFade(1000)
-                .centerCrop()
                 .into(img_head);
 
         nickname.setText(item.getNickName());
