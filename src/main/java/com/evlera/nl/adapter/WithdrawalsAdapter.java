@@ -27,7 +27,7 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter<WithdrawalsAdapter.
 
     @Override
     public WithdrawalsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.withdrawals_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.withdrawals_item, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
