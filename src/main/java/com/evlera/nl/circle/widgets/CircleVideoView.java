@@ -26,6 +26,7 @@ public class CircleVideoView extends FrameLayout {
     private ImageView mCoverView;
     private ImageView mPlayButton;
     private String mVideoUrl;
+    private String mLoadedUrl;
     private int mPosition = 0;
     private OnPlayClickListener mListener;
 
@@ -101,7 +102,10 @@ public class CircleVideoView extends FrameLayout {
             return;
         }
         mPlayButton.setVisibility(GONE);
-        mVideoView.setVideoURI(Uri.parse(mVideoUrl));
+        if (!mVideoUrl.equals(mLoadedUrl) || mVideoView.getCurrentPosition() == 0) {
+            mVideoView.setVideoURI(Uri.parse(mVideoUrl));
+            mLoadedUrl = mVideoUrl;
+        }
         mVideoView.start();
     }
 
