@@ -96,7 +96,7 @@ public class AddressDialog implements View.OnClickListener {
         // the children of that id. Missing data or no match gives an empty list rather than an
         // error.
         mCitySItems = new ArrayList<>();
-        if (this.tCity != null && this.tCity.getResult() != null && this.tCity.getResult().get(0) != null) {
+        if (this.tCity != null && this.tCity.getResult() != null && !this.tCity.getResult().isEmpty() && this.tCity.getResult().get(0) != null) {
             City.ResultBean result=this.tCity.getResult().get(0);
             if (result != null && result.getData() != null && result.getData().size() > 0) {
                 List<City.ResultBean.DataBean> dataBeans = result.getData();
@@ -179,18 +179,17 @@ public class AddressDialog implements View.OnClickListener {
                 setData(0);
                 break;
             case R.id.chengshi:
-                // Reloads the chosen city's siblings (same pid) so the city can be changed.
+                // Reloads the cities of the chosen province so the city can be changed.
                 if (chengshi.getTag() != null) {
-                    City.ResultBean.DataBean dataBean = (City.ResultBean.DataBean) chengshi.getTag();
-                    setData(dataBean.getPid());//根据当前相应获取子级数据
+                    City.ResultBean.DataBean dataBean = (City.ResultBean.DataBean) shengfen.getTag();
+                    setData(dataBean.getId());//根据当前相应获取子级数据
                 }
                 break;
             case R.id.quxian:
-                // Reloads the chosen district's siblings (same pid) so the district can be
-                // changed.
+                // Reloads the districts of the chosen city so the district can be changed.
                 if (quxian.getTag() != null) {
-                    City.ResultBean.DataBean dataBean = (City.ResultBean.DataBean) quxian.getTag();
-                    setData(dataBean.getPid());//根据当前相应获取子级数据
+                    City.ResultBean.DataBean dataBean = (City.ResultBean.DataBean) chengshi.getTag();
+                    setData(dataBean.getId());//根据当前相应获取子级数据
                 }
                 break;
 
