@@ -131,11 +131,15 @@ public class LuckDialog {
     }
 
     public void setMessage(String msg) {
-        message.setText(msg);
+        if (message != null) {
+            message.setText(msg);
+        }
     }
 
     public void setOnClickSubmit(View.OnClickListener l) {
-        submit.setOnClickListener(l);
+        if (submit != null) {
+            submit.setOnClickListener(l);
+        }
     }
 
     public void show() {
