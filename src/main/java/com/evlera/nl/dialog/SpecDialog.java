@@ -167,13 +167,13 @@ public class SpecDialog implements View.OnClickListener {
         } else {
             int num = Integer.parseInt(numbers.getText().toString().trim());
             if (clicktype == 0) {
-                if (num == 0) {
+                if (num <= 1) {
                     num = 1;
                     reduce.setEnabled(false);
                 }
                 // Decrement first, then disable reduce on reaching 1. For example, 2 becomes 1 and
                 // reduce is disabled, while 5 becomes 4 and reduce stays as it was.
-                if (--num == 1) {
+                else if (--num == 1) {
                     reduce.setEnabled(false);
                 }
             } else {
