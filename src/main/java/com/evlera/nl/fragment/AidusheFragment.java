@@ -289,6 +289,11 @@ public class AidusheFragment extends BaseFragment implements EasyPermissions.Per
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (pageNum == 1) {
+                            recyclerView.setRefreshing(false);
+                        } else {
+                            recyclerView.setLoadingMore(false);
+                        }
                         ToastUtil.showToast(mContext,"获取数据失败");
                     }
                 }).requestRxNoHttp();
