@@ -247,6 +247,15 @@ public class AuthInfoFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The dialog is created once and shared by initData and both request callbacks.
      */
