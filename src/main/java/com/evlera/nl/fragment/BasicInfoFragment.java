@@ -184,8 +184,8 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
         f_connects_name.setText(item.getContacts());
         f_connects_address.setText(item.getAddress());
 
-        String address = (item.getCityName() + item.getAddress());
-        if (address != null) {
+        if (item.getCityName() != null && item.getAddress() != null) {
+            String address = (item.getCityName() + item.getAddress());
             getLatlon(address);
         }
         whole_view.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class BasicInfoFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        GeocodeQuery query = new GeocodeQuery(cityName.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，
+        GeocodeQuery query = new GeocodeQuery(cityName.trim(), mInfoItem.getCityName());// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，
         // 以及adcode
         geocodeSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
