@@ -165,7 +165,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                         // called on it.
                         String c = friend.getCharindex();
                         if (c.equalsIgnoreCase(letter)) {
-                            mRvContacts.moveToPosition(i);
+                            mRvContacts.moveToPosition(i + 1);
                             return;
                         }
                     }
@@ -476,6 +476,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         unregisterPushReceiver();
+        registerObserver(false);
         super.onDestroy();
     }
 }
