@@ -63,7 +63,7 @@ public class CountryProductFragment extends BaseFragment{
 
         // The adapter returns the instances built above rather than creating new ones per
         // position.
-        viewPager1.setAdapter(new ContentAdapter(getFragmentManager()));
+        viewPager1.setAdapter(new ContentAdapter(getChildFragmentManager()));
         tabs1.setViewPager(viewPager1);
 
         tabs1.setIndicatorColor(getResources().getColor(R.color.t_3));
