@@ -87,7 +87,7 @@ public class DoingsFragment extends BaseRecyclerViewFragment {
                 .builder(CirclerActivityBean.class, new OnIsRequestListener<CirclerActivityBean>() {
                     @Override
                     public void onNext(CirclerActivityBean response) {
-                        if (response.getCode().equals("0")) {
+                        {
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh();
                                 refreshlayout.finishRefreshLoadMore();
@@ -127,6 +127,10 @@ public class DoingsFragment extends BaseRecyclerViewFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshlayout != null) {
+                            refreshlayout.finishRefresh();
+                            refreshlayout.finishRefreshLoadMore();
+                        }
                         ToastUtil.showToast(getContext(), "加载失败");
                     }
 
