@@ -72,6 +72,7 @@ public class MyDoingNewFragment extends BaseRecyclerViewFragment{
         super.onStart();
 
         //初次加载进来进行数据的请求任务
+        pageNum=1;
         loadData();
     }
 
@@ -141,6 +142,13 @@ public class MyDoingNewFragment extends BaseRecyclerViewFragment{
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null != refreshlayout) {
+                            refreshlayout.finishRefresh();
+                            refreshlayout.finishRefreshLoadMore();
+                        }
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtil.showToast(getContext(),e.getMessage());
                     }
                 })
