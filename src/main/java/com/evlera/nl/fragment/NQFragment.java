@@ -157,6 +157,12 @@ public class NQFragment extends BaseFragment implements View.OnClickListener, Ne
                             }
                             freshData();
                         } else {
+                            progressBar.setVisibility(View.GONE);
+                            if (pageNum == 1) {
+                                refreshlayout.finishRefreshing();
+                            } else {
+                                refreshlayout.finishRefreshLoadMore();
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
@@ -168,6 +174,7 @@ public class NQFragment extends BaseFragment implements View.OnClickListener, Ne
                             refreshlayout.finishRefreshing();
                         } else {
                             refreshlayout.finishRefreshLoadMore();
+                            pageNum--;
                         }
                         ToastUtil.showToast(mContext, "获取数据失败");
                     }
@@ -214,6 +221,12 @@ public class NQFragment extends BaseFragment implements View.OnClickListener, Ne
                             }
                             freshData();
                         } else {
+                            progressBar.setVisibility(View.GONE);
+                            if (pageNum == 1) {
+                                refreshlayout.finishRefreshing();
+                            } else {
+                                refreshlayout.finishRefreshLoadMore();
+                            }
                             ToastUtil.showToast(mContext, response.getMsg());
                         }
                     }
@@ -225,6 +238,7 @@ public class NQFragment extends BaseFragment implements View.OnClickListener, Ne
                             refreshlayout.finishRefreshing();
                         } else {
                             refreshlayout.finishRefreshLoadMore();
+                            pageNum--;
                         }
                         ToastUtil.showToast(mContext, "获取数据失败");
                     }
