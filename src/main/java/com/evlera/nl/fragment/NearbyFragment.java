@@ -90,6 +90,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     private List<QueryAppBanner.ResultBean> banners;
     private int anim;
     private boolean useMyLocation = false;
+    private boolean isCityPicked = false;//是否手动选择了城市
     private QueryShopHomeADSResp queryShopHomeADSResp;
 
     @Override
@@ -148,7 +149,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         super.onStart();
         if (isEstate) {
             JumpInByShortcut();
-        } else {
+        } else if (!isCityPicked) {
             getLocationData();
         }
     }
@@ -353,6 +354,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                     public void onPick(int position, City data) {
                         if (data != null) {
                             isEstate = false;
+                            isCityPicked = true;
                             address.setText(data.getName());
                             Latitude = data.getLatitude();
                             Longitude = data.getLongitude();
@@ -463,6 +465,8 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                         if ("0".equals(response.getCode())) {
                             if (response.getResult() != null && response.getResult().size() > 0) {
                                 addDataCuXiao(response.getResult());
+                            } else {
+                                addDataCuXiao(null);
                             }
                         } else {
                             addDataCuXiao(null);
