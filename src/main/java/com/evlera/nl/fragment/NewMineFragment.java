@@ -310,6 +310,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 ToastUtil.showToast(mContext, "暂未开发");
                 break;
             case R.id.zhaoshangjiameng:
+                if (resultBean == null) {
+                    break;
+                }
                 if (resultBean.getIsIdentityAuth() == 0) {
                     SuccessDialog successDialog = new SuccessDialog(mContext, 2);
                     successDialog.setCancelable(false);
