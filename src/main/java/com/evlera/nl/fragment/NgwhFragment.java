@@ -80,6 +80,7 @@ public class NgwhFragment extends BaseFragment implements View.OnClickListener{
                 // Page numbering restarts at 1 on pull-to-refresh.
                 pageNum = 1;
                 getList();
+                materialRefreshLayout.finishRefresh();
             }
 
             @Override
