@@ -104,13 +104,14 @@ public class RushBuyFragment extends BaseFragment {
 
             @Override
             public void onRefresh() {
-                // Only resets pageIndex to 1. No request is sent from here.
+                // Resets pageIndex to 1 and reloads the first page.
                 pageIndex = 1;
+                queryReleaseRushBuy();
             }
 
             @Override
             public void onLoad() {
-                // The page is advanced before the request. onError does not step it back.
+                // The page is advanced before the request. onError steps it back.
                 pageIndex++;
                 queryReleaseRushBuy();
             }
@@ -166,6 +167,9 @@ public class RushBuyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }).requestRxNoHttp();
