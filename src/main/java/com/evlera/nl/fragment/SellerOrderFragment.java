@@ -144,7 +144,7 @@ public class SellerOrderFragment extends BaseFragment {
                         progressBar.setVisibility(View.GONE);
                         if ("0".equals(response.getCode())) {
                             //请求成功
-                            if (response.getResult() != null && response.getResult().size() > 0) {
+                            if (response.getResult() != null) {
                                 //成功分页信息
                                 if (response.getPage() != null) {
                                     // The server's page number replaces the local counter. For
@@ -161,8 +161,7 @@ public class SellerOrderFragment extends BaseFragment {
                                         swipeRefreshUtil.setLoad(true);
                                     }
                                 }
-                                // An empty result changes neither the list nor the views; only the
-                                // progress bar is hidden.
+                                // An empty page-1 result clears the list and shows the empty view.
                                 freshData(response.getResult());
                             }
                         } else {
@@ -173,6 +172,9 @@ public class SellerOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.setVisibility(View.GONE);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         ToastUtil.showToast(getActivity(), e.getMessage());
                     }
                 })
