@@ -139,6 +139,7 @@ public class SheQuanFragment extends BaseFragment {
                 .builder(QueryAppBanner.class, new OnIsRequestListener<QueryAppBanner>() {
                     @Override
                     public void onNext(QueryAppBanner response) {
+                        if (getActivity() == null || banner == null) return;
                         if ("0".equals(response.getCode())) {
                             banners = response.getResult();
                             initBanner();
