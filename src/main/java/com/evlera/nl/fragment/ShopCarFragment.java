@@ -340,6 +340,7 @@ public class ShopCarFragment extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         mItems.clear();
+        mAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
         //查询购物车
         getShopCarData();
