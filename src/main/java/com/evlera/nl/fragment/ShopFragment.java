@@ -318,7 +318,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         for (QueryShopHomeADSResp.CommodityTypeOption cto : commodityTypesOption) {
             fragments.add(ShopItemFragment.newInstance(cto.getId()));
         }
-        viewPager.setAdapter(new ContentAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new ContentAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(viewPager);
         //允许拖动 AppBarLayout
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
