@@ -87,7 +87,7 @@ public class ShopHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         list.add(contactFragment);
         list.add(shopFragment);
 
-        myvp.setAdapter(new CommonFragmentPagerAdapter(getActivity().getSupportFragmentManager(), list));
+        myvp.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), list));
         myvp.setOffscreenPageLimit(1);
         myvp.setCurrentItem(0, false);
         myvp.addOnPageChangeListener(this);
