@@ -82,7 +82,10 @@ public class ShopItemFragment extends BaseFragment{
 
                      @Override
                      public void onError(Throwable e) {
-
+                         if (e.getMessage() != null) {
+                             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+                         }
+                         nodata.setVisibility(View.VISIBLE);
                      }
                  })
                 .requestRxNoHttp();
