@@ -145,6 +145,8 @@ public class TeamFragment extends BaseFragment {
                             if (pageIndex == 1 && (response.getResult() == null || response.getResult().size() == 0)) {
                                 nodata.setVisibility(View.VISIBLE);
 
+                            } else if (pageIndex == 1) {
+                                nodata.setVisibility(View.GONE);
                             }
                             //判断上拉加载是否还有数据是否还有数据
                             if (response.getPage().getNumber() >= response.getPage().getTotalPages()) {
@@ -160,6 +162,9 @@ public class TeamFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
