@@ -98,6 +98,10 @@ public class UserRedPacketFragment extends BaseFragment {
                                 mCurrentPage = 1;
                             } else if (mItems.size() >= mCurrentPage * mPerPageNumber) {
                                 mCurrentPage = mCurrentPage + 1;
+                            } else {
+                                ToastUtil.showToast(mContext, "已经到最后了");
+                                refreshlayout.finishRefreshLoadMore();
+                                return;
                             }
                         }
                         getRedPacketData();
