@@ -39,6 +39,7 @@ public class LiveRoomActivity extends LiveActivity {
     private String roomId;
     private String dsId;
     private DirectSeeding.ResultBean bean;
+    private boolean destroyed;
 
     private ImageView liveCover;
     private ImageView anchorAvatar;
@@ -151,6 +152,9 @@ public class LiveRoomActivity extends LiveActivity {
                 .builder(DirectSeeding.class, new OnIsRequestListener<DirectSeeding>() {
                     @Override
                     public void onNext(DirectSeeding response) {
+                        if (destroyed) {
+                            return;
+                        }
                         if ("0".equals(response.getCode()) && response.getResult() != null && response.getResult().size() > 0) {
                             bean = response.getResult().get(0);
                             showRoom();
@@ -177,6 +181,7 @@ public class LiveRoomActivity extends LiveActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (liveVideo != null) {
             liveVideo.stopPlayback();
         }
