@@ -33,6 +33,8 @@ public class LiveingListFragment extends BaseListViewPullFragment {
 
     private int pageNum = 1;
 
+    private String searchKey = "";
+
     @Override
     protected int getMode() {
         return 3;
@@ -57,7 +59,7 @@ public class LiveingListFragment extends BaseListViewPullFragment {
     @Override
     protected void onLoadMore() {
         pageNum++;
-        loadData("");
+        loadData(searchKey);
     }
 
     @Override
@@ -88,6 +90,7 @@ public class LiveingListFragment extends BaseListViewPullFragment {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
+                pageNum = 1;
                 if (!TextUtils.isEmpty(s)){
                     loadData(s);
                 }else {
@@ -105,6 +108,7 @@ public class LiveingListFragment extends BaseListViewPullFragment {
     }
 
     private void loadData(String search) {
+        searchKey = search;
         DataKeeper dataKeeper = new DataKeeper(getContext(), "aiduren", new Base64Cipher());
         User user = (User) dataKeeper.get("user");
         int id = ((User.ResultBean) user.getResult().get(0)).getId();
@@ -145,6 +149,10 @@ public class LiveingListFragment extends BaseListViewPullFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        stopPull();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         setCurrentViewStatus(3);
                     }
                 })
