@@ -134,6 +134,13 @@ public class PreferredListFragment extends BaseRecyclerViewFragment implements V
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshlayout != null) {
+                            refreshlayout.finishRefresh();
+                            refreshlayout.finishRefreshLoadMore();
+                        }
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         setCurrentViewStatus(3);
                     }
                 })
