@@ -210,6 +210,10 @@ public class UnlockBar extends RelativeLayout {
                     }
                 }
             }
+        } else if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if(sliding) {
+                reset(false);
+            }
         } else if(event.getAction() == MotionEvent.ACTION_MOVE) {
             if(sliding) {
                 // Offsets are measured from the slider's original center. centerWidth/2 is integer
