@@ -61,6 +61,9 @@ public abstract class NewPickImageAction extends BaseAction {
                             long duration = mp == null ? 0L : mp.getDuration();
                             int height = mp == null ? 0 : mp.getVideoHeight();
                             int width = mp == null ? 0 : mp.getVideoWidth();
+                            if (mp != null) {
+                                mp.release();
+                            }
                             IMMessage msg = MessageBuilder.createVideoMessage(getAccount(), getSessionType(), f, duration, width, height, MD5.getStreamMD5(i.path));
                             sendMessage(msg);
                             return;
