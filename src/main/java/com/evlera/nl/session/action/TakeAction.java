@@ -53,6 +53,9 @@ public class TakeAction extends BaseAction {
                     long duration = mp == null ? 0 : mp.getDuration();
                     int height = mp == null ? 0 : mp.getVideoHeight();
                     int width = mp == null ? 0 : mp.getVideoWidth();
+                    if (mp != null) {
+                        mp.release();
+                    }
                     IMMessage message = MessageBuilder.createVideoMessage(getAccount(), getSessionType(), f, duration, width, height, MD5.getStreamMD5(filePath));
                     sendMessage(message);
                 }
