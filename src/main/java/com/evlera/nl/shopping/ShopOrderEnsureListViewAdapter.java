@@ -147,6 +147,7 @@ public class ShopOrderEnsureListViewAdapter extends BaseExpandableListAdapter {
             TextView jinkoushui=bottom_wole.findViewById(R.id.en_order_jinkoushui);
             TextView yunfei=bottom_wole.findViewById(R.id.en_order_yunfeifangshi);
             EditText liuyan=bottom_wole.findViewById(R.id.en_order_liuyan);
+            liuyan.setText(mItems.get(groupPosition).getUi_liuYan());
             TextView zongjie=bottom_wole.findViewById(R.id.en_order_zongjie);
             TextView price=bottom_wole.findViewById(R.id.item_price);
 
@@ -183,7 +184,7 @@ public class ShopOrderEnsureListViewAdapter extends BaseExpandableListAdapter {
             for (QueryShopCarNewBean.ResultBean innerItem : mItems)
                 if(innerItem.getId()==mItems.get(groupPosition).getId()){
                     for(QueryShopCarNewBean.ResultBean.ShoppingCartBean child:innerItem.getShoppingCart()) {
-                        inner_totalCount++;
+                        inner_totalCount += child.getNum();
                         // Freight is added once per cart line, regardless of num. Import duty is
                         // multiplied by num.
                         inner_yunfei_num += child.getCommodity().getFreight();
