@@ -199,6 +199,7 @@ public class UserOrderStateListViewAdapter extends BaseExpandableListAdapter {
                 TextView jinkoushui = (TextView) bottom_wole.findViewById(R.id.en_order_jinkoushui);
                 TextView yunfei = (TextView) bottom_wole.findViewById(R.id.en_order_yunfeifangshi);
                 EditText liuyan = (EditText) bottom_wole.findViewById(R.id.en_order_liuyan);
+                liuyan.setText(mItems.get(groupPosition).getUi_liuYan());
                 TextView zongjie = (TextView) bottom_wole.findViewById(R.id.en_order_zongjie);
 
                 liuyan.addTextChangedListener(new TextWatcher() {
@@ -230,7 +231,7 @@ public class UserOrderStateListViewAdapter extends BaseExpandableListAdapter {
                 for (QueryShopCarNewBean.ResultBean item : mItems) {
                     if (item.getId() == mItems.get(groupPosition).getId()) {
                         for (QueryShopCarNewBean.ResultBean.ShoppingCartBean child : item.getShoppingCart()) {
-                            totalCount++;
+                            totalCount += child.getNum();
                             inner_yunfei_num = inner_yunfei_num + child.getCommodity().getFreight();
                             BigDecimal yf = new BigDecimal(inner_yunfei_num).setScale(2, BigDecimal.ROUND_HALF_UP);
                             NumberFormat nfOne = new DecimalFormat(",##0.00");
