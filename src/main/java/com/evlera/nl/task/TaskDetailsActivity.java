@@ -99,7 +99,9 @@ public class TaskDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogHelper.e(TAG, "失败的结果为：：" + e);
+                        ToastUtil.showToast(getContext(), "加载任务详情失败");
+                        finish();
                     }
                 })
                 .requestRxNoHttp();
@@ -192,7 +194,8 @@ public class TaskDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogHelper.e(TAG, "失败的结果为：：" + e);
+                        ToastUtil.showToast(getContext(), "接取任务失败");
                     }
                 })
                 .requestRxNoHttp();
@@ -270,7 +273,11 @@ public class TaskDetailsActivity extends BaseActivity {
                 } else {
                     boolean isEdit = data.getBooleanExtra("isEdit", false);
                     if (isEdit) {
-                        data.getSerializableExtra("resultBean");
+                        TaskBean.ResultBean bean = (TaskBean.ResultBean) data.getSerializableExtra("resultBean");
+                        if (bean != null) {
+                            resultBean = bean;
+                            bindViewData(resultBean);
+                        }
                     }
                 }
             }
