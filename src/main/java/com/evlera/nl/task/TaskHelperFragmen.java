@@ -100,7 +100,7 @@ private int id;
                 .builder(TaskBean.class, new OnIsRequestListener<TaskBean>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        stopPull();
                         setCurrentViewStatus(3);
 
                     }
@@ -239,6 +239,7 @@ currentId =id;
                         setSattusData("已完成", COLOR_unEditable);
                         break;
                     default:
+                        setSattusData("", COLOR_unEditable);
                         break;
                 }
 
