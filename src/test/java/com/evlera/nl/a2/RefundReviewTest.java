@@ -35,9 +35,13 @@ public class RefundReviewTest extends BackendTestBase {
 
     /** A paid order of two goods (paid by test code in the store), read back as the order lists read it. */
     private static UserOrder.ResultBean paidOrder(Store.Row buyer) {
+        return paidOrder(buyer, 12, 5);
+    }
+
+    private static UserOrder.ResultBean paidOrder(Store.Row buyer, double towel, double toothbrush) {
         Store.Row shop = A2.shop("杂货店");
-        Store.Row a = A2.goods(shop, "毛巾", 12, 10);
-        Store.Row b = A2.goods(shop, "牙刷", 5, 10);
+        Store.Row a = A2.goods(shop, "毛巾", towel, 10);
+        Store.Row b = A2.goods(shop, "牙刷", toothbrush, 10);
         Store.Row addr = A2.address(buyer);
         String goods = "[{\\\"shopId\\\":\\\"" + id(shop) + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\"" + id(a)
                 + "\\\",\\\"num\\\":\\\"1\\\",\\\"speId\\\":\\\"\\\"},{\\\"commodityId\\\":\\\"" + id(b)
@@ -83,6 +87,23 @@ public class RefundReviewTest extends BackendTestBase {
         Store.Row row = TestSupport.store().table("commodityOrder").get(order.getId());
         assertEquals(5, (int) row.num("payStatus"));
         assertEquals(22.0, TestSupport.store().table("refund").find("orderId", order.getId()).num("price"), 0.001);
+    }
+
+    @Test
+    public void j34_refundAmountIsTheSumOfTheGoodsInCents() {
+        Store.Row buyer = A2.buyer("123456", 0);
+        UserOrder.ResultBean order = paidOrder(buyer, 19.9, 4.95);
+        Intent intent = new Intent();
+        Bundle b = new Bundle();
+        b.putSerializable("orderinfo", order);
+        intent.putExtras(b);
+        SelectGoodActivity select = Robolectric.buildActivity(SelectGoodActivity.class, intent).setup().get();
+        TestSupport.settle(100);
+        click(select, R.id.all_chekbox);
+        click(select, R.id.submit);
+        AddRefundActivity refund = next(select, AddRefundActivity.class);
+        // 19.90 + 2 x 4.95
+        assertEquals("29.8", ((TextView) refund.findViewById(R.id.et_money)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.evlera.nl.a4;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.BackendTestBase;
@@ -12,6 +14,7 @@ import com.evlera.nl.activity.GroupCollectionActivity;
 import com.evlera.nl.activity.GroupListActivity;
 import com.evlera.nl.activity.NewTeamMessageActivity;
 import com.evlera.nl.activity.PacketAddActivity;
+import com.evlera.nl.activity.SelectGroupCollectionActivity;
 import com.evlera.nl.activity.SelectSkContactActivity;
 import com.evlera.nl.activity.TeamRPDetailActivity;
 import com.evlera.nl.activity.TeamRPOpenActivity;
@@ -99,6 +102,37 @@ public class TeamMoneyTest extends BackendTestBase {
         ChatMoneyTest.tap(other, "你需要支付￥30.00");
         GroupCollectDetailActivity detail = ChatMoneyTest.startedByApp(GroupCollectDetailActivity.class);
         assertEquals(rec.str("id"), detail.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void j68AmountsPerMemberAddUpToATotalInCents() {
+        Store.Row a = A4.user("13930000121", "甲定");
+        Store.Row b = A4.user("13930000122", "乙定");
+        Store.Row c = A4.user("13930000123", "丙定");
+        A4.friends(a, b);
+        A4.friends(a, c);
+        TestSupport.post("http://www.service.example/nl_service/scTeamService/addTeam",
+                "{\"userId\":" + A4.id(a) + ",\"memberUserIds\":\"" + A4.id(b) + "," + A4.id(c) + "\",\"name\":\"定额群\"}");
+        Store.Row team = TestSupport.store().table("team").find("name", "定额群");
+        A4.login("13930000121");
+        GroupCollectionActivity collect = A4.open(GroupCollectionActivity.class,
+                new Intent().putExtra("toUserId", String.valueOf(team.get("id"))));
+        TestSupport.click(collect, R.id.tv_change1);
+        TestSupport.click(collect, R.id.tv_select_2);
+        Intent[] picked = new Intent[1];
+        SelectGroupCollectionActivity pick = ChatMoneyTest.forResult(collect, SelectGroupCollectionActivity.class, picked);
+        A4.waitText(pick, "丙定");
+        ViewGroup rows = (ViewGroup) pick.findViewById(R.id.ll_main);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString();
+            TestSupport.firstEditText(row).setText("乙定".equals(name) ? "10.1" : "20.2");
+        }
+        assertEquals("总计: 30.30元", ((TextView) pick.findViewById(R.id.tv_all)).getText().toString());
+        TestSupport.click(pick, R.id.title_right);
+        ChatMoneyTest.result(collect, picked[0], pick);
+        assertEquals("共向2人收", ((TextView) collect.findViewById(R.id.tv_total_member)).getText().toString());
+        assertEquals("30.30元", ((TextView) collect.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
