@@ -262,7 +262,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showToast(mContext,"请输入金额");
                     return;
                 }
-                Double d_money=Double.valueOf(price);
+                Double d_money;
+                try {
+                    d_money=Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(mContext,"请输入正确的金额");
+                    return;
+                }
                 if (d_money<0.01){
                     ToastUtil.showToast(mContext,"请输入正确的金额");
                     return;
