@@ -21,8 +21,10 @@ import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.a3.A3.open;
 import static com.evlera.nl.TestSupport.text;
+import static com.evlera.nl.TestSupport.toast;
 import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J60 my receipt code with an amount and a remark. */
@@ -55,5 +57,15 @@ public class ReceiptCodeTest extends BackendTestBase {
         assertEquals("20", qr.getString("price"));
         assertEquals("午饭", qr.getString("remarks"));
         assertEquals("收款", qr.getString("nickName"));
+    }
+
+    @Test
+    public void j60_aLoneDotIsAskedAgain() {
+        A3.newUser("收款点");
+        MoneySetActivity set = open(MoneySetActivity.class);
+        type(set, R.id.et_value, ".");
+        click(set, R.id.tv_confirm);
+        assertEquals("请输入正确的金额", toast());
+        assertFalse(set.isFinishing());
     }
 }

@@ -52,6 +52,14 @@ public class WalletTest extends BackendTestBase {
     }
 
     @Test
+    public void j57_walletOpensTheStatement() {
+        A3.newUser("钱包明细");
+        MyWalletActivity wallet = open(MyWalletActivity.class);
+        click(wallet, R.id.title_right);
+        started(wallet, AccountDetailActivity.class);
+    }
+
+    @Test
     public void withdrawWithoutRealNameGoesToCertification() {
         A3.newUser("未认证");
         final MyLingQianActivity small = open(MyLingQianActivity.class);

@@ -237,6 +237,18 @@ public class ChatMoneyTest extends BackendTestBase {
     }
 
     @Test
+    public void j61ALoneDotIsAskedAgain() {
+        A4.user("13920000191", "甲点");
+        Store.Row payee = A4.user("13920000192", "乙点");
+        A4.login("13920000191");
+        NewZhuanzhangActivity pay = A4.open(NewZhuanzhangActivity.class, new Intent().putExtra("toUserId", A4.id(payee) + ""));
+        A4.waitText(pay, "乙点");
+        TestSupport.type(pay, R.id.et_price, ".");
+        TestSupport.click(pay, R.id.zhuanzhang);
+        assertEquals("请输入正确的金额", TestSupport.toast());
+    }
+
+    @Test
     public void j66j67TransferFromTheChatTakenFromItsBubble() {
         Store.Row a = A4.user("13920000111", "甲转");
         final Store.Row b = A4.user("13920000112", "乙转");
