@@ -157,6 +157,17 @@ public class RedPacketTest extends BackendTestBase {
     }
 
     @Test
+    public void j62_anAmountThatIsNoNumberIsRefused() {
+        final Store.Row to = A3.user(A3.newUser("收点"));
+        A3.newUser("发点");
+        Intent in = new Intent().putExtra("toUserId", String.valueOf(to.get("id"))).putExtra("priceType", 0);
+        final PacketAddActivity add = open(PacketAddActivity.class, in);
+        type(add, R.id.et_money, ".");
+        click(add, R.id.send);
+        assertEquals("请输入正确的金额", toast());
+    }
+
+    @Test
     public void tfoaPacketIsPaidWithPointsAtOnce_tooFewPointsRefused() {
         String toTel = A3.newUser("收积分");
         final Store.Row to = A3.user(toTel);

@@ -97,6 +97,21 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
+    public void j42_soldOrderOfTwoGoodsShowsTheOrderTotal() {
+        shopWithAPaidOrder("两样");
+        // the buyer's order also holds one cup at 15 (test code: a second line of the same order)
+        TestSupport.store().table("orderCommodity").insert(new Store.Row().set("orderId", order.get("id"))
+                .set("commodityName", "茶杯").set("num", 1).set("unitPrice", 15).set("totalPrice", 15)
+                .set("totalFreight", 0).set("totalImportDuty", 0).set("status", 0).set("leaveMsg", ""));
+        order.put("orderPrice", 55);
+        click(home, R.id.daifahuo);
+        MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
+        firstRow(orders, 1).findViewById(R.id.shop_order_whole).performClick();
+        SellerOrderInfoActivity info = next(orders, SellerOrderInfoActivity.class);
+        assertEquals("￥55.00", text(info, R.id.textView3));
+    }
+
+    @Test
     public void j42_searchASoldOrderByNumber() {
         shopWithAPaidOrder("搜索");
         click(home, R.id.ll_order);
