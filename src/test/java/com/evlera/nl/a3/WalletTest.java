@@ -17,10 +17,12 @@ import com.evlera.nl.activity.RechargeActivity;
 import com.evlera.nl.activity.SelectAccountActivity;
 import com.evlera.nl.activity.WithdrawActivity;
 import com.evlera.nl.activity.WithdrawSuccessActivity;
+import com.evlera.nl.bean.WithdrawalsTypeBean;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -132,6 +134,30 @@ public class WalletTest extends BackendTestBase {
         final com.evlera.nl.activity.BillActivity bill = next(detail, com.evlera.nl.activity.BillActivity.class);
         A3.waitFor(() -> text(bill, R.id.bill_price).equals("-30"));
         assertEquals("提现", text(bill, R.id.bill_content));
+    }
+
+    @Test
+    public void j56_withdrawFromTheShopBalance() {
+        String tel = A3.newUser("货款提现");
+        A3.user(tel).put("balanceRetailers", 50);
+        A3.user(tel).put("isRealNameAuth", 0);
+        A3.relogin(tel);
+        final WithdrawActivity withdraw = open(WithdrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("balanceType", 1));
+        WithdrawalsTypeBean.ResultBean account = new WithdrawalsTypeBean.ResultBean();
+        account.setWithdrawType("0");
+        account.setWithdrawAccountName("张三");
+        account.setWithdrawAccountNumber("zhangsan@example.com");
+        click(withdraw, R.id.select_type);
+        shadowOf(withdraw).receiveResult(started(withdraw, SelectAccountActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("select", account));
+
+        // the shop balance (50) covers 30 though the general balance is 0
+        type(withdraw, R.id.et_price, "30");
+        click(withdraw, R.id.bt_withdraw);
+        A3.waitFor(() -> Math.abs(A3.user(tel).num("balanceRetailers") - 20) < 1e-6);
+        next(withdraw, WithdrawSuccessActivity.class);
+        assertEquals(0.0, A3.user(tel).num("balance"), 1e-6);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.BackendTestBase;
 import com.evlera.nl.R;
 import com.evlera.nl.TestSupport;
+import com.evlera.nl.activity.MyLingQianActivity;
 import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.activity.NewP2PMessageActivity;
 import com.evlera.nl.activity.NewZhuanzhangActivity;
@@ -23,6 +24,7 @@ import com.evlera.nl.activity.RPRecordActivity;
 import com.evlera.nl.activity.TransferDetailActivity;
 import com.evlera.nl.activity.ZhuanzhangActivity;
 import com.evlera.nl.receiver.MyReceiver;
+import com.evlera.nl.redpacket.OnRedPackedStateCallBack;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
@@ -319,5 +321,31 @@ public class ChatMoneyTest extends BackendTestBase {
         assertEquals(2.0, a.num("integral"), 1e-6);
         result(chat, started[0], transfer);
         A4.waitText(chat, "TFOA3");
+    }
+
+    @Test
+    public void tfoaTransferTakenAddsPointsNotCash() {
+        Store.Row a = A4.user("13920000141", "甲分");
+        final Store.Row b = A4.user("13920000142", "乙分");
+        A4.friends(a, b);
+        a.put("integral", 5.0);
+        TestSupport.post("http://service.example/nl_service/scUserService/addUserTransferAccount",
+                "{\"userId\":" + A4.id(a) + ",\"toUserId\":" + A4.id(b) + ",\"price\":3,\"priceType\":1,\"extMessage\":\"\"}");
+        Store.Row t = TestSupport.store().table("transfer").find("toUserId", A4.id(b));
+        A4.login("13920000142");
+        TransferDetailActivity.startTransfer(1, RuntimeEnvironment.getApplication(), t.str("id"), "", "甲分", "", null,
+                new OnRedPackedStateCallBack() {
+                    @Override
+                    public void redPackedState(int redPackedState) {
+                    }
+                });
+        final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
+        A4.waitText(detail, "待收取");
+        TestSupport.click(detail, R.id.confirm);
+        A4.waitText(detail, "已收款");
+        assertEquals(3.0, b.num("integral"), 1e-6);
+        // the small change screen shows the cash the user holds, untouched by the points
+        MyLingQianActivity small = A4.open(MyLingQianActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLingQianActivity.class));
+        assertEquals("￥0.00", ((TextView) small.findViewById(R.id.tv_yue)).getText().toString());
     }
 }
