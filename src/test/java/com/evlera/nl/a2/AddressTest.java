@@ -125,6 +125,38 @@ public class AddressTest extends BackendTestBase {
         TestSupport.waitFor(edit::isFinishing);
     }
 
+    private static void pick(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((City.ResultBean.DataBean) list.getAdapter().getItem(i)).getName())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    public void j53_changeTheProvinceThenTheCityTabListsItsCities() {
+        A2.buyer("123456", 0);
+        City city = new Gson().fromJson(TestSupport.post("http://www.service.example/nl_service/systemService/queryCityVersion",
+                "{\"versionNum\":0}"), City.class);
+        new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher()).put("city", city);
+        UserAddressEditActivity edit = Robolectric.buildActivity(UserAddressEditActivity.class).setup().get();
+        click(edit, R.id.address_ed_diqu);
+        ListView cities = dialog().findViewById(R.id.city_listview);
+        pick(cities, "北京市");
+        pick(cities, "北京市");
+        pick(cities, "东城区");
+        // another province, then its city from the city tab
+        click(dialog().findViewById(R.id.shengfen));
+        pick(cities, "广东省");
+        click(dialog().findViewById(R.id.chengshi));
+        pick(cities, "广州市");
+        pick(cities, "天河区");
+        click(dialog().findViewById(R.id.submit));
+        assertEquals("天河区", ((TextView) edit.findViewById(R.id.address_ed_diqu_name)).getText().toString());
+    }
+
     @Test
     public void j53_makeAnotherAddressTheDefaultThenDeleteOne() {
         Store.Row buyer = A2.buyer("123456", 0);

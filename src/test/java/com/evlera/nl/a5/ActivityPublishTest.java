@@ -83,6 +83,35 @@ public class ActivityPublishTest extends BackendTestBase {
     }
 
     @Test
+    public void j95_myActivitiesAfterLoadingMoreThenComingBackHoldNoDoubles() {
+        final Store.Row me = A5.user("多页活动");
+        A5.login(me);
+        A5.keeper().put("lat", "39.9");
+        A5.keeper().put("lng", "116.4");
+        for (int i = 0; i < 12; i++) {
+            TestSupport.post("http://www.service.example/nl_service/activityService/addActivity", "{\"userId\":" + me.get("id")
+                    + ",\"title\":\"活动" + i + "\",\"content\":\"内容\",\"startTime\":\"2026-12-26 09:00\",\"endTime\":\"2026-12-26 12:00\",\"overallPeopleNumber\":30,\"lat\":\"39.9\",\"lng\":\"116.4\"}");
+        }
+        ActivityController<DoingActivity> controller = Robolectric.buildActivity(DoingActivity.class).setup();
+        View page = mine(controller.get()).getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        A5.row(list, 9, 4000);
+        // pulling up at the list's end loads the second page
+        View refresh = page.findViewById(R.id.refreshlayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // back on 召集活动 the page reloads from its first page
+        controller.pause().stop().restart().start().resume();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() != 12);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rule_anActivityNeedsEveryField() {
         A5.login(A5.user("缺时间"));
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
