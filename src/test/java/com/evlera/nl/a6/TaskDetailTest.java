@@ -97,6 +97,23 @@ public class TaskDetailTest extends BackendTestBase {
     }
 
     @Test
+    public void j101_theDetailShowsTheEditedTask() {
+        Store.Row owner = A6Data.user("看改后", 100);
+        final int taskId = A6Data.paidTask(owner, "改前", "010", "110105");
+        A6Data.login(owner);
+        TaskDetailsActivity d = detail(taskId);
+        click(d, R.id.dealWith);
+        Intent open = TestSupport.started(d, TaskEditActivity.class);
+        TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class, open).setup().get();
+        click(edit, R.id.components_title_titlefragment_textview_righttext);
+        type(edit, R.id.taskEdit_title, "改后");
+        click(edit, R.id.taskEdit_save);
+        A6.waitFor(edit::isFinishing);
+        shadowOf(d).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("改后", text(d, R.id.title));
+    }
+
+    @Test
     public void j101_publisherDeletesHisTask() {
         Store.Row owner = A6Data.user("删任务", 100);
         final int taskId = A6Data.paidTask(owner, "不要了", "010", "110105");
