@@ -29,7 +29,7 @@ public class FollowAndFansAdapter extends RecyclerView.Adapter <FollowAndFansAda
     }
         @Override
         public FollowAndFansAdapter.ViewHolder onCreateViewHolder (ViewGroup parent,int viewType){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_fans_item, null, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_fans_item, parent, false);
             FollowAndFansAdapter.ViewHolder vh = new FollowAndFansAdapter.ViewHolder(view);
             return vh;
         }
