@@ -29,7 +29,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<RushBuyAdapter.ViewHol
 
     @Override
     public RushBuyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_item, parent, false);
         return new RushBuyAdapter.ViewHolder(view);
     }
 
