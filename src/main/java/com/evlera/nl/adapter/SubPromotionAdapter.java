@@ -37,7 +37,7 @@ public class SubPromotionAdapter extends BaseRecycleViewAdapter<SubPromotionAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subpromotion_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subpromotion_item, parent, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
