@@ -213,6 +213,13 @@ refreshlayout.setLoadMore(false);
             }
             @Override
             public void onError(Throwable e) {
+                progressBar.setVisibility(View.GONE);
+                if(pageNum==1){
+                    refreshlayout.finishRefreshing();
+                }else{
+                    pageNum--;
+                    refreshlayout.finishRefreshLoadMore();
+                }
                 ToastUtil.showToast(mContext,"获取数据失败");
             }
         }).requestRxNoHttp();
