@@ -179,6 +179,13 @@ public class TaskListFragmet extends LazyBaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (refreshlayout != null) {
+                                refreshlayout.finishRefresh();
+                                refreshlayout.finishRefreshLoadMore();
+                            }
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             setCurrentViewStatus(3);
                         }
                     }).requestRxNoHttp();
