@@ -58,7 +58,7 @@ public class RefundReviewTest extends BackendTestBase {
     @Test
     public void j34_chooseTheGoodsThenFillTheRefundForm() {
         Store.Row buyer = A2.buyer("123456", 0);
-        UserOrder.ResultBean order = paidOrder(buyer);
+        UserOrder.ResultBean order = paidOrder(buyer, 19.9, 4.95);
         Intent intent = new Intent();
         Bundle b = new Bundle();
         b.putSerializable("orderinfo", order);
@@ -76,7 +76,8 @@ public class RefundReviewTest extends BackendTestBase {
         AddRefundActivity refund = next(select, AddRefundActivity.class);
         String info = ((TextView) refund.findViewById(R.id.tv_info)).getText().toString();
         assertTrue(info, info.contains("毛巾") && info.contains("牙刷"));
-        assertEquals(22.0, Double.parseDouble(((TextView) refund.findViewById(R.id.et_money)).getText().toString()), 0.001);
+        // 19.90 + 2 x 4.95
+        assertEquals("29.8", ((TextView) refund.findViewById(R.id.et_money)).getText().toString());
 
         // a reason is required
         click(refund, R.id.submit);
@@ -86,24 +87,7 @@ public class RefundReviewTest extends BackendTestBase {
         TestSupport.waitFor(() -> "提交成功".equals(toast()));
         Store.Row row = TestSupport.store().table("commodityOrder").get(order.getId());
         assertEquals(5, (int) row.num("payStatus"));
-        assertEquals(22.0, TestSupport.store().table("refund").find("orderId", order.getId()).num("price"), 0.001);
-    }
-
-    @Test
-    public void j34_refundAmountIsTheSumOfTheGoodsInCents() {
-        Store.Row buyer = A2.buyer("123456", 0);
-        UserOrder.ResultBean order = paidOrder(buyer, 19.9, 4.95);
-        Intent intent = new Intent();
-        Bundle b = new Bundle();
-        b.putSerializable("orderinfo", order);
-        intent.putExtras(b);
-        SelectGoodActivity select = Robolectric.buildActivity(SelectGoodActivity.class, intent).setup().get();
-        TestSupport.settle(100);
-        click(select, R.id.all_chekbox);
-        click(select, R.id.submit);
-        AddRefundActivity refund = next(select, AddRefundActivity.class);
-        // 19.90 + 2 x 4.95
-        assertEquals("29.8", ((TextView) refund.findViewById(R.id.et_money)).getText().toString());
+        assertEquals(29.8, TestSupport.store().table("refund").find("orderId", order.getId()).num("price"), 0.001);
     }
 
     @Test

@@ -59,6 +59,8 @@ public class SellerGoodsTest extends BackendTestBase {
         BusinessHomePageActivity home = SellerShop.dashboard();
         final Store.Row goods = SellerShop.publish(home, shop, "白茶", 40f, 8);
         SellerShop.reviewGoods(goods);
+        goods.put("freightType", 1); // the buyer pays 8 yuan freight, set earlier
+        goods.put("freight", 8);
         click(home, R.id.ll_gpgl);
         final ProductManageActivity manage = next(home, ProductManageActivity.class);
         View page = ((FragmentPagerAdapter) ((ViewPager) manage.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
@@ -76,30 +78,6 @@ public class SellerGoodsTest extends BackendTestBase {
         A3.waitFor(() -> edit.isFinishing());
         assertEquals("福鼎白茶", goods.str("name"));
         assertEquals(40.0, goods.num("price"), 1e-6);
-    }
-
-    @Test
-    public void j39_editingTheNameKeepsTheFreight() {
-        Store.Row shop = SellerShop.certified("运费", "运费小店");
-        BusinessHomePageActivity home = SellerShop.dashboard();
-        final Store.Row goods = SellerShop.publish(home, shop, "绿茶", 30f, 6);
-        SellerShop.reviewGoods(goods);
-        goods.put("freightType", 1); // the buyer pays 8 yuan freight, set earlier
-        goods.put("freight", 8);
-        click(home, R.id.ll_gpgl);
-        final ProductManageActivity manage = next(home, ProductManageActivity.class);
-        View page = ((FragmentPagerAdapter) ((ViewPager) manage.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
-        A3.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.button4).performClick(); // 修改
-        A3.waitFor(() -> org.robolectric.Shadows.shadowOf(manage).peekNextStartedActivity() != null);
-        final ProductAddActivity edit = next(manage, ProductAddActivity.class);
-        TestSupport.type(edit, R.id.product_name, "龙井");
-        click(edit, R.id.product_submit);
-        A3.waitFor(() -> edit.isFinishing());
-        assertEquals("龙井", goods.str("name"));
         assertEquals(1.0, goods.num("freightType"), 1e-6);
         assertEquals(8.0, goods.num("freight"), 1e-6);
     }

@@ -24,7 +24,6 @@ import com.evlera.nl.activity.RPRecordActivity;
 import com.evlera.nl.activity.TransferDetailActivity;
 import com.evlera.nl.activity.ZhuanzhangActivity;
 import com.evlera.nl.receiver.MyReceiver;
-import com.evlera.nl.redpacket.OnRedPackedStateCallBack;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
@@ -291,7 +290,7 @@ public class ChatMoneyTest extends BackendTestBase {
     @Test
     public void tfoaTransferTakesThePointsAtOnce_tooFewPointsRefused() {
         final Store.Row a = A4.user("13920000131", "甲积");
-        Store.Row b = A4.user("13920000132", "乙积");
+        final Store.Row b = A4.user("13920000132", "乙积");
         A4.friends(a, b);
         a.put("integral", 5.0);
         A4.login("13920000131");
@@ -321,24 +320,12 @@ public class ChatMoneyTest extends BackendTestBase {
         assertEquals(2.0, a.num("integral"), 1e-6);
         result(chat, started[0], transfer);
         A4.waitText(chat, "TFOA3");
-    }
 
-    @Test
-    public void tfoaTransferTakenAddsPointsNotCash() {
-        Store.Row a = A4.user("13920000141", "甲分");
-        final Store.Row b = A4.user("13920000142", "乙分");
-        A4.friends(a, b);
-        a.put("integral", 5.0);
-        TestSupport.post("http://service.example/nl_service/scUserService/addUserTransferAccount",
-                "{\"userId\":" + A4.id(a) + ",\"toUserId\":" + A4.id(b) + ",\"price\":3,\"priceType\":1,\"extMessage\":\"\"}");
-        Store.Row t = TestSupport.store().table("transfer").find("toUserId", A4.id(b));
-        A4.login("13920000142");
-        TransferDetailActivity.startTransfer(1, RuntimeEnvironment.getApplication(), t.str("id"), "", "甲分", "", null,
-                new OnRedPackedStateCallBack() {
-                    @Override
-                    public void redPackedState(int redPackedState) {
-                    }
-                });
+        // the receiver takes it from the bubble: points, not cash
+        A4.login("13920000132");
+        home();
+        NewP2PMessageActivity other = chat(a);
+        tap(other, "TFOA3");
         final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
         A4.waitText(detail, "待收取");
         TestSupport.click(detail, R.id.confirm);

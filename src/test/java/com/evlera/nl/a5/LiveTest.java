@@ -130,22 +130,12 @@ public class LiveTest extends BackendTestBase {
         assertEquals("店主直播", text(row, R.id.userName)); // the anchor has no shop: his name
         list.performItemClick(row, 1, 1);
 
-        LiveRoomActivity room = next(listScreen, LiveRoomActivity.class);
+        // a viewer who backs out at once: the room's details come in after the screen is gone
+        Intent open = TestSupport.started(listScreen, LiveRoomActivity.class);
+        Robolectric.buildActivity(LiveRoomActivity.class, open).create().destroy();
+        TestSupport.settle(1000);
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, open).setup().get();
         assertEquals("店主直播", text(room, R.id.live_anchor_name));
         assertEquals("直播中", text(room, R.id.live_status));
-    }
-
-    @Test
-    public void j88_leavingTheRoomBeforeItsDetailsArrive() {
-        Store.Row anchor = A5.user("早退直播");
-        A5.realNameAuthed(anchor);
-        TestSupport.post(A5.F + "addDirectSeeding", "{\"userId\":" + anchor.str("id") + ",\"name\":\"早退直播\",\"seedingType\":0,"
-                + "\"type\":0,\"sourcePath\":\"a.png\",\"coverPath\":\"b.png\",\"lng\":\"116.4\",\"lat\":\"39.9\"}");
-        Store.Row room = TestSupport.store().table("directSeeding").find("userId", anchor.get("id"));
-        A5.login(A5.user("早退观众"));
-        // the viewer backs out at once: the room's details come in after the screen is gone
-        Intent intent = new Intent().putExtra("isAudience", true).putExtra("roomId", room.str("roomId")).putExtra("dsId", room.str("id"));
-        Robolectric.buildActivity(LiveRoomActivity.class, intent).create().destroy();
-        TestSupport.settle(1000);
     }
 }

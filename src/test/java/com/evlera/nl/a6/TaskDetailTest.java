@@ -80,7 +80,8 @@ public class TaskDetailTest extends BackendTestBase {
         TaskDetailsActivity d = detail(taskId);
         assertEquals("查看我的任务", text(d, R.id.dealWith));
         click(d, R.id.dealWith);
-        TaskEditActivity edit = next(d, TaskEditActivity.class);
+        Intent open = TestSupport.started(d, TaskEditActivity.class);
+        TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class, open).setup().get();
         assertEquals("详情", text(edit, R.id.components_title_titlefragment_textview_title));
         assertEquals("旧标题", text(edit, R.id.taskEdit_title));
         assertFalse(edit.findViewById(R.id.taskEdit_title).isEnabled());
@@ -94,23 +95,9 @@ public class TaskDetailTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertTrue(result.getBooleanExtra("isEdit", false));
         assertEquals("新标题", ((TaskBean.ResultBean) result.getSerializableExtra("resultBean")).getTitle());
-    }
-
-    @Test
-    public void j101_theDetailShowsTheEditedTask() {
-        Store.Row owner = A6Data.user("看改后", 100);
-        final int taskId = A6Data.paidTask(owner, "改前", "010", "110105");
-        A6Data.login(owner);
-        TaskDetailsActivity d = detail(taskId);
-        click(d, R.id.dealWith);
-        Intent open = TestSupport.started(d, TaskEditActivity.class);
-        TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class, open).setup().get();
-        click(edit, R.id.components_title_titlefragment_textview_righttext);
-        type(edit, R.id.taskEdit_title, "改后");
-        click(edit, R.id.taskEdit_save);
-        A6.waitFor(edit::isFinishing);
-        shadowOf(d).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("改后", text(d, R.id.title));
+        // back on the detail, which shows the edited task
+        shadowOf(d).receiveResult(open, shadowOf(edit).getResultCode(), result);
+        assertEquals("新标题", text(d, R.id.title));
     }
 
     @Test
