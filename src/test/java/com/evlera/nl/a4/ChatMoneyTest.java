@@ -143,6 +143,18 @@ public class ChatMoneyTest extends BackendTestBase {
         return A4.open(cls, found[0]);
     }
 
+    /** The receiver opens the chat with the payer, taps the transfer's bubble and takes it. */
+    private static TransferDetailActivity takeFromBubble(String tel, Store.Row payer, String bubble) {
+        A4.login(tel);
+        home();
+        tap(chat(payer), bubble);
+        TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
+        A4.waitText(detail, "待收取");
+        TestSupport.click(detail, R.id.confirm);
+        A4.waitText(detail, "已收款");
+        return detail;
+    }
+
     @Test
     public void j62j63RedPacketFromTheChatOpenedFromItsBubble() {
         Store.Row a = A4.user("13920000101", "甲红");
@@ -275,14 +287,7 @@ public class ChatMoneyTest extends BackendTestBase {
         A4.waitText(chat, "￥12");
 
         // the receiver takes it from the bubble
-        A4.login("13920000112");
-        home();
-        NewP2PMessageActivity other = chat(a);
-        tap(other, "￥12");
-        final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
-        A4.waitText(detail, "待收取");
-        TestSupport.click(detail, R.id.confirm);
-        A4.waitText(detail, "已收款");
+        TransferDetailActivity detail = takeFromBubble("13920000112", a, "￥12");
         assertEquals(12.0, b.num("balance"), 1e-6);
         assertEquals("已收款", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
@@ -322,14 +327,7 @@ public class ChatMoneyTest extends BackendTestBase {
         A4.waitText(chat, "TFOA3");
 
         // the receiver takes it from the bubble: points, not cash
-        A4.login("13920000132");
-        home();
-        NewP2PMessageActivity other = chat(a);
-        tap(other, "TFOA3");
-        final TransferDetailActivity detail = startedByApp(TransferDetailActivity.class);
-        A4.waitText(detail, "待收取");
-        TestSupport.click(detail, R.id.confirm);
-        A4.waitText(detail, "已收款");
+        takeFromBubble("13920000132", a, "TFOA3");
         assertEquals(3.0, b.num("integral"), 1e-6);
         // the small change screen shows the cash the user holds, untouched by the points
         MyLingQianActivity small = A4.open(MyLingQianActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLingQianActivity.class));
