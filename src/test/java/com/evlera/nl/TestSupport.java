@@ -72,7 +72,7 @@ public final class TestSupport {
 
     /**
      * Runs the main looper, 50 ms of app time a step, while the app's requests run on their threads, until the
-     * condition holds; fails after 15 s of real time.
+     * condition holds; fails after 15 s of real time, naming the last toast (where a failed request tells why).
      */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -86,7 +86,7 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not reached in 15 s");
+        fail("condition not reached in 15 s; last toast: " + toast());
     }
 
     /** Lets the app's pending requests and delayed posts run for the given app time. */
