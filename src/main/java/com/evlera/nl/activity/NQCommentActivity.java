@@ -151,31 +151,28 @@ public class NQCommentActivity extends BaseActivity implements View.OnClickListe
                     }
                     freshData();
                 } else {
-                    progressBar.setVisibility(View.GONE);
-                    if (pageNum == 1) {
-                        refreshlayout.finishRefreshing();
-                    } else {
-                        refreshlayout.finishRefreshLoadMore();
-                        pageNum--;
-                    }
-                    ToastUtil.showToast(mContext, response.getMsg());
+                    loadFailed(response.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                progressBar.setVisibility(View.GONE);
-                // Mirrors onNext: stops the spinner that matches the page just requested.
-                if (pageNum == 1) {
-                    refreshlayout.finishRefreshing();
-                } else {
-                    refreshlayout.finishRefreshLoadMore();
-                    pageNum--;
-                }
-                ToastUtil.showToast(mContext, "获取数据失败");
+                loadFailed("获取数据失败");
             }
 
         }).requestRxNoHttp();
+    }
+
+    /** A load that brought no page: stops the spinner that matches the page just requested, gives a load-more's page back and says why. */
+    private void loadFailed(String msg) {
+        progressBar.setVisibility(View.GONE);
+        if (pageNum == 1) {
+            refreshlayout.finishRefreshing();
+        } else {
+            refreshlayout.finishRefreshLoadMore();
+            pageNum--;
+        }
+        ToastUtil.showToast(mContext, msg);
     }
 
     @OnClick({R.id.button_title_left,R.id.tv_send})
