@@ -171,6 +171,10 @@ public class TaskPublishTwoFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), "请选择结束时间");
             return;
         }
+        if (TextUtils.isEmpty(adCode)) {
+            ToastUtil.showToast(getActivity(), "正在获取位置，请稍后");
+            return;
+        }
         resultBean.setCityId(cityCode);
         resultBean.setRegionId(Integer.parseInt(adCode));
         resultBean.setAddress(addressStr);

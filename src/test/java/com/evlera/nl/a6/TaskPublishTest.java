@@ -154,6 +154,13 @@ public class TaskPublishTest extends BackendTestBase {
         type(publish, R.id.price, "0");
         click(publish, R.id.submit);
         assertEquals("请输正确的金额", toast());
+        // a later fix that failed: no address and no area code
+        type(publish, R.id.price, "20");
+        pickDate(publish, R.id.timeStart, 2026, 11, 20);
+        pickDate(publish, R.id.timeEnd, 2026, 11, 31);
+        A6Location.deliver(0, 0, "", "", null);
+        click(publish, R.id.submit);
+        assertEquals("正在获取位置，请稍后", toast());
         assertNull(shadowOf(publish).getNextStartedActivityForResult());
     }
 
