@@ -102,7 +102,7 @@ public class BaseUtil {
         if (money == null) {
             return 0.00;
         }
-        return new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** 两个经纬度之间的距离，单位 km，保留两位小数 */
