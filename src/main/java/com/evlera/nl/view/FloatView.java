@@ -61,6 +61,7 @@ public class FloatView extends FrameLayout {
     }
 
     private void buildBubbles() {
+        cancelFloating();
         removeAllViews();
         int size = dp(48);
         int w = Math.max(getWidth(), size);
@@ -110,13 +111,18 @@ public class FloatView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        cancelFloating();
+        super.onDetachedFromWindow();
+    }
+
+    /** 停止每个气泡的浮动动画 */
+    private void cancelFloating() {
         for (int i = 0; i < getChildCount(); i++) {
             Object tag = getChildAt(i).getTag();
             if (tag instanceof ObjectAnimator) {
                 ((ObjectAnimator) tag).cancel();
             }
         }
-        super.onDetachedFromWindow();
     }
 
     private int dp(float dp) {
