@@ -238,7 +238,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
             Double price = 0d;
             for (User.ResultBean bean : mSelectedData2) {
                 if (!StringUtil.isEmpty(bean.getMoney()))
-                    price += money(bean);
+                    price += SelectGroupCollectionActivity.money(bean);
             }
             tv_total.setText(String.format(Locale.US, "%.2f", price) + "元");
         }
@@ -268,7 +268,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
         ll_member.removeAllViews();
         for (int i = 0; i < mSelectedData2.size(); i++) {
             User.ResultBean bean = mSelectedData2.get(i);
-            if (!StringUtil.isEmpty(bean.getMoney()) && money(bean) > 0) {
+            if (!StringUtil.isEmpty(bean.getMoney()) && SelectGroupCollectionActivity.money(bean) > 0) {
                 View view = View.inflate(mContext, R.layout.item_group_collection_1, null);
                 TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
                 TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
@@ -403,19 +403,10 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
     /**
      * 获取价格和成员的对应关系
      */
-    // a member's amount as typed in the picker; text that is no number, such as ".", counts as zero
-    private double money(User.ResultBean bean) {
-        try {
-            return Double.valueOf(bean.getMoney());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private ArrayList<PriceAndMemeber> getPriceAndMember() {
         ArrayList<PriceAndMemeber> priceAndMemebers = new ArrayList<>();
         for(User.ResultBean bean:mSelectedData2){
-            if(!StringUtil.isEmpty(bean.getMoney()) && money(bean) > 0){
+            if(!StringUtil.isEmpty(bean.getMoney()) && SelectGroupCollectionActivity.money(bean) > 0){
                 priceAndMemebers.add(new PriceAndMemeber(bean.getMoney(), bean.getId()));
             }
         }

@@ -185,14 +185,19 @@ public class SelectGroupCollectionActivity extends BaseActivity implements View.
         Double total = 0D;
         for (User.ResultBean bean : mSelectedData) {
             if (!StringUtil.isEmpty(bean.getMoney())) {
-                try {
-                    total = total + Double.valueOf(bean.getMoney());
-                } catch (NumberFormatException ignored) {
-                    // partial input such as "." counts as zero
-                }
+                total = total + money(bean);
             }
         }
         tv_all.setText("总计: " + String.format(Locale.US, "%.2f", total) + "元");
+    }
+
+    // a member's amount as typed here; text that is no number, such as ".", counts as zero
+    static double money(User.ResultBean bean) {
+        try {
+            return Double.valueOf(bean.getMoney());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void clearAll() {
