@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01/J02: the launcher syncs the city, country and gift dictionaries, and either logs in with the saved login
+ * The launcher syncs the city, country and gift dictionaries, and either logs in with the saved login
  * or opens the choose-login screen.
  */
 @RunWith(AppTestRunner.class)

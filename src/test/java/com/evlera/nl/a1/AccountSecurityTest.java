@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J108 change the login password, J109 set and change the pay password (账户安全). */
+/** Change the login password, set and change the pay password (账户安全). */
 @RunWith(AppTestRunner.class)
 public class AccountSecurityTest extends BackendTestBase {
     private static int n;
@@ -47,7 +47,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j108_changeLoginPassword() {
+    public void changeLoginPassword() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         click(security, R.id.dlmyxg);
         final PassModifyActivity modify = next(security, PassModifyActivity.class);
@@ -67,7 +67,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j108_wrongOldPasswordIsRefused() {
+    public void wrongOldPasswordIsRefused() {
         PassModifyActivity modify = Robolectric.buildActivity(PassModifyActivity.class,
                 new android.content.Intent().putExtra("type", "1")).setup().get();
         type(modify, R.id.et_old, "nope99");
@@ -79,7 +79,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j108_differentRepeatIsRefusedWithoutRequest() {
+    public void differentRepeatIsRefusedWithoutRequest() {
         PassModifyActivity modify = Robolectric.buildActivity(PassModifyActivity.class,
                 new android.content.Intent().putExtra("type", "1")).setup().get();
         type(modify, R.id.et_old, "old123");
@@ -92,7 +92,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j109_setPayPasswordWithSmsCodeThenChangeIt() {
+    public void setPayPasswordWithSmsCodeThenChangeIt() {
         final PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, pay.findViewById(R.id.myshezhi).getVisibility());
         click(pay, R.id.zfmmsz);
@@ -127,7 +127,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j109_wrongSmsCodeIsRefused() {
+    public void wrongSmsCodeIsRefused() {
         PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         click(pay, R.id.zfmmsz);
         final MobileVerificationActivity verify = next(pay, MobileVerificationActivity.class);
@@ -143,7 +143,7 @@ public class AccountSecurityTest extends BackendTestBase {
     }
 
     @Test
-    public void j109_setAFirstPayPasswordFromAccountSecurity() {
+    public void setAFirstPayPasswordFromAccountSecurity() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         click(security, R.id.zfmmsz); // 支付密码设置: no SMS code
         final PayPasswordSetActivity set = next(security, PayPasswordSetActivity.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J116: with the lock screen on, turning the screen off shows it; dragging the slider to unlock earns points. */
+/** With the lock screen on, turning the screen off shows it; dragging the slider to unlock earns points. */
 @RunWith(AppTestRunner.class)
 public class LockScreenTest extends BackendTestBase {
     private static int n;
@@ -40,7 +40,7 @@ public class LockScreenTest extends BackendTestBase {
     }
 
     @Test
-    public void j116_screenOffShowsTheLockScreenAndUnlockEarnsPoints() {
+    public void screenOffShowsTheLockScreenAndUnlockEarnsPoints() {
         LockScreen.getInstance().init(RuntimeEnvironment.getApplication(), true);
         LockScreen.getInstance().active();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -78,7 +78,7 @@ public class LockScreenTest extends BackendTestBase {
     }
 
     @Test
-    public void j116_offLockScreenShowsNothing() {
+    public void offLockScreenShowsNothing() {
         LockScreen.getInstance().init(RuntimeEnvironment.getApplication(), true);
         LockScreen.getInstance().deactivate();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 log in, J04 WeChat login, J05 bind a phone, J06 register, J07 SMS login and new password. */
+/** Log in, WeChat login, bind a phone, register, SMS login and new password. */
 @RunWith(AppTestRunner.class)
 public class LoginFlowTest extends BackendTestBase {
     private static int n;
@@ -79,7 +79,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j03_loginWithPhoneAndPassword() {
+    public void loginWithPhoneAndPassword() {
         TestSupport.registerUser(tel, "abc123", "登录者");
         TestSupport.setMemberPaid(tel);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j03_wrongPasswordIsRefused() {
+    public void wrongPasswordIsRefused() {
         TestSupport.registerUser(tel, "abc123", "登录者");
         TestSupport.setMemberPaid(tel);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j03_emptyFieldKeepsTheButtonOff() {
+    public void emptyFieldKeepsTheButtonOff() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_id, tel);
         assertFalse(login.findViewById(R.id.login).isEnabled());
@@ -123,7 +123,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j03_unpaidMemberGetsTheMembershipDialog() {
+    public void unpaidMemberGetsTheMembershipDialog() {
         TestSupport.registerUser(tel, "abc123", "未付费");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_id, tel);
@@ -135,14 +135,14 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j04_weChatNotInstalledIsSaid() {
+    public void weChatNotInstalledIsSaid() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_weixin);
         assertEquals("您还未安装微信客户端", toast());
     }
 
     @Test
-    public void j04_weChatAnswerWithoutUserInfoFails() {
+    public void weChatAnswerWithoutUserInfoFails() {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -161,7 +161,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j04_j05_weChatUserBindsAPhoneThenLogsInWithWeChat() {
+    public void weChatUserBindsAPhoneThenLogsInWithWeChat() {
         Store.Row inviter = TestSupport.registerUser("1390030" + String.format("%04d", n), "inv123", "推荐人");
         // what WXEntryActivity keeps from WeChat's user info, and its hand-over to the launcher
         WXUserInfo wx = new Gson().fromJson("{\"openid\":\"wx-open-" + tel + "\",\"nickname\":\"微信昵称\"}", WXUserInfo.class);
@@ -195,7 +195,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j05_shortInvitationCodeIsRefused() {
+    public void shortInvitationCodeIsRefused() {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
                 new Intent().putExtra("openId", "wx-x").putExtra("openIdType", 0)).setup().get();
         type(bind, R.id.phone, tel);
@@ -218,7 +218,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j06_registerWithSmsCode() {
+    public void registerWithSmsCode() {
         Store.Row inviter = TestSupport.registerUser("1390031" + String.format("%04d", n), "inv123", "推荐人");
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(reg, R.id.agreement);
@@ -248,7 +248,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j06_wrongSmsCodeIsRefused() {
+    public void registerWithAWrongSmsCodeIsRefused() {
         Store.Row inviter = TestSupport.registerUser("1390032" + String.format("%04d", n), "inv123", "推荐人");
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.et_nickname, "新用户");
@@ -265,7 +265,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j07_smsLoginThenNewPassword() {
+    public void smsLoginThenNewPassword() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         TestSupport.setMemberPaid(tel);
         TestSupport.loginAs(tel, "forgot1"); // this phone's saved login still holds the forgotten password
@@ -291,7 +291,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j07_wrongSmsCodeIsRefused() {
+    public void smsLoginWithAWrongCodeIsRefused() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
         type(other, R.id.login_id, tel);
@@ -305,7 +305,7 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
-    public void j07_differentPasswordsAreRefused() {
+    public void differentPasswordsAreRefused() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         TestSupport.loginAs(tel, "forgot1");
         OtherLogin2Activity second = Robolectric.buildActivity(OtherLogin2Activity.class).setup().get();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08 main shell, J09 update check, J10 location, J11 scan, J12 deep links (extras and push), J107 log out, J113 from the Mine tab. */
+/** Main shell, update check, location, scan, deep links (extras and push), log out, the profile from the Mine tab. */
 @RunWith(AppTestRunner.class)
 public class MainShellTest extends BackendTestBase {
     private static int n;
@@ -89,7 +89,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j08_aMessageFromAFriendShowsTheUnreadBadge() {
+    public void aMessageFromAFriendShowsTheUnreadBadge() {
         // from the launcher: the saved login signs in to the IM cloud too, then opens the main shell
         final AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
@@ -110,7 +110,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j08_fiveTabs() {
+    public void fiveTabs() {
         NewMainActivity main = main(new Intent());
         final ViewPager pager = (ViewPager) main.findViewById(R.id.vpContent);
         assertEquals(5, pager.getAdapter().getCount());
@@ -127,7 +127,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j08_systemNoticePopsUp() {
+    public void systemNoticePopsUp() {
         main(new Intent());
         TestSupport.waitFor(() -> notice() != null);
         assertEquals("欢迎使用", ((TextView) notice().findViewById(R.id.message)).getText().toString());
@@ -143,7 +143,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j08_plusMenuOpensItsScreens() {
+    public void plusMenuOpensItsScreens() {
         NewMainActivity main = main(new Intent());
         click(main, R.id.img_tianjia);
         assertTrue(main.titlePopup.isShowing());
@@ -155,7 +155,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j08_mineTabOpensMyProfile() {
+    public void mineTabOpensMyProfile() {
         NewMainActivity main = main(new Intent());
         main.onTabClicked(main.findViewById(R.id.re_wode));
         layout(main);
@@ -169,7 +169,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j09_updateOfferOnStartStartsTheDownload() {
+    public void updateOfferOnStartStartsTheDownload() {
         android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         downloads.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -217,7 +217,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j10_locationEveryMinuteIsKeptForTheNearbyUpload() {
+    public void locationEveryMinuteIsKeptForTheNearbyUpload() {
         NewMainActivity main = main(new Intent());
         assertNotNull(main.mlocationClient);
         assertEquals(60 * 1000, main.mLocationOption.getInterval());
@@ -233,7 +233,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAUrlOpensTheBrowser() {
+    public void scanAUrlOpensTheBrowser() {
         NewMainActivity main = scan("http://www.mall-service.example/static/html/gywm.html");
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -241,7 +241,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAProfileCode() {
+    public void scanAProfileCode() {
         Store.Row other = TestSupport.registerUser("1390040" + String.format("%04d", n), "oth123", "别人");
         NewMainActivity main = scan("{\"type\":\"0\",\"userId\":\"" + other.lng("id") + "\"}");
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -250,7 +250,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAPaymentCodeAsksThePayee() {
+    public void scanAPaymentCodeAsksThePayee() {
         final Store.Row other = TestSupport.registerUser("1390041" + String.format("%04d", n), "oth123", "收款人");
         final int before = TestSupport.store().table("push").size();
         scan("{\"type\":\"1\",\"userId\":\"" + other.lng("id") + "\"}");
@@ -259,7 +259,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAPersonalQrGoesToTheCashier() {
+    public void scanAPersonalQrGoesToTheCashier() {
         NewMainActivity main = scan("{\"type\":\"2\",\"userId\":\"7\",\"price\":\"12.5\",\"remarks\":\"饭钱\",\"nickName\":\"老王\"}");
         Intent pay = forResult(main, OrderPayActivity.class);
         assertEquals("010", pay.getStringExtra("payNum"));
@@ -268,7 +268,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAGroupCodeJoinsTheGroup() {
+    public void scanAGroupCodeJoinsTheGroup() {
         final Store.Row team = TestSupport.store().table("team").insert(new Store.Row().set("name", "扫码群")
                 .set("ownerUserId", 1).set("announcement", "").set("isAllMute", 0));
         scan("{\"type\":\"3\",\"id\":\"" + team.lng("id") + "\"}");
@@ -277,7 +277,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_scanAShopCodeStartsTheCounterPayment() {
+    public void scanAShopCodeStartsTheCounterPayment() {
         Store.Row shop = TestSupport.store().table("shop").insert(new Store.Row().set("name", "街角小店").set("userId", 999)
                 .set("shopUnderLine", 10).set("shopUnderLineUp", 50).set("shopUnderLineUse", 10).set("shopUnderLineUseUp", 50));
         final NewMainActivity main = scan("{\"shopId\":\"" + shop.lng("id") + "\",\"isShopUnderLinePay\":0}");
@@ -296,13 +296,13 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j11_unknownCodeIsSaid() {
+    public void unknownCodeIsSaid() {
         scan("hello");
         assertEquals("无法识别的二维码", toast());
     }
 
     @Test
-    public void j12_deepLinkOpensTheOrder() {
+    public void deepLinkOpensTheOrder() {
         NewMainActivity main = main(new Intent().putExtra("orderfor", "user").putExtra("orderNumber", "NO123").putExtra("current", 3));
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -311,7 +311,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j12_pushNotificationOpensItsScreen() {
+    public void pushNotificationOpensItsScreen() {
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"tsNum\":\"12\"}"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -330,7 +330,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j12_pushWithoutUserGoesToLogin() {
+    public void pushWithoutUserGoesToLogin() {
         new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher()).put("user", null);
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"tsNum\":\"12\"}"));
@@ -339,7 +339,7 @@ public class MainShellTest extends BackendTestBase {
     }
 
     @Test
-    public void j107_logOut() {
+    public void logOut() {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(set, R.id.qrtc);
         TestSupport.waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);

@@ -55,8 +55,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09 (from 关于我们), J110 about and agreement pages, J111 feedback, J112 customer service, J113 profile,
- *  J114 QR card, J115 invite friends, J117 a web page. */
+/** The update check (from 关于我们), about and agreement pages, feedback, customer service, profile,
+ *  QR card, invite friends, a web page. */
 @RunWith(AppTestRunner.class)
 public class SettingsPagesTest extends BackendTestBase {
     private static int n;
@@ -74,7 +74,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j110_aboutUsShowsVersionAndOpensTheCompanyPage() {
+    public void aboutUsShowsVersionAndOpensTheCompanyPage() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("Version 1.7.0", text(about, R.id.version));
         click(about, R.id.tv_1);
@@ -88,7 +88,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j09_versionUpdateFromAboutUsDownloadsTheNamedFile() {
+    public void versionUpdateFromAboutUsDownloadsTheNamedFile() {
         // the phone has its download manager
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
@@ -118,7 +118,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j111_feedbackIsSaved() {
+    public void feedbackIsSaved() {
         YjfkActivity yjfk = Robolectric.buildActivity(YjfkActivity.class).setup().get();
         type(yjfk, R.id.edittext, "希望增加夜间模式");
         click(yjfk, R.id.submit);
@@ -130,7 +130,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j111_emptyFeedbackSendsNothing() {
+    public void emptyFeedbackSendsNothing() {
         int before = TestSupport.store().table("feedback").size();
         YjfkActivity yjfk = Robolectric.buildActivity(YjfkActivity.class).setup().get();
         type(yjfk, R.id.edittext, "   ");
@@ -141,7 +141,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j112_customerServiceShowsItsPage() {
+    public void customerServiceShowsItsPage() {
         KeFuActivity kefu = Robolectric.buildActivity(KeFuActivity.class).setup().get();
         assertEquals("客服中心", text(kefu, R.id.text_title));
         assertEquals("http://www.mall-service.example/static/html/kfzx.html",
@@ -149,7 +149,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j113_editNicknameAndIndustry() {
+    public void editNicknameAndIndustry() {
         final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         assertEquals("设置", text(info, R.id.tv_nickname));
         click(info, R.id.ll_nickname);
@@ -212,7 +212,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j113_emptyNicknameIsRefused() {
+    public void emptyNicknameIsRefused() {
         NormalEditActivity edit = Robolectric.buildActivity(NormalEditActivity.class,
                 new Intent().putExtra("type", 3).putExtra("defaultValue", "设置")).setup().get();
         type(edit, R.id.et_value, "");
@@ -224,7 +224,7 @@ public class SettingsPagesTest extends BackendTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j114_qrCardShowsMe() throws Exception {
+    public void qrCardShowsMe() throws Exception {
         MineQrCodeActivity qr = Robolectric.buildActivity(MineQrCodeActivity.class).setup().get();
         assertEquals("我的二维码", text(qr, R.id.text_title));
         assertEquals("设置", text(qr, R.id.tv_nickname));
@@ -235,7 +235,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j115_inviteCodeCopyAndCard() {
+    public void inviteCodeCopyAndCard() {
         final InvitingFriendsActivity invite = Robolectric.buildActivity(InvitingFriendsActivity.class).setup().get();
         final String idCode = user().str("idCode");
         TestSupport.waitFor(() -> idCode.equals(text(invite, R.id.text_invite_code)));
@@ -257,7 +257,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j117_webPageOpensTheGivenUrl() {
+    public void webPageOpensTheGivenUrl() {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent()
                 .putExtra("keytype", "0").putExtra("url", "http://www.mall-service.example/static/html/zsjm.html")).setup().get();
         assertEquals("http://www.mall-service.example/static/html/zsjm.html",
@@ -266,7 +266,7 @@ public class SettingsPagesTest extends BackendTestBase {
     }
 
     @Test
-    public void j117_webPageWithoutUrlCloses() {
+    public void webPageWithoutUrlCloses() {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("keytype", "0")).setup().get();
         assertTrue(web.isFinishing());
     }

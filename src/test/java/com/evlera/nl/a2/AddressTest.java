@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 pick a delivery address, J53 manage addresses (add with the region picker, default, delete). */
+/** Pick a delivery address, manage addresses (add with the region picker, default, delete). */
 @RunWith(AppTestRunner.class)
 public class AddressTest extends BackendTestBase {
 
@@ -50,7 +50,7 @@ public class AddressTest extends BackendTestBase {
     }
 
     @Test
-    public void j52_pickAnAddressForTheOrder() {
+    public void pickAnAddressForTheOrder() {
         Store.Row buyer = A2.buyer("123456", 0);
         for (int i = 0; i < 10; i++) {
             A2.address(buyer); // a full first page of older addresses
@@ -84,9 +84,9 @@ public class AddressTest extends BackendTestBase {
     }
 
     @Test
-    public void j53_addAnAddressWithTheRegionPicker() {
+    public void addAnAddressWithTheRegionPicker() {
         Store.Row buyer = A2.buyer("123456", 0);
-        // the city dictionary the launcher keeps (J01)
+        // the city dictionary the launcher keeps
         City city = new Gson().fromJson(TestSupport.post("http://www.service.example/nl_service/systemService/queryCityVersion",
                 "{\"versionNum\":0}"), City.class);
         new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher()).put("city", city);
@@ -136,7 +136,7 @@ public class AddressTest extends BackendTestBase {
     }
 
     @Test
-    public void j53_changeTheProvinceThenTheCityTabListsItsCities() {
+    public void changeTheProvinceThenTheCityTabListsItsCities() {
         A2.buyer("123456", 0);
         City city = new Gson().fromJson(TestSupport.post("http://www.service.example/nl_service/systemService/queryCityVersion",
                 "{\"versionNum\":0}"), City.class);
@@ -158,7 +158,7 @@ public class AddressTest extends BackendTestBase {
     }
 
     @Test
-    public void j53_makeAnotherAddressTheDefaultThenDeleteOne() {
+    public void makeAnotherAddressTheDefaultThenDeleteOne() {
         Store.Row buyer = A2.buyer("123456", 0);
         final Store.Row home = A2.address(buyer);
         final Store.Row work = A2.address(buyer);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 confirm an order with an address, J29 the shared cashier (balance pay, or the SMS check first), and its rules. */
+/** Confirm an order with an address, the shared cashier (balance pay, or the SMS check first), and its rules. */
 @RunWith(AppTestRunner.class)
 public class CashierTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
@@ -66,7 +66,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j27_j29_confirmOrderThenPayByBalance() {
+    public void confirmOrderThenPayByBalance() {
         Store.Row buyer = A2.buyer("123456", 100);
         Store.Row goods = A2.goods(A2.shop("水果店"), "苹果", 10, 50);
         OrderPayActivity pay = confirmAndSubmit(buyer, goods, 2);
@@ -84,7 +84,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j29_wrongPayPasswordIsRefusedWithCode109() {
+    public void wrongPayPasswordIsRefusedWithCode109() {
         Store.Row buyer = A2.buyer("123456", 100);
         Store.Row goods = A2.goods(A2.shop("文具店"), "铅笔", 3, 50);
         OrderPayActivity pay = confirmAndSubmit(buyer, goods, 1);
@@ -99,7 +99,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j29_tooLowBalanceIsRefusedBeforeAnyPayment() {
+    public void tooLowBalanceIsRefusedBeforeAnyPayment() {
         Store.Row buyer = A2.buyer("123456", 1);
         Store.Row goods = A2.goods(A2.shop("书店"), "词典", 50, 5);
         OrderPayActivity pay = confirmAndSubmit(buyer, goods, 1);
@@ -113,7 +113,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j29_withoutAPayPasswordTheSmsCheckComesFirst() {
+    public void withoutAPayPasswordTheSmsCheckComesFirst() {
         Store.Row buyer = A2.buyer(null, 100);
         Store.Row goods = A2.goods(A2.shop("花店"), "玫瑰", 5, 5);
         OrderPayActivity pay = confirmAndSubmit(buyer, goods, 1);
@@ -125,7 +125,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j29_weChatAndAlipayLeaveTheOrderUnpaid() {
+    public void weChatAndAlipayLeaveTheOrderUnpaid() {
         Store.Row buyer = A2.buyer("123456", 100);
         Store.Row goods = A2.goods(A2.shop("茶店"), "绿茶", 8, 5);
         OrderPayActivity pay = confirmAndSubmit(buyer, goods, 1);
@@ -139,7 +139,7 @@ public class CashierTest extends BackendTestBase {
     }
 
     @Test
-    public void j27_submittingWithoutAnAddressIsRefused() {
+    public void submittingWithoutAnAddressIsRefused() {
         Store.Row buyer = A2.buyer("123456", 100);
         Store.Row goods = A2.goods(A2.shop("花店"), "玫瑰", 5, 5);
         Intent intent = new Intent();

@@ -26,12 +26,12 @@ import static com.evlera.nl.a2.A2.id;
 import static com.evlera.nl.a2.A2.nextIntent;
 import static org.junit.Assert.assertEquals;
 
-/** J28 the points-exchange order form: goods, points total, default address, address picker. */
+/** The points-exchange order form: goods, points total, default address, address picker. */
 @RunWith(AppTestRunner.class)
 public class ExchangeOrderTest extends BackendTestBase {
 
     @Test
-    public void j28_exchangeOrderIsPaidWithPoints() {
+    public void exchangeOrderIsPaidWithPoints() {
         Store.Row buyer = A2.buyer("123456", 0);
         A2.address(buyer);
         Store.Row goods = A2.goods(A2.shop("积分店"), "保温杯", 59, 10);
@@ -58,7 +58,7 @@ public class ExchangeOrderTest extends BackendTestBase {
         assertEquals("积分60.0", ((TextView) form.findViewById(R.id.en_order_totalprice)).getText().toString());
         TestSupport.waitFor(() -> "张三".equals(((TextView) form.findViewById(R.id.sh_user_name)).getText().toString()));
 
-        // 地址 opens the address list in pick mode (J52)
+        // 地址 opens the address list in pick mode
         click(form, R.id.ll_address);
         Intent pick = nextIntent(form);
         assertEquals(UserAddressListActivity.class.getName(), pick.getComponent().getClassName());

@@ -27,8 +27,8 @@ import static com.evlera.nl.a2.A2.next;
 import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 
-/** J26 the cart, J30 my orders (newer list), J31 the older tabbed list, J32 order detail actions, J33 track a parcel,
- * J35 review the goods of a received order. */
+/** The cart, my orders (newer list), the older tabbed list, order detail actions, track a parcel,
+ * review the goods of a received order. */
 @RunWith(AppTestRunner.class)
 public class OrderTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
@@ -43,7 +43,7 @@ public class OrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j26_cartListsTheGoodsAndChecksThemOut() {
+    public void cartListsTheGoodsAndChecksThemOut() {
         Store.Row buyer = A2.buyer(null, 0);
         Store.Row shop = A2.shop("购物车小店");
         for (Store.Row g : new Store.Row[]{A2.goods(shop, "车中牙膏", 9, 10), A2.goods(shop, "车中肥皂", 4, 10)}) {
@@ -72,7 +72,7 @@ public class OrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j30_j32_myOrdersPayFromTheListAndTheDetailWhichAlsoCancels() {
+    public void myOrdersPayFromTheListAndTheDetailWhichAlsoCancels() {
         Store.Row buyer = A2.buyer("123456", 100);
         final Store.Row order = A2.order(buyer, A2.goods(A2.shop("订单小店"), "订单台历", 18, 10), 1);
         final Store.Row inDetail = A2.order(buyer, A2.goods(A2.shop("详情小店"), "详情台灯", 12, 10), 1);
@@ -114,7 +114,7 @@ public class OrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j31_deepLinkOpensTheOlderListOnItsTabWhoseUnpaidOrdersArePaid() {
+    public void deepLinkOpensTheOlderListOnItsTabWhoseUnpaidOrdersArePaid() {
         Store.Row buyer = A2.buyer("123456", 100);
         Store.Row order = shipped(buyer, "深链小店", "深链花瓶");
         Store.Row unpaid = A2.order(buyer, A2.goods(A2.shop("旧单小店"), "旧单笔筒", 6, 10), 1);
@@ -133,7 +133,7 @@ public class OrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j32_j33_j35_trackTheParcelConfirmReceiptThenReviewTheGoods() {
+    public void trackTheParcelConfirmReceiptThenReviewTheGoods() {
         Store.Row buyer = A2.buyer(null, 0);
         final Store.Row order = shipped(buyer, "物流小店", "物流花瓶");
         NewMainActivity main = mine();
@@ -156,7 +156,7 @@ public class OrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j30_afterSalesTabThenPointsOrders() {
+    public void afterSalesTabThenPointsOrders() {
         Store.Row buyer = A2.buyer(null, 0);
         Store.Row refunding = A2.order(buyer, A2.goods(A2.shop("售后小店"), "售后水壶", 30, 10), 1);
         refunding.put("payStatus", 5);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 view a product (carousel, reviews, chat), J18 favourite it, J19 the followed goods and shops, J20 visit a shop, J25 add to cart. */
+/** View a product (carousel, reviews, chat), favourite it, the followed goods and shops, visit a shop, add to cart. */
 @RunWith(AppTestRunner.class)
 public class ProductTest extends BackendTestBase {
 
@@ -50,7 +50,7 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
-    public void j17_productShowsItsReviewsAndOpensAllReviewsAndChat() {
+    public void productShowsItsReviewsAndOpensAllReviewsAndChat() {
         Store.Row buyer = A2.buyer(null, 0);
         Store.Row g = A2.goods(A2.shop("详情小店"), "详情茶杯", 25, 10);
         Map<String, Object> e = new HashMap<>();
@@ -75,7 +75,7 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
-    public void j17_j20_theSellersLiveOpensFromTheProductAndTheShop() {
+    public void theSellersLiveOpensFromTheProductAndTheShop() {
         A2.buyer(null, 0);
         Store.Row shop = A2.shop("直播小店");
         A2.goods(shop, "直播茶壶", 88, 10);
@@ -89,7 +89,7 @@ public class ProductTest extends BackendTestBase {
         TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent live = A2.nextIntent(detail);
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
-        // and from the seller's shop (J20)
+        // and from the seller's shop
         click(detail, R.id.had_shop);
         ShopDatailActivity shopScreen = next(detail, ShopDatailActivity.class);
         waitShows(shopScreen, "直播茶壶");
@@ -102,7 +102,7 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
-    public void j18_j19_favouriteAProductAndAShopThenSeeThemFollowed() {
+    public void favouriteAProductAndAShopThenSeeThemFollowed() {
         Store.Row buyer = A2.buyer(null, 0);
         Store.Row shop = A2.shop("关注小店");
         Store.Row g = A2.goods(shop, "关注台灯", 60, 10);
@@ -131,7 +131,7 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
-    public void j20_shopShowsItsGoodsSortsThemAndOpensCategoriesAndIntro() {
+    public void shopShowsItsGoodsSortsThemAndOpensCategoriesAndIntro() {
         A2.buyer(null, 0);
         Store.Row shop = A2.shop("逛逛小店");
         A2.goods(shop, "逛店毛笔", 8, 10).put("sellingNum", 12);
@@ -155,7 +155,7 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
-    public void j25_addToCartWithAQuantity() {
+    public void addToCartWithAQuantity() {
         Store.Row buyer = A2.buyer(null, 0);
         Store.Row shop = A2.shop("购物小店");
         A2.goods(shop, "购物水杯", 15, 3);

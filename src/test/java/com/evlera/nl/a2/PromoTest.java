@@ -35,7 +35,7 @@ import static com.evlera.nl.a2.A2.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21 nearby shops (navigate, pay offline), J36 pay a shop at the counter, J22 promotions, J23 rush-buy and its prize wheel, J24 points mall. */
+/** Nearby shops (navigate, pay offline), pay a shop at the counter, promotions, rush-buy and its prize wheel, points mall. */
 @RunWith(AppTestRunner.class)
 public class PromoTest extends BackendTestBase {
 
@@ -71,7 +71,7 @@ public class PromoTest extends BackendTestBase {
     }
 
     @Test
-    public void j21_j36_nearbyShopNavigateThenPayItAtTheCounterByBalance() {
+    public void nearbyShopNavigateThenPayItAtTheCounterByBalance() {
         Store.Row buyer = A2.buyer("123456", 100);
         buyer.put("integral", 10);
         TestSupport.loginAs(buyer.str("telNum"), "pw1234");
@@ -132,7 +132,7 @@ public class PromoTest extends BackendTestBase {
     }
 
     @Test
-    public void j22_nearbyPromotionsListOpensTheRushBuyProduct() {
+    public void nearbyPromotionsListOpensTheRushBuyProduct() {
         A2.buyer(null, 0);
         promo("rushBuy", A2.goods(A2.shop("促销小店"), "促销橙子", 4, 10), 8, 1);
         NewMainActivity main = localHome();
@@ -147,7 +147,7 @@ public class PromoTest extends BackendTestBase {
     }
 
     @Test
-    public void j23_rushBuyByTimeSlot() {
+    public void rushBuyByTimeSlot() {
         Store.Row buyer = A2.buyer(null, 0);
         A2.address(buyer);
         // the slots around now (test data; a rush lasts an hour): the default one half an hour in, one to come, one over
@@ -226,7 +226,7 @@ public class PromoTest extends BackendTestBase {
     }
 
     @Test
-    public void j24_pointsMallListsGoodsToExchange() {
+    public void pointsMallListsGoodsToExchange() {
         Store.Row buyer = A2.buyer(null, 0);
         buyer.put("integral", 500);
         A2.address(buyer);

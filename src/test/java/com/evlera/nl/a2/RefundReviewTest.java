@@ -28,7 +28,7 @@ import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 apply for a refund (choose the goods, the refund form), J35 review bought goods (the review form). */
+/** Apply for a refund (choose the goods, the refund form), review bought goods (the review form). */
 @RunWith(AppTestRunner.class)
 public class RefundReviewTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
@@ -56,7 +56,7 @@ public class RefundReviewTest extends BackendTestBase {
     }
 
     @Test
-    public void j34_chooseTheGoodsThenFillTheRefundForm() {
+    public void chooseTheGoodsThenFillTheRefundForm() {
         Store.Row buyer = A2.buyer("123456", 0);
         UserOrder.ResultBean order = paidOrder(buyer, 19.9, 4.95);
         Intent intent = new Intent();
@@ -91,7 +91,7 @@ public class RefundReviewTest extends BackendTestBase {
     }
 
     @Test
-    public void j35_reviewFormNeedsAGradeAndText() {
+    public void reviewFormNeedsAGradeAndText() {
         Store.Row buyer = A2.buyer("123456", 0);
         UserOrder.ResultBean order = paidOrder(buyer);
         Intent intent = new Intent();
@@ -120,7 +120,7 @@ public class RefundReviewTest extends BackendTestBase {
     }
 
     @Test
-    public void j34_revokeARefusedRefundFromTheOrderDetail() {
+    public void revokeARefusedRefundFromTheOrderDetail() {
         Store.Row buyer = A2.buyer("123456", 0);
         UserOrder.ResultBean order = paidOrder(buyer);
         Store.Row row = TestSupport.store().table("commodityOrder").get(order.getId());

@@ -32,7 +32,7 @@ import static com.evlera.nl.a2.A2.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13 the local (本地) home, J14 the preferred (优选) home, J15 categories, J16 search. */
+/** The local (本地) home, the preferred (优选) home, categories, search. */
 @RunWith(AppTestRunner.class)
 public class ShopHomeTest extends BackendTestBase {
 
@@ -48,7 +48,7 @@ public class ShopHomeTest extends BackendTestBase {
     }
 
     @Test
-    public void j13_localHomeShowsTypesNearbyShopsAndPromotions() {
+    public void localHomeShowsTypesNearbyShopsAndPromotions() {
         A2.buyer(null, 0);
         Store.Row shop = A2.shop("本地水果店");
         rushBuy(A2.goods(shop, "促销香蕉", 5, 10), 20);
@@ -68,7 +68,7 @@ public class ShopHomeTest extends BackendTestBase {
     }
 
     @Test
-    public void j14_preferredHomeShowsTypeStripsAndLinks() {
+    public void preferredHomeShowsTypeStripsAndLinks() {
         A2.buyer(null, 0);
         Store.Row g = A2.goods(A2.shop("优选百货"), "优选饼干", 12, 10);
         g.put("commodityTypeId", 1);
@@ -86,7 +86,7 @@ public class ShopHomeTest extends BackendTestBase {
     }
 
     @Test
-    public void j15_categoriesListTypesAndCountriesWithTheirGoods() {
+    public void categoriesListTypesAndCountriesWithTheirGoods() {
         A2.buyer(null, 0);
         A2.countriesCached();
         Store.Row shop = A2.shop("分类商店");
@@ -120,7 +120,7 @@ public class ShopHomeTest extends BackendTestBase {
     }
 
     @Test
-    public void j16_searchGoodsAndShopsByKeyword() {
+    public void searchGoodsAndShopsByKeyword() {
         Store.Row buyer = A2.buyer(null, 0);
         A2.goods(A2.shop("搜索专卖店"), "搜索猕猴桃", 9, 10);
         NewMainActivity main = A2.main();

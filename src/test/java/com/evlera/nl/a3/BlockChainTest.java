@@ -17,12 +17,12 @@ import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.a3.A3.open;
 import static org.junit.Assert.assertTrue;
 
-/** J70 blockchain centre (static demo): wallet, backup key, trading hubs. */
+/** Blockchain centre (static demo): wallet, backup key, trading hubs. */
 @RunWith(AppTestRunner.class)
 public class BlockChainTest extends BackendTestBase {
 
     @Test
-    public void j70_blockChainCentreOpensItsPages() {
+    public void blockChainCentreOpensItsPages() {
         A3.newUser("区块");
         BlockChainActivity chain = open(BlockChainActivity.class);
         click(chain, R.id.zicandapan);

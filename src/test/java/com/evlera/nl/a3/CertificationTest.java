@@ -22,11 +22,11 @@ import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J38 shop base info and certification (personal real-name, enterprise), through the seller screens. */
+/** Shop base info and certification (personal real-name, enterprise), through the seller screens. */
 @RunWith(AppTestRunner.class)
 public class CertificationTest extends BackendTestBase {
 
-    /** J38 through the seller screens: base info (addShop), real-name and enterprise certification. */
+    /** Through the seller screens: base info (addShop), real-name and enterprise certification. */
     static Store.Row openShopAndCertify(String tel, String shopName) {
         final SellerInfoActivity info = open(SellerInfoActivity.class);
         TestSupport.settle(500);
@@ -72,7 +72,7 @@ public class CertificationTest extends BackendTestBase {
     }
 
     @Test
-    public void j38_openShopAndCertify_showsUnderReview() {
+    public void openShopAndCertify_showsUnderReview() {
         String tel = A3.newUser("开店");
         openShopAndCertify(tel, "小张的店");
         final GrrzActivity grrz = open(GrrzActivity.class);
@@ -82,7 +82,7 @@ public class CertificationTest extends BackendTestBase {
     }
 
     @Test
-    public void j38_aRefusedCertificationIsSentAgain() {
+    public void aRefusedCertificationIsSentAgain() {
         String tel = A3.newUser("重提");
         final Object uid = A3.user(tel).get("id");
         final GrrzActivity first = open(GrrzActivity.class, new Intent().putExtra("state", -1));

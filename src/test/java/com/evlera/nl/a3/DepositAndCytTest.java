@@ -27,13 +27,13 @@ import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 pay the shop deposit from the dashboard (to the cashier), unfreeze a paid one; J48 join 诚意通 (to the cashier)
+/** Pay the shop deposit from the dashboard (to the cashier), unfreeze a paid one; join 诚意通 (to the cashier)
  * from the dashboard's state dialog or the 诚意通 screen. */
 @RunWith(AppTestRunner.class)
 public class DepositAndCytTest extends BackendTestBase {
 
     @Test
-    public void j47_payTheMinimumDepositThroughTheCashier() {
+    public void payTheMinimumDepositThroughTheCashier() {
         Store.Row shop = SellerShop.certified("保证金", "保证金小店");
         final Object uid = shop.get("userId");
         String tel = TestSupport.store().table("user").get(uid).str("telNum");
@@ -62,7 +62,7 @@ public class DepositAndCytTest extends BackendTestBase {
     }
 
     @Test
-    public void j47_unfreezeAPaidDeposit() {
+    public void unfreezeAPaidDeposit() {
         String tel = A3.newUser("解冻");
         // a deposit paid earlier (test code only)
         A3.user(tel).put("bondBalance", 500.0);
@@ -82,7 +82,7 @@ public class DepositAndCytTest extends BackendTestBase {
     }
 
     @Test
-    public void j48_theDashboardAsksANonMemberToJoin() {
+    public void theDashboardAsksANonMemberToJoin() {
         String tel = A3.newUser("未开通");
         Store.Row shop = CertificationTest.openShopAndCertify(tel, "未开通小店");
         // reviewed by the platform (test code), but no 诚意通 membership
@@ -102,7 +102,7 @@ public class DepositAndCytTest extends BackendTestBase {
     }
 
     @Test
-    public void j48_joinCytGoesToTheCashier() {
+    public void joinCytGoesToTheCashier() {
         String tel = A3.newUser("诚意通");
         final CytActivity cyt = open(CytActivity.class);
         TestSupport.settle(1000);

@@ -20,12 +20,12 @@ import static com.evlera.nl.a3.A3.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69 pay a group collection from its detail screen (the push / chat-bubble entry). */
+/** Pay a group collection from its detail screen (the push / chat-bubble entry). */
 @RunWith(AppTestRunner.class)
 public class GroupCollectTest extends BackendTestBase {
 
     @Test
-    public void j69_memberPaysHisShareThroughTheCashier() {
+    public void memberPaysHisShareThroughTheCashier() {
         String memberTel = A3.newUser("群员");
         final Object memberId = A3.user(memberTel).get("id");
         String ownerTel = A3.newUser("收款人");

@@ -22,7 +22,7 @@ import static com.evlera.nl.TestSupport.text;
 import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-/** J59 the daily sign-in on the Mine tab (once a day), J58 the points it gives in the points log. */
+/** The daily sign-in on the Mine tab (once a day), the points it gives in the points log. */
 @RunWith(AppTestRunner.class)
 public class PointsTest extends BackendTestBase {
 
@@ -32,7 +32,7 @@ public class PointsTest extends BackendTestBase {
     }
 
     @Test
-    public void j59j58SignInOnceADayThenThePointsLog() {
+    public void signInOnceADayThenThePointsLog() {
         final String tel = A3.newUser("签到");
         final NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         TestSupport.settle(300);

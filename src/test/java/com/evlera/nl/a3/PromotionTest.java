@@ -40,14 +40,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 promotions: release a rush-buy of one of the shop's goods in a time slot from the dashboard (buyers' 限时抢购
+/** Promotions: release a rush-buy of one of the shop's goods in a time slot from the dashboard (buyers' 限时抢购
  * lists it), a slide-screen ad's swipes; the live-goods list and its publish form, where a publish without a chosen
  * product is refused. */
 @RunWith(AppTestRunner.class)
 public class PromotionTest extends BackendTestBase {
 
     @Test
-    public void j50_liveGoodsListAndPublishForm() {
+    public void liveGoodsListAndPublishForm() {
         A3.newUser("推广");
         PromotionActivity promotion = open(PromotionActivity.class, new Intent().putExtra("shopid", 1));
         click(promotion, R.id.promotion_livevip);
@@ -73,7 +73,7 @@ public class PromotionTest extends BackendTestBase {
     }
 
     @Test
-    public void j50_releaseARushBuyOfTheShopsGoods() {
+    public void releaseARushBuyOfTheShopsGoods() {
         Store.Row shop = SellerShop.certified("抢购", "抢购小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         Store.Row goods = SellerShop.publish(home, shop, "铁观音", 30f, 50);

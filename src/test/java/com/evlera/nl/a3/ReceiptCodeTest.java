@@ -27,13 +27,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 my receipt code with an amount and a remark. */
+/** My receipt code with an amount and a remark. */
 @RunWith(AppTestRunner.class)
 public class ReceiptCodeTest extends BackendTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j60_receiptCodeWithAnAmount() throws Exception {
+    public void receiptCodeWithAnAmount() throws Exception {
         Store.Row me = A3.user(A3.newUser("收款"));
         final SFKCodeActivity code = open(SFKCodeActivity.class, new Intent().putExtra("keytype", "2"));
         TestSupport.settle(500);
@@ -60,7 +60,7 @@ public class ReceiptCodeTest extends BackendTestBase {
     }
 
     @Test
-    public void j60_aLoneDotIsAskedAgain() {
+    public void aLoneDotIsAskedAgain() {
         A3.newUser("收款点");
         MoneySetActivity set = open(MoneySetActivity.class);
         type(set, R.id.et_value, ".");

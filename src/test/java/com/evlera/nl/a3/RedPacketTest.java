@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 send a red packet (to the cashier), J63 open it, J64 team packet; rules: a packet opens once, all gone, unpaid,
+/** Send a red packet (to the cashier), open it, team packet; rules: a packet opens once, all gone, unpaid,
  * a TFOA packet is paid with points at once. */
 @RunWith(AppTestRunner.class)
 public class RedPacketTest extends BackendTestBase {
@@ -71,7 +71,7 @@ public class RedPacketTest extends BackendTestBase {
     }
 
     @Test
-    public void j62_sendRedPacket_j63_receiverOpensIt_onlyOnce() {
+    public void sendRedPacketThenTheReceiverOpensItOnlyOnce() {
         String toTel = A3.newUser("收红包");
         Store.Row to = A3.user(toTel);
         String fromTel = A3.newUser("发红包");
@@ -95,7 +95,7 @@ public class RedPacketTest extends BackendTestBase {
     }
 
     @Test
-    public void j64_teamPacketOpensOnceThenIsAllGone() {
+    public void teamPacketOpensOnceThenIsAllGone() {
         String aTel = A3.newUser("群员甲");
         String bTel = A3.newUser("群员乙");
         String fromTel = A3.newUser("群主");
@@ -157,7 +157,7 @@ public class RedPacketTest extends BackendTestBase {
     }
 
     @Test
-    public void j62_anAmountThatIsNoNumberIsRefused() {
+    public void anAmountThatIsNoNumberIsRefused() {
         final Store.Row to = A3.user(A3.newUser("收点"));
         A3.newUser("发点");
         Intent in = new Intent().putExtra("toUserId", String.valueOf(to.get("id"))).putExtra("priceType", 0);

@@ -26,12 +26,12 @@ import static com.evlera.nl.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J39 manage goods by state (take a product off the shelf), J41 the shop's goods categories. */
+/** Manage goods by state (take a product off the shelf), the shop's goods categories. */
 @RunWith(AppTestRunner.class)
 public class SellerGoodsTest extends BackendTestBase {
 
     @Test
-    public void j39_takeAProductOffTheShelf() {
+    public void takeAProductOffTheShelf() {
         Store.Row shop = SellerShop.certified("上架", "上架小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         final Store.Row goods = SellerShop.publish(home, shop, "碧螺春", 36f, 5);
@@ -54,7 +54,7 @@ public class SellerGoodsTest extends BackendTestBase {
     }
 
     @Test
-    public void j39_editAProductOnSale() {
+    public void editAProductOnSale() {
         Store.Row shop = SellerShop.certified("修改", "修改小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         final Store.Row goods = SellerShop.publish(home, shop, "白茶", 40f, 8);
@@ -83,7 +83,7 @@ public class SellerGoodsTest extends BackendTestBase {
     }
 
     @Test
-    public void j41_addAndDeleteAShopCategory() {
+    public void addAndDeleteAShopCategory() {
         final Store.Row shop = SellerShop.certified("分类", "分类小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         click(home, R.id.ll_flsz);

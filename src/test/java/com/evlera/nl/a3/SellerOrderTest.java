@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 sold orders, J43 ship an order, J44 agree to or refuse a refund, J45 reply to a review. */
+/** Sold orders, ship an order, agree to or refuse a refund, reply to a review. */
 @RunWith(AppTestRunner.class)
 public class SellerOrderTest extends BackendTestBase {
 
@@ -61,7 +61,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j42_j43_soldOrderDetailThenShipIt() {
+    public void soldOrderDetailThenShipIt() {
         shopWithAPaidOrder("发货");
         click(home, R.id.daifahuo);
         MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
@@ -97,7 +97,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j42_soldOrderOfTwoGoodsShowsTheOrderTotal() {
+    public void soldOrderOfTwoGoodsShowsTheOrderTotal() {
         shopWithAPaidOrder("两样");
         // the buyer's order also holds one cup at 15 (test code: a second line of the same order)
         TestSupport.store().table("orderCommodity").insert(new Store.Row().set("orderId", order.get("id"))
@@ -112,7 +112,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j42_searchASoldOrderByNumber() {
+    public void searchASoldOrderByNumber() {
         shopWithAPaidOrder("搜索");
         click(home, R.id.ll_order);
         MySellerOrderActivity orders = next(home, MySellerOrderActivity.class);
@@ -154,7 +154,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j44_agreeToARefund() {
+    public void agreeToARefund() {
         Store.Row refund = refundAsked();
         Store.Row buyer = TestSupport.store().table("user").get(order.get("userId"));
         double before = buyer.num("balance");
@@ -168,7 +168,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j44_refuseARefund_buyerGetsNothingBack() {
+    public void refuseARefund_buyerGetsNothingBack() {
         Store.Row refund = refundAsked();
         Store.Row buyer = TestSupport.store().table("user").get(order.get("userId"));
         double before = buyer.num("balance");
@@ -181,7 +181,7 @@ public class SellerOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void j45_replyToABuyersReview() {
+    public void replyToABuyersReview() {
         shopWithAPaidOrder("回复");
         order.put("payStatus", 4);
         order.put("status", 4);

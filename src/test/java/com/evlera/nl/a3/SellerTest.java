@@ -36,12 +36,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 the shop dashboard (shop made and certified through the seller screens), J40 publish a product. */
+/** The shop dashboard (shop made and certified through the seller screens), publish a product. */
 @RunWith(AppTestRunner.class)
 public class SellerTest extends BackendTestBase {
 
     @Test
-    public void j38_j37_certifiedShopOpensTheDashboard() {
+    public void certifiedShopOpensTheDashboard() {
         String tel = A3.newUser("店主");
         // with no shop yet, the dashboard asks for one (base info: 去完成)
         open(BusinessHomePageActivity.class);
@@ -78,7 +78,7 @@ public class SellerTest extends BackendTestBase {
     }
 
     @Test
-    public void j40_publishAProduct() {
+    public void publishAProduct() {
         Store.Row shop = SellerShop.certified("发布", "发布小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         click(home, R.id.ll_ksfb);

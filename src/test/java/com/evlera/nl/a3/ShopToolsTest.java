@@ -36,12 +36,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46 the shop announcement, J49 the shop's receipt QR, J51 claim the free business-opportunity phone. */
+/** The shop announcement, the shop's receipt QR, claim the free business-opportunity phone. */
 @RunWith(AppTestRunner.class)
 public class ShopToolsTest extends BackendTestBase {
 
     @Test
-    public void j46_postAShopAnnouncement() {
+    public void postAShopAnnouncement() {
         Store.Row shop = SellerShop.certified("公告", "公告小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         click(home, R.id.ll_gonggao);
@@ -60,7 +60,7 @@ public class ShopToolsTest extends BackendTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j49_showTheShopsReceiptCode() throws Exception {
+    public void showTheShopsReceiptCode() throws Exception {
         Store.Row shop = SellerShop.certified("收款码", "收款小店");
         BusinessHomePageActivity home = SellerShop.dashboard();
         click(home, R.id.ll_underpay_code);
@@ -80,12 +80,12 @@ public class ShopToolsTest extends BackendTestBase {
     }
 
     @Test
-    public void j51_claimTheFreePhone() {
+    public void claimTheFreePhone() {
         Store.Row shop = SellerShop.certified("领手机", "领手机小店");
         // an approved franchise (paid: test code) may claim the phone
         TestSupport.store().table("applyFranchise").insert(new Store.Row().set("userId", shop.get("userId"))
                 .set("type", 1).set("status", 3).set("payState", 1).set("cityId", 1));
-        // the city dictionary the launcher keeps (J01)
+        // the city dictionary the launcher keeps
         City city = new Gson().fromJson(TestSupport.post("http://www.service.example/nl_service/systemService/queryCityVersion",
                 "{\"versionNum\":0}"), City.class);
         new DataKeeper(RuntimeEnvironment.getApplication(), "aiduren", new Base64Cipher()).put("city", city);

@@ -35,12 +35,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54 wallet overview, J55 recharge, J56 withdraw (real-name first), J57 statement and bill detail. */
+/** Wallet overview, recharge, withdraw (real-name first), statement and bill detail. */
 @RunWith(AppTestRunner.class)
 public class WalletTest extends BackendTestBase {
 
     @Test
-    public void j54_walletShowsTheBalanceTheBackendHolds() {
+    public void walletShowsTheBalanceTheBackendHolds() {
         String tel = A3.newUser("钱包");
         A3.user(tel).put("balance", 88.5);
         A3.user(tel).put("balanceRetailers", 12);
@@ -54,7 +54,7 @@ public class WalletTest extends BackendTestBase {
     }
 
     @Test
-    public void j57_walletOpensTheStatement() {
+    public void walletOpensTheStatement() {
         A3.newUser("钱包明细");
         MyWalletActivity wallet = open(MyWalletActivity.class);
         click(wallet, R.id.title_right);
@@ -73,7 +73,7 @@ public class WalletTest extends BackendTestBase {
     }
 
     @Test
-    public void j56_withdrawToANewAlipayAccount_j57_showsInStatement() {
+    public void withdrawToANewAlipayAccountShowsInTheStatement() {
         String tel = A3.newUser("提现");
         Store.Row u = A3.user(tel);
         u.put("balance", 100);
@@ -116,7 +116,7 @@ public class WalletTest extends BackendTestBase {
         A3.waitFor(() -> Math.abs(A3.user(tel).num("balance") - 70) < 1e-6);
         next(withdraw, WithdrawSuccessActivity.class);
 
-        // J57: the withdrawal is in the statement
+        // the withdrawal is in the statement
         final AccountDetailActivity detail = open(AccountDetailActivity.class);
         A3.waitFor(() -> {
             RecyclerView rv = findRecycler(detail);
@@ -137,7 +137,7 @@ public class WalletTest extends BackendTestBase {
     }
 
     @Test
-    public void j56_withdrawFromTheShopBalance() {
+    public void withdrawFromTheShopBalance() {
         String tel = A3.newUser("货款提现");
         A3.user(tel).put("balanceRetailers", 50);
         A3.user(tel).put("isRealNameAuth", 0);
@@ -161,7 +161,7 @@ public class WalletTest extends BackendTestBase {
     }
 
     @Test
-    public void j55_rechargeByWeChatStaysUnpaid() {
+    public void rechargeByWeChatStaysUnpaid() {
         String tel = A3.newUser("充值");
         final RechargeActivity recharge = open(RechargeActivity.class);
         type(recharge, R.id.et_price, "50");

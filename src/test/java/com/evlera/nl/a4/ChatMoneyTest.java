@@ -39,8 +39,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62/J63/J65/J71 a red packet sent from the chat's input panel, opened from its bubble, in the records; J66/J67 a
- * transfer likewise; J61 paying a user after a payment-code push. */
+/** A red packet sent from the chat's input panel, opened from its bubble, in the records; a
+ * transfer likewise; paying a user after a payment-code push. */
 @RunWith(AppTestRunner.class)
 public class ChatMoneyTest extends BackendTestBase {
 
@@ -156,7 +156,7 @@ public class ChatMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j62j63RedPacketFromTheChatOpenedFromItsBubble() {
+    public void redPacketFromTheChatOpenedFromItsBubble() {
         Store.Row a = A4.user("13920000101", "甲红");
         final Store.Row b = A4.user("13920000102", "乙红");
         A4.friends(a, b);
@@ -187,7 +187,7 @@ public class ChatMoneyTest extends BackendTestBase {
         result(chat, started[0], add);
         A4.waitText(chat, "查看红包");
 
-        // the receiver sees it in his recent conversations (J71), opens the chat and the packet from its bubble
+        // the receiver sees it in his recent conversations, opens the chat and the packet from its bubble
         A4.login("13920000102");
         final NewMainActivity main = home();
         main.onTabClicked(main.findViewById(R.id.re_message));
@@ -217,7 +217,7 @@ public class ChatMoneyTest extends BackendTestBase {
         TestSupport.settle(300);
         RPDetailActivity detail = startedByApp(RPDetailActivity.class);
 
-        // J65: the detail's 记录 lists it among the received packets
+        // the detail's 记录 lists it among the received packets
         TestSupport.click(detail, R.id.title_right);
         RPRecordActivity records = TestSupport.next(detail, RPRecordActivity.class);
         A4.waitText(records, "收到1个红包");
@@ -225,7 +225,7 @@ public class ChatMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j61PayAUserAfterAPaymentCodePush() {
+    public void payAUserAfterAPaymentCodePush() {
         Store.Row payer = A4.user("13920000121", "甲付");
         final Store.Row payee = A4.user("13920000122", "乙收");
         payer.put("balance", 30.0);
@@ -250,7 +250,7 @@ public class ChatMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j61ALoneDotIsAskedAgain() {
+    public void aLoneDotIsAskedAgain() {
         A4.user("13920000191", "甲点");
         Store.Row payee = A4.user("13920000192", "乙点");
         A4.login("13920000191");
@@ -262,7 +262,7 @@ public class ChatMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j66j67TransferFromTheChatTakenFromItsBubble() {
+    public void transferFromTheChatTakenFromItsBubble() {
         Store.Row a = A4.user("13920000111", "甲转");
         final Store.Row b = A4.user("13920000112", "乙转");
         A4.friends(a, b);

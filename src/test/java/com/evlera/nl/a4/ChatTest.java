@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J71/J73: a one-to-one chat opened from a friend's profile; the sent text is in the conversation and the recent list. */
+/** A one-to-one chat opened from a friend's profile; the sent text is in the conversation and the recent list. */
 @RunWith(AppTestRunner.class)
 public class ChatTest extends BackendTestBase {
 
@@ -42,7 +42,7 @@ public class ChatTest extends BackendTestBase {
     }
 
     @Test
-    public void j73j71TextSentShowsInTheConversationAndTheRecentList() {
+    public void textSentShowsInTheConversationAndTheRecentList() {
         Store.Row a = A4.user("13920000001", "甲聊");
         Store.Row b = A4.user("13920000002", "乙聊");
         A4.friends(a, b);
@@ -70,7 +70,7 @@ public class ChatTest extends BackendTestBase {
     }
 
     @Test
-    public void j73VideoCallFromTheProfileShowsTheCallee() {
+    public void videoCallFromTheProfileShowsTheCallee() {
         Store.Row a = A4.user("13920000011", "甲视");
         Store.Row b = A4.user("13920000012", "乙视");
         A4.friends(a, b);
@@ -86,7 +86,7 @@ public class ChatTest extends BackendTestBase {
     }
 
     @Test
-    public void j73TheChatMenuOpensThePeersProfile() {
+    public void theChatMenuOpensThePeersProfile() {
         Store.Row a = A4.user("13920000021", "甲菜");
         Store.Row b = A4.user("13920000022", "乙菜");
         A4.friends(a, b);

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J72: the contact list with its header (new friends, groups, followed shops) and the new-request dot. */
+/** The contact list with its header (new friends, groups, followed shops) and the new-request dot. */
 @RunWith(AppTestRunner.class)
 public class ContactsTest extends BackendTestBase {
 
@@ -43,7 +43,7 @@ public class ContactsTest extends BackendTestBase {
     }
 
     @Test
-    public void j72ContactListShowsFriendsAndTheNewRequestDot() {
+    public void contactListShowsFriendsAndTheNewRequestDot() {
         Store.Row a = A4.user("13910000041", "甲五");
         Store.Row b = A4.user("13910000042", "乙五");
         A4.friends(a, b);

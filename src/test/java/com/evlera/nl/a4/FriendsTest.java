@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75 add friends, J76/J77 friend requests, J78 profile, J79 search my friends, and their rules. */
+/** Add friends, friend requests, profile, search my friends, and their rules. */
 @RunWith(AppTestRunner.class)
 public class FriendsTest extends BackendTestBase {
 
@@ -46,7 +46,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j75SearchByPhoneOpensTheProfile() {
+    public void searchByPhoneOpensTheProfile() {
         A4.user("13910000001", "甲一");
         Store.Row b = A4.user("13910000002", "乙一");
         A4.login("13910000001");
@@ -60,7 +60,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j75UnknownPhoneOrMyOwnPhoneFindsNobody() {
+    public void unknownPhoneOrMyOwnPhoneFindsNobody() {
         A4.user("13910000011", "甲二");
         A4.login("13910000011");
         FriendAddActivity add = A4.open(FriendAddActivity.class, new Intent());
@@ -80,7 +80,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j76j77RequestSentByOneAndAcceptedByTheOther() {
+    public void requestSentByOneAndAcceptedByTheOther() {
         Store.Row a = A4.user("13910000021", "甲三");
         Store.Row b = A4.user("13910000022", "乙三");
         A4.login("13910000021");
@@ -107,7 +107,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j77LongPressDeletesARequest() {
+    public void longPressDeletesARequest() {
         Store.Row a = A4.user("13910000031", "甲四");
         Store.Row b = A4.user("13910000032", "乙四");
         TestSupport.post("http://www.service.example/nl_service/scUserService/addRequestFriend",
@@ -128,7 +128,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j78FriendProfileRemarkAndDelete() {
+    public void friendProfileRemarkAndDelete() {
         Store.Row a = A4.user("13910000051", "甲六");
         Store.Row b = A4.user("13910000052", "乙六");
         A4.friends(a, b);
@@ -156,7 +156,7 @@ public class FriendsTest extends BackendTestBase {
     }
 
     @Test
-    public void j79SearchMyFriends() {
+    public void searchMyFriends() {
         Store.Row a = A4.user("13910000061", "甲七");
         Store.Row b = A4.user("13910000062", "乙七");
         Store.Row c = A4.user("13910000063", "丙七");

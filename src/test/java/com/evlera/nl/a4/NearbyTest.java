@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: nearby people, as the main screen finds them, filtered on the condition screen (sex, 职业). */
+/** Nearby people, as the main screen finds them, filtered on the condition screen (sex, 职业). */
 @RunWith(AppTestRunner.class)
 public class NearbyTest extends BackendTestBase {
     private static final String U = "http://www.service.example/nl_service/userService/";
@@ -43,7 +43,7 @@ public class NearbyTest extends BackendTestBase {
     }
 
     @Test
-    public void j84NearbyPeopleFilteredBySexAndIndustry() {
+    public void nearbyPeopleFilteredBySexAndIndustry() {
         A4.user("13940000041", "甲近").put("industryId", 13); // 小学教师, from the profile
         Store.Row zhang = A4.user("13940000042", "张三");
         Store.Row li = A4.user("13940000043", "李四");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J83 complain about a user, J85 follows and fans, J86 my team. */
+/** Complain about a user, follows and fans, my team. */
 @RunWith(AppTestRunner.class)
 public class PeopleTest extends BackendTestBase {
 
@@ -32,7 +32,7 @@ public class PeopleTest extends BackendTestBase {
     }
 
     @Test
-    public void j83ComplainAboutAStranger() {
+    public void complainAboutAStranger() {
         A4.user("13940000001", "甲诉");
         Store.Row b = A4.user("13940000002", "乙诉");
         A4.login("13940000001");
@@ -52,7 +52,7 @@ public class PeopleTest extends BackendTestBase {
     }
 
     @Test
-    public void j85FollowBackAFan() {
+    public void followBackAFan() {
         Store.Row a = A4.user("13940000011", "甲粉");
         Store.Row b = A4.user("13940000012", "乙粉");
         follow(b, a);
@@ -66,7 +66,7 @@ public class PeopleTest extends BackendTestBase {
     }
 
     @Test
-    public void j85UnfollowFromMyFollows() {
+    public void unfollowFromMyFollows() {
         Store.Row a = A4.user("13940000021", "甲关");
         Store.Row b = A4.user("13940000022", "乙关");
         follow(a, b);
@@ -89,7 +89,7 @@ public class PeopleTest extends BackendTestBase {
     }
 
     @Test
-    public void j86MyTeamListsItsMembers() {
+    public void myTeamListsItsMembers() {
         Store.Row a = A4.user("13940000031", "甲队");
         Store.Row b = invited("13940000032", "乙队", a);
         Store.Row c = invited("13940000033", "丙队", b);

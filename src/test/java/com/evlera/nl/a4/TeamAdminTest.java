@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81 team admin (a manager, ownership transfer, mute all: admins only), J82 team info edits (remove a member, name, QR card). */
+/** Team admin (a manager, ownership transfer, mute all: admins only), team info edits (remove a member, name, QR card). */
 @RunWith(AppTestRunner.class)
 public class TeamAdminTest extends BackendTestBase {
 
@@ -56,7 +56,7 @@ public class TeamAdminTest extends BackendTestBase {
     }
 
     @Test
-    public void j81ManagerThenOwnershipToAMember() {
+    public void managerThenOwnershipToAMember() {
         Store.Row a = A4.user("13930000201", "甲主");
         final Store.Row b = A4.user("13930000202", "乙管");
         Store.Row c = A4.user("13930000203", "丙员");
@@ -101,7 +101,7 @@ public class TeamAdminTest extends BackendTestBase {
     }
 
     @Test
-    public void j81MuteAllIsForManagersOnly() {
+    public void muteAllIsForManagersOnly() {
         Store.Row a = A4.user("13930000211", "甲禁");
         Store.Row b = A4.user("13930000212", "乙禁");
         Store.Row c = A4.user("13930000213", "丙禁");
@@ -140,7 +140,7 @@ public class TeamAdminTest extends BackendTestBase {
     }
 
     @Test
-    public void j82RemoveAMemberRenameAndTheQrCard() {
+    public void removeAMemberRenameAndTheQrCard() {
         Store.Row a = A4.user("13930000221", "甲改");
         Store.Row b = A4.user("13930000222", "乙改");
         final Store.Row c = A4.user("13930000223", "丙改");

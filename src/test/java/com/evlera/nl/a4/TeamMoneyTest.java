@@ -28,8 +28,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J68 a group collection started from the team chat's input panel; J69/J74 a member sees its banner and bubble;
- * J62/J64 a TFOA packet sent in the team and opened from its bubble. */
+/** A group collection started from the team chat's input panel; a member sees its banner and bubble;
+ * a TFOA packet sent in the team and opened from its bubble. */
 @RunWith(AppTestRunner.class)
 public class TeamMoneyTest extends BackendTestBase {
 
@@ -42,7 +42,7 @@ public class TeamMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j68j69j74CollectionFromTheTeamChatReachesTheMember() {
+    public void collectionFromTheTeamChatReachesTheMember() {
         Store.Row a = A4.user("13930000101", "甲收");
         Store.Row b = A4.user("13930000102", "乙付");
         A4.friends(a, b);
@@ -86,7 +86,7 @@ public class TeamMoneyTest extends BackendTestBase {
         ChatMoneyTest.result(chat, started[0], collect);
         A4.waitText(chat, "你发起了一笔收款");
 
-        // the member: the banner of the open collection (J74) and the bubble (J69) open its detail
+        // the member: the banner of the open collection and the bubble open its detail
         A4.login("13930000102");
         ChatMoneyTest.home();
         final NewTeamMessageActivity other = teamChat("聚餐群");
@@ -105,7 +105,7 @@ public class TeamMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j68AmountsPerMemberAddUpToATotalInCents() {
+    public void amountsPerMemberAddUpToATotalInCents() {
         Store.Row a = A4.user("13930000121", "甲定");
         Store.Row b = A4.user("13930000122", "乙定");
         Store.Row c = A4.user("13930000123", "丙定");
@@ -136,7 +136,7 @@ public class TeamMoneyTest extends BackendTestBase {
     }
 
     @Test
-    public void j62j64TfoaPacketInTheTeamOpenedFromItsBubble() {
+    public void tfoaPacketInTheTeamOpenedFromItsBubble() {
         Store.Row a = A4.user("13930000111", "甲发");
         final Store.Row b = A4.user("13930000112", "乙抢");
         A4.friends(a, b);

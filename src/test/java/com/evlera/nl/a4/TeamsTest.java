@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J80 start a group chat, J74 team chat (its info screen, notice banner, @ by a long press), J81 mute all, J82 notice, J83 team complaint; rules. */
+/** Start a group chat, team chat (its info screen, notice banner, @ by a long press), mute all, notice, team complaint; rules. */
 @RunWith(AppTestRunner.class)
 public class TeamsTest extends BackendTestBase {
 
@@ -67,7 +67,7 @@ public class TeamsTest extends BackendTestBase {
     }
 
     @Test
-    public void j80j74StartAGroupChatAndTalkInIt() {
+    public void startAGroupChatAndTalkInIt() {
         Store.Row a = A4.user("13930000001", "甲群");
         Store.Row b = A4.user("13930000002", "乙群");
         A4.friends(a, b);
@@ -78,7 +78,7 @@ public class TeamsTest extends BackendTestBase {
         fragment.inputPanel.sendMessageButtonInInputBar.performClick();
         A4.waitText(chat, "大家好");
 
-        // the team info: notice (J82), mute all (J81), complaint (J83)
+        // the team info: notice, mute all, complaint
         TestSupport.click(chat, R.id.button_title_right);
         SessionInfoActivity info = TestSupport.next(chat, SessionInfoActivity.class);
         final Store.Row team = TestSupport.store().table("team").find("ownerUserId", A4.id(a));
@@ -120,7 +120,7 @@ public class TeamsTest extends BackendTestBase {
     }
 
     @Test
-    public void j80NoFriendPickedNoGroup() {
+    public void noFriendPickedNoGroup() {
         Store.Row a = A4.user("13930000011", "甲空");
         A4.login("13930000011");
         StartGroupChatActivity start = A4.open(StartGroupChatActivity.class, new Intent());
@@ -131,7 +131,7 @@ public class TeamsTest extends BackendTestBase {
     }
 
     @Test
-    public void j80MyGroupsListOpensTheTeamChat() {
+    public void myGroupsListOpensTheTeamChat() {
         Store.Row a = A4.user("13930000021", "甲列");
         Store.Row b = A4.user("13930000022", "乙列");
         A4.friends(a, b);
@@ -156,7 +156,7 @@ public class TeamsTest extends BackendTestBase {
     }
 
     @Test
-    public void j74NoticeBannerThenAtAMemberByLongPressingHisAvatar() {
+    public void noticeBannerThenAtAMemberByLongPressingHisAvatar() {
         Store.Row a = A4.user("13930000031", "甲公");
         Store.Row b = A4.user("13930000032", "乙公");
         A4.friends(a, b);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J95 publish a community activity (召集活动›发布), see it under 我的活动 and delete it there; the form's rule. */
+/** Publish a community activity (召集活动›发布), see it under 我的活动 and delete it there; the form's rule. */
 @RunWith(AppTestRunner.class)
 public class ActivityPublishTest extends BackendTestBase {
 
@@ -42,7 +42,7 @@ public class ActivityPublishTest extends BackendTestBase {
     }
 
     @Test
-    public void j95_publishAnActivityThenDeleteItFromMyActivities() {
+    public void publishAnActivityThenDeleteItFromMyActivities() {
         final Store.Row me = A5.user("发起活动");
         A5.login(me);
         A5.keeper().put("lat", "39.9");
@@ -83,7 +83,7 @@ public class ActivityPublishTest extends BackendTestBase {
     }
 
     @Test
-    public void j95_myActivitiesAfterLoadingMoreThenComingBackHoldNoDoubles() {
+    public void myActivitiesAfterLoadingMoreThenComingBackHoldNoDoubles() {
         final Store.Row me = A5.user("多页活动");
         A5.login(me);
         A5.keeper().put("lat", "39.9");

@@ -30,13 +30,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92 my album (Mine›相册; J91 发现›发布›动态 opens it too): publish a text post from it, open the post, like it,
+/** My album (Mine›相册; 发现›发布›动态 opens it too): publish a text post from it, open the post, like it,
  * delete it, then post a photo and see it listed. */
 @RunWith(AppTestRunner.class)
 public class AlbumTest extends BackendTestBase {
 
     @Test
-    public void j92_myAlbumPublishesOpensLikesAndDeletesAPost() {
+    public void myAlbumPublishesOpensLikesAndDeletesAPost() {
         final Store.Row me = A5.user("相册主人");
         User user = TestSupport.loginAs(me.str("telNum"), "pw1234");
         // as NewMineFragment's 相册 opens it

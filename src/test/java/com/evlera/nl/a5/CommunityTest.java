@@ -33,12 +33,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94 the community tab (发现), J95 community activities, J97 the lucky draw and my prizes. */
+/** The community tab (发现), community activities, the lucky draw and my prizes. */
 @RunWith(AppTestRunner.class)
 public class CommunityTest extends BackendTestBase {
 
     @Test
-    public void j94_theCommunityTabShowsTilesTaskTabsAndOpensItsScreens() {
+    public void theCommunityTabShowsTilesTaskTabsAndOpensItsScreens() {
         Store.Row me = A5.user("社区用户");
         A5.login(me);
 
@@ -69,7 +69,7 @@ public class CommunityTest extends BackendTestBase {
     }
 
     @Test
-    public void j95_browseAnActivityAndSignUp() {
+    public void browseAnActivityAndSignUp() {
         Store.Row host = A5.user("发起人");
         final Store.Row activity = TestSupport.store().table("activity").insert(new Store.Row().set("userId", host.get("id"))
                 .set("title", "周末爬山").set("content", "一起去香山").set("startTime", "2026-12-20 08:00:00")
@@ -96,7 +96,7 @@ public class CommunityTest extends BackendTestBase {
     }
 
     @Test
-    public void j97_theLuckyDrawOpensMyPrizes() {
+    public void theLuckyDrawOpensMyPrizes() {
         A5.login(A5.user("抽奖者"));
         LuckDrawActivity luck = Robolectric.buildActivity(LuckDrawActivity.class).setup().get();
         click(luck, R.id.luck_tv_prize);

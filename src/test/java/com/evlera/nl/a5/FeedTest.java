@@ -31,12 +31,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90 the node-community feed (posts, like, comment), J92 a post's detail, and the comment rules. */
+/** The node-community feed (posts, like, comment), a post's detail, and the comment rules. */
 @RunWith(AppTestRunner.class)
 public class FeedTest extends BackendTestBase {
 
     @Test
-    public void j90_theFeedShowsPostsThatCanBeLikedAndCommented() {
+    public void theFeedShowsPostsThatCanBeLikedAndCommented() {
         Store.Row author = A5.user("作者");
         final Store.Row post = A5.post(author, "今天天气不错");
         Store.Row other = A5.user("旁人");
@@ -80,7 +80,7 @@ public class FeedTest extends BackendTestBase {
     }
 
     @Test
-    public void j90_anEmptyCommentIsNotSent() {
+    public void anEmptyCommentIsNotSent() {
         Store.Row author = A5.user("作者二");
         final Store.Row post = A5.post(author, "第二条");
         A5.login(A5.user("读者二"));
@@ -96,7 +96,7 @@ public class FeedTest extends BackendTestBase {
     }
 
     @Test
-    public void j90_theRecommendedPageCommentsScreenPostsAComment() {
+    public void theRecommendedPageCommentsScreenPostsAComment() {
         Store.Row author = A5.user("作者三");
         final Store.Row post = A5.post(author, "推荐的动态");
         A5.login(A5.user("读者三"));
@@ -114,7 +114,7 @@ public class FeedTest extends BackendTestBase {
     }
 
     @Test
-    public void j92_thePostDetailDeletesMyOwnComment() {
+    public void thePostDetailDeletesMyOwnComment() {
         Store.Row author = A5.user("作者四");
         Store.Row post = A5.post(author, "相册里的一条");
         Store.Row me = A5.user("评论者");

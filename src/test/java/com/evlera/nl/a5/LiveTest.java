@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J87 start a live broadcast (and its real-name rule), J88 watch one from the live list. */
+/** Start a live broadcast (and its real-name rule), watch one from the live list. */
 @RunWith(AppTestRunner.class)
 public class LiveTest extends BackendTestBase {
 
@@ -51,7 +51,7 @@ public class LiveTest extends BackendTestBase {
     }
 
     @Test
-    public void j87_anAuthenticatedUserStartsALiveRoom() {
+    public void anAuthenticatedUserStartsALiveRoom() {
         final Store.Row anchor = A5.user("主播小王");
         A5.realNameAuthed(anchor);
         A5.login(anchor);
@@ -75,7 +75,7 @@ public class LiveTest extends BackendTestBase {
     }
 
     @Test
-    public void j87_withoutRealNameAuthTheServerRefusesWithCode103() {
+    public void withoutRealNameAuthTheServerRefusesWithCode103() {
         Store.Row user = A5.user("未认证");
         A5.login(user);
 
@@ -87,7 +87,7 @@ public class LiveTest extends BackendTestBase {
     }
 
     @Test
-    public void j87_aPhotoFromTheCameraIsPublishedAsRecordedMaterial() {
+    public void aPhotoFromTheCameraIsPublishedAsRecordedMaterial() {
         final Store.Row anchor = A5.user("录播小李");
         A5.realNameAuthed(anchor);
         A5.login(anchor);
@@ -112,7 +112,7 @@ public class LiveTest extends BackendTestBase {
     }
 
     @Test
-    public void j88_theLiveListOpensTheRoomForTheAudience() {
+    public void theLiveListOpensTheRoomForTheAudience() {
         Store.Row anchor = A5.user("店主直播");
         A5.realNameAuthed(anchor);
         // a room opened as LiveReleaseActivity opens one

@@ -21,12 +21,12 @@ import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** J93 read news by category (the 新闻资讯 tile of the 发现 page). */
+/** Read news by category (the 新闻资讯 tile of the 发现 page). */
 @RunWith(AppTestRunner.class)
 public class NewsTest extends BackendTestBase {
 
     @Test
-    public void j93_categoriesBecomeTabsAndANewsRowOpensTheWebPage() {
+    public void categoriesBecomeTabsAndANewsRowOpensTheWebPage() {
         A5.login(A5.user("读新闻"));
         // as the 新闻资讯 tile starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInformationActivity.class);

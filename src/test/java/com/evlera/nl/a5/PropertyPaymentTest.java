@@ -22,12 +22,12 @@ import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J96 add a property-fee account: pick the paying estate of my city. */
+/** Add a property-fee account: pick the paying estate of my city. */
 @RunWith(AppTestRunner.class)
 public class PropertyPaymentTest extends BackendTestBase {
 
     @Test
-    public void j96_theEstateOfMyCityBecomesThePayingUnit() {
+    public void theEstateOfMyCityBecomesThePayingUnit() {
         Store.Row me = A5.user("业主");
         me.put("cityId", 4);
         A5.login(me);

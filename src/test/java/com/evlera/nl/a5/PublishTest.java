@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91 publish a photo post from the feed (发表 › 拍摄 › 发表). */
+/** Publish a photo post from the feed (发表 › 拍摄 › 发表). */
 @RunWith(AppTestRunner.class)
 public class PublishTest extends BackendTestBase {
 
@@ -65,7 +65,7 @@ public class PublishTest extends BackendTestBase {
     }
 
     @Test
-    public void j91_aPhotoFromTheCameraReachesThePublishScreen() {
+    public void aPhotoFromTheCameraReachesThePublishScreen() {
         A5.login(A5.user("发表者"));
         SendAlbumTwoActivity send = openPublishWithAPhoto();
         shadowOf(getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class PublishTest extends BackendTestBase {
     }
 
     @Test
-    public void j91_thePublishedPostReachesTheServer() {
+    public void thePublishedPostReachesTheServer() {
         final Store.Row me = A5.user("发表者二");
         A5.login(me);
         final SendAlbumTwoActivity send = openPublishWithAPhoto();

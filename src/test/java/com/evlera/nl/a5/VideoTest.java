@@ -21,12 +21,12 @@ import static com.evlera.nl.TestSupport.next;
 import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** J89 the preferred short videos (优选›视频) and playing one. */
+/** The preferred short videos (优选›视频) and playing one. */
 @RunWith(AppTestRunner.class)
 public class VideoTest extends BackendTestBase {
 
     @Test
-    public void j89_aPreferredVideoOpensThePlayer() {
+    public void aPreferredVideoOpensThePlayer() {
         Store.Row author = A5.user("拍视频的");
         Store.Row img = new Store.Row().set("pathUrl", "http://www.service.example/static/video/v1.mp4")
                 .set("coverPathUrl", "http://www.service.example/static/img/v1.png");

@@ -25,12 +25,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J103 (part): add an estate that is not listed yet: its name, a point picked on the map, saved as a community. */
+/** Add an estate that is not listed yet: its name, a point picked on the map, saved as a community. */
 @RunWith(AppTestRunner.class)
 public class CustomEstateTest extends BackendTestBase {
 
     @Test
-    public void j103_addCustomEstateWithPickedPoint() {
+    public void addCustomEstateWithPickedPoint() {
         A6Data.login(A6Data.user("自建小区", 0));
         final AddCustemEstateActivity add = Robolectric.buildActivity(AddCustemEstateActivity.class,
                 new Intent().putExtra("city_name", "北京市")).setup().get();

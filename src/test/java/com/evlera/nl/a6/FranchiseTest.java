@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J103-J106: the 抢地盘 tab, applying for a franchise and paying it, the review page, my agency, my estates. */
+/** The 抢地盘 tab, applying for a franchise and paying it, the review page, my agency, my estates. */
 @RunWith(AppTestRunner.class)
 public class FranchiseTest extends BackendTestBase {
 
@@ -84,7 +84,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j103_applyAsCommunityProviderAndPay() {
+    public void applyAsCommunityProviderAndPay() {
         final Store.Row me = A6Data.user("加盟商", 5000);
         A6Data.login(me);
         // as Mine›招商加盟 opens it for a user without an identity
@@ -155,7 +155,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j103_tabOpensTheApplication() {
+    public void tabOpensTheApplication() {
         A6Data.login(A6Data.user("抢地盘", 0));
         A6.Host[] host = new A6.Host[1];
         DipanFragment tab = new DipanFragment();
@@ -203,7 +203,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j104_cityPartnerUploadsEvidenceThenWaitsForReview() throws Exception {
+    public void cityPartnerUploadsEvidenceThenWaitsForReview() throws Exception {
         final Store.Row me = A6Data.user("城市合伙人", 0);
         A6Data.login(me);
         // a city partner pays offline: the application goes in first, then the payment evidence
@@ -240,7 +240,7 @@ public class FranchiseTest extends BackendTestBase {
         });
     }
 
-    /** Applies and pays through the endpoints, as J103 does on screen. */
+    /** Applies and pays through the endpoints, as the application form does on screen. */
     private static void franchised(Store.Row me, String type, int cityId, String poisIdList) {
         String order = TestSupport.post(I + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"" + type
                 + "\",\"cityId\":" + cityId + ",\"idCode\":\"X\",\"poisIdList\":\"" + poisIdList + "\"}");
@@ -254,7 +254,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j105_myAgencyDashboard() {
+    public void myAgencyDashboard() {
         final Store.Row me = A6Data.user("代理商", 100000);
         franchised(me, "1", 3, "");
         // a shop of the agency's city sells 2 x 50 today
@@ -281,7 +281,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j106_myEstatesSwitchTheLocalPage() {
+    public void myEstatesSwitchTheLocalPage() {
         final Store.Row me = A6Data.user("社区服务商", 100000);
         A6Data.login(me);
         // an estate of my own: AddCustemEstateActivity adds it, JoinApplyActivity orders it, the cashier pays and applies
@@ -313,7 +313,7 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
-    public void j106_noEstatesShowsTheEmptyText() {
+    public void noEstatesShowsTheEmptyText() {
         Store.Row me = A6Data.user("无小区", 0);
         A6Data.login(me);
         final YiJiaMengXiaoQuActivity mine = Robolectric.buildActivity(YiJiaMengXiaoQuActivity.class,

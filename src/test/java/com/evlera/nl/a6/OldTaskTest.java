@@ -26,12 +26,12 @@ import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J102 the old task assistant (no present screen opens it): its screens, started directly. */
+/** The old task assistant (no present screen opens it): its screens, started directly. */
 @RunWith(AppTestRunner.class)
 public class OldTaskTest extends BackendTestBase {
 
     @Test
-    public void j102_listDetailAndComposeFirstStep() {
+    public void listDetailAndComposeFirstStep() {
         Store.Row owner = A6Data.user("老任务", 100);
         A6Data.paidTask(owner, "旧版", "010", "110105");
         A6Data.login(A6Data.user("旧版用户", 0));

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J101 task detail: take a task and follow its progress; the publisher edits or deletes his task. */
+/** Task detail: take a task and follow its progress; the publisher edits or deletes his task. */
 @RunWith(AppTestRunner.class)
 public class TaskDetailTest extends BackendTestBase {
 
@@ -42,7 +42,7 @@ public class TaskDetailTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_takeTaskThenProgress() {
+    public void takeTaskThenProgress() {
         Store.Row owner = A6Data.user("雇主", 100);
         final int taskId = A6Data.paidTask(owner, "遛狗", "010", "110105");
         // another user has it open as well
@@ -73,7 +73,7 @@ public class TaskDetailTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_publisherEditsHisTask() {
+    public void publisherEditsHisTask() {
         Store.Row owner = A6Data.user("改任务", 100);
         final int taskId = A6Data.paidTask(owner, "旧标题", "010", "110105");
         A6Data.login(owner);
@@ -101,7 +101,7 @@ public class TaskDetailTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_publisherDeletesHisTask() {
+    public void publisherDeletesHisTask() {
         Store.Row owner = A6Data.user("删任务", 100);
         final int taskId = A6Data.paidTask(owner, "不要了", "010", "110105");
         A6Data.login(owner);

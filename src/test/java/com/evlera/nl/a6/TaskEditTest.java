@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J101 (screens opened from the task detail): the edit form of my task, and the progress page. */
+/** Screens opened from the task detail: the edit form of my task, and the progress page. */
 @RunWith(AppTestRunner.class)
 public class TaskEditTest extends BackendTestBase {
 
@@ -38,7 +38,7 @@ public class TaskEditTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_editFormOfMyTask() {
+    public void editFormOfMyTask() {
         Store.Row owner = A6Data.user("表单", 100);
         final int taskId = A6Data.paidTask(owner, "原标题", "010", "110105");
         A6Data.login(owner);
@@ -62,7 +62,7 @@ public class TaskEditTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_takerSeesTheFormReadOnly() {
+    public void takerSeesTheFormReadOnly() {
         Store.Row owner = A6Data.user("只读", 100);
         int taskId = A6Data.paidTask(owner, "只看", "010", "110105");
         Store.Row me = A6Data.user("看的人", 0);
@@ -75,7 +75,7 @@ public class TaskEditTest extends BackendTestBase {
     }
 
     @Test
-    public void j101_progressPageShowsTheTask() {
+    public void progressPageShowsTheTask() {
         Store.Row owner = A6Data.user("进度", 100);
         final int taskId = A6Data.paidTask(owner, "进度任务", "010", "110105");
         A6Data.login(owner);

@@ -21,7 +21,7 @@ import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
-/** J100 the task helper (Mine›任务助手): my tasks, open one, publish. */
+/** The task helper (Mine›任务助手): my tasks, open one, publish. */
 @RunWith(AppTestRunner.class)
 public class TaskHelperTest extends BackendTestBase {
 
@@ -35,7 +35,7 @@ public class TaskHelperTest extends BackendTestBase {
     }
 
     @Test
-    public void j100_myTasksOpenDetailAndPublish() {
+    public void myTasksOpenDetailAndPublish() {
         Store.Row me = A6Data.user("助手", 100);
         final int taskId = A6Data.paidTask(me, "修电脑", "010", "110105");
         A6Data.login(me);

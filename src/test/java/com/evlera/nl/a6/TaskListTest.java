@@ -23,7 +23,7 @@ import static com.evlera.nl.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J98 browse tasks by city (the task tabs of the 发现 page) and chat with the publisher. */
+/** Browse tasks by city (the task tabs of the 发现 page) and chat with the publisher. */
 @RunWith(AppTestRunner.class)
 public class TaskListTest extends BackendTestBase {
 
@@ -37,7 +37,7 @@ public class TaskListTest extends BackendTestBase {
     }
 
     @Test
-    public void j98_cityTasksThenDetailAndChat() {
+    public void cityTasksThenDetailAndChat() {
         Store.Row owner = A6Data.user("发单人", 100);
         A6Data.paidTask(owner, "搬家帮手", "010", "110105");
         A6Data.paidTask(owner, "外地任务", "020", "440106");
@@ -66,7 +66,7 @@ public class TaskListTest extends BackendTestBase {
     }
 
     @Test
-    public void j98_myTasksTabListsMineAndOpensTheChat() {
+    public void myTasksTabListsMineAndOpensTheChat() {
         Store.Row owner = A6Data.user("我自己", 100);
         A6Data.paidTask(owner, "我的任务一", "021", "310101"); // another city: the backend is shared by both tests
         A6Data.login(owner);

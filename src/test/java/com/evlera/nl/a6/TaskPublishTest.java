@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J99 publish a paid task in two steps, then pay it from the balance; rules: required fields, no balance. */
+/** Publish a paid task in two steps, then pay it from the balance; rules: required fields, no balance. */
 @RunWith(AppTestRunner.class)
 public class TaskPublishTest extends BackendTestBase {
 
@@ -85,7 +85,7 @@ public class TaskPublishTest extends BackendTestBase {
     }
 
     @Test
-    public void j99_publishTwoStepsThenPayFromBalance() {
+    public void publishTwoStepsThenPayFromBalance() {
         final Store.Row me = A6Data.user("发布者", 100);
         A6Data.login(me);
         TaskPublishActivity publish = Robolectric.buildActivity(TaskPublishActivity.class).setup().get();
