@@ -35,13 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Confirm an order with an address, the shared cashier (balance pay, or the SMS check first), and its rules. */
 @RunWith(AppTestRunner.class)
 public class CashierTest extends BackendTestBase {
-    private static final String U = "http://www.service.example/nl_service/userService/";
+    private static final String USER_SERVICE = "http://www.service.example/nl_service/userService/";
 
     /** Puts a product in the cart through the backend and reads the cart back as the cart screen does. */
     private static ArrayList<QueryShopCarNewBean.ResultBean> cart(Store.Row buyer, Store.Row goods, int num) {
-        TestSupport.post(U + "addShoppingCart", "{\"userId\":" + id(buyer) + ",\"commodityId\":" + id(goods)
+        TestSupport.post(USER_SERVICE + "addShoppingCart", "{\"userId\":" + id(buyer) + ",\"commodityId\":" + id(goods)
                 + ",\"num\":" + num + ",\"speId\":\"\"}");
-        String reply = TestSupport.post(U + "queryShoppingCart", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
+        String reply = TestSupport.post(USER_SERVICE + "queryShoppingCart", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
         return new ArrayList<>(new Gson().fromJson(reply, QueryShopCarNewBean.class).getResult());
     }
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
  * review the goods of a received order. */
 @RunWith(AppTestRunner.class)
 public class OrderTest extends BackendTestBase {
-    private static final String U = "http://www.service.example/nl_service/userService/";
+    private static final String USER_SERVICE = "http://www.service.example/nl_service/userService/";
 
     /** The Mine tab of the main screen. */
     static NewMainActivity mine() {
@@ -47,7 +47,7 @@ public class OrderTest extends BackendTestBase {
         Store.Row buyer = BuyerSupport.buyer(null, 0);
         Store.Row shop = BuyerSupport.shop("购物车小店");
         for (Store.Row g : new Store.Row[]{BuyerSupport.goods(shop, "车中牙膏", 9, 10), BuyerSupport.goods(shop, "车中肥皂", 4, 10)}) {
-            TestSupport.post(U + "addShoppingCart", "{\"userId\":" + BuyerSupport.id(buyer) + ",\"commodityId\":" + BuyerSupport.id(g) + ",\"num\":1,\"speId\":\"\"}");
+            TestSupport.post(USER_SERVICE + "addShoppingCart", "{\"userId\":" + BuyerSupport.id(buyer) + ",\"commodityId\":" + BuyerSupport.id(g) + ",\"num\":1,\"speId\":\"\"}");
         }
         NewMainActivity main = mine();
         click(main, R.id.shopcart);
@@ -165,7 +165,7 @@ public class OrderTest extends BackendTestBase {
         Store.Row exchange = PromoTest.promo("exchange", goods, 40, 1);
         buyer.put("integral", 100);
         Store.Row addr = BuyerSupport.address(buyer);
-        TestSupport.post(U + "addCommodityOrder", "{\"userId\":" + BuyerSupport.id(buyer) + ",\"orderType\":1,\"receivingAddressId\":" + BuyerSupport.id(addr)
+        TestSupport.post(USER_SERVICE + "addCommodityOrder", "{\"userId\":" + BuyerSupport.id(buyer) + ",\"orderType\":1,\"receivingAddressId\":" + BuyerSupport.id(addr)
                 + ",\"shopAndCommodity\":\"[{\\\"shopId\\\":\\\"" + goods.get("shopId") + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\""
                 + BuyerSupport.id(exchange) + "\\\",\\\"num\\\":\\\"1\\\",\\\"speId\\\":\\\"\\\"}]}]\"}");
         NewMainActivity main = mine();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** Apply for a refund (choose the goods, the refund form), review bought goods (the review form). */
 @RunWith(AppTestRunner.class)
 public class RefundReviewTest extends BackendTestBase {
-    private static final String U = "http://www.service.example/nl_service/userService/";
+    private static final String USER_SERVICE = "http://www.service.example/nl_service/userService/";
 
     /** A paid order of two goods (paid by test code in the store), read back as the order lists read it. */
     private static UserOrder.ResultBean paidOrder(Store.Row buyer) {
@@ -46,12 +46,12 @@ public class RefundReviewTest extends BackendTestBase {
         String goods = "[{\\\"shopId\\\":\\\"" + id(shop) + "\\\",\\\"commodity\\\":[{\\\"commodityId\\\":\\\"" + id(a)
                 + "\\\",\\\"num\\\":\\\"1\\\",\\\"speId\\\":\\\"\\\"},{\\\"commodityId\\\":\\\"" + id(b)
                 + "\\\",\\\"num\\\":\\\"2\\\",\\\"speId\\\":\\\"\\\"}]}]";
-        TestSupport.post(U + "addCommodityOrder", "{\"userId\":" + id(buyer) + ",\"shopAndCommodity\":\"" + goods
+        TestSupport.post(USER_SERVICE + "addCommodityOrder", "{\"userId\":" + id(buyer) + ",\"shopAndCommodity\":\"" + goods
                 + "\",\"receivingAddressId\":" + id(addr) + ",\"shopCartIds\":\"\",\"priceType\":0}");
         Store.Row order = TestSupport.store().table("commodityOrder").find("userId", buyer.get("id"));
         order.put("payStatus", 1);
         order.put("status", 1);
-        String reply = TestSupport.post(U + "queryCommodityOrder", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
+        String reply = TestSupport.post(USER_SERVICE + "queryCommodityOrder", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
         return new Gson().fromJson(reply, UserOrder.class).getResult().get(0);
     }
 
@@ -124,13 +124,13 @@ public class RefundReviewTest extends BackendTestBase {
         Store.Row buyer = BuyerSupport.buyer("123456", 0);
         UserOrder.ResultBean order = paidOrder(buyer);
         Store.Row row = TestSupport.store().table("commodityOrder").get(order.getId());
-        TestSupport.post(U + "addCommodityOrderRefund", "{\"userId\":" + id(buyer) + ",\"orderId\":" + order.getId()
+        TestSupport.post(USER_SERVICE + "addCommodityOrderRefund", "{\"userId\":" + id(buyer) + ",\"orderId\":" + order.getId()
                 + ",\"orderCommodityId\":\"\",\"type\":0,\"price\":22,\"remark\":\"\"}");
         // the seller refuses it (his screen sends status 3)
-        TestSupport.post(U + "updateCommodityOrderStatus", "{\"userId\":" + row.get("shopUserId") + ",\"orderId\":" + order.getId()
+        TestSupport.post(USER_SERVICE + "updateCommodityOrderStatus", "{\"userId\":" + row.get("shopUserId") + ",\"orderId\":" + order.getId()
                 + ",\"status\":3}");
         assertEquals(7, (int) row.num("payStatus"));
-        String reply = TestSupport.post(U + "queryCommodityOrder", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
+        String reply = TestSupport.post(USER_SERVICE + "queryCommodityOrder", "{\"userId\":" + id(buyer) + ",\"pageNum\":1}");
         Intent intent = new Intent().putExtra("type", "7");
         Bundle b = new Bundle();
         b.putSerializable("orderinfo", new Gson().fromJson(reply, UserOrder.class).getResult().get(0));

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Nearby people, as the main screen finds them, filtered on the condition screen (sex, 职业). */
 @RunWith(AppTestRunner.class)
 public class NearbyTest extends BackendTestBase {
-    private static final String U = "http://www.service.example/nl_service/userService/";
+    private static final String USER_SERVICE = "http://www.service.example/nl_service/userService/";
 
     /** Someone the map SDK's nearby search found. */
     private static NearbyInfo near(Store.Row u, int distance) {
@@ -49,9 +49,9 @@ public class NearbyTest extends BackendTestBase {
         Store.Row li = ChatSupport.user("13940000043", "李四");
         Store.Row wang = ChatSupport.user("13940000044", "王五");
         // their profiles as saved through updateUser (SelectIndustryActivity sends the industry)
-        TestSupport.post(U + "updateUser", "{\"id\":" + zhang.str("id") + ",\"industryId\":9}");
-        TestSupport.post(U + "updateUser", "{\"id\":" + li.str("id") + ",\"gender\":1}");
-        TestSupport.post(U + "updateUser", "{\"id\":" + wang.str("id") + ",\"industryId\":1}");
+        TestSupport.post(USER_SERVICE + "updateUser", "{\"id\":" + zhang.str("id") + ",\"industryId\":9}");
+        TestSupport.post(USER_SERVICE + "updateUser", "{\"id\":" + li.str("id") + ",\"gender\":1}");
+        TestSupport.post(USER_SERVICE + "updateUser", "{\"id\":" + wang.str("id") + ",\"industryId\":1}");
         ChatSupport.login("13940000041");
         // no fix of an earlier test: the map SDK's own nearby search can't run here and would answer "none"
         NewMainActivity.myLatLonPoint = null;

@@ -24,7 +24,7 @@ final class CommunitySupport {
     private CommunitySupport() {
     }
 
-    static final String F = "http://www.service.example/nl_service/findService/";
+    static final String FIND_SERVICE = "http://www.service.example/nl_service/findService/";
 
     private static int n;
 

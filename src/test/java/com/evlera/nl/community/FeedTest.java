@@ -40,7 +40,7 @@ public class FeedTest extends BackendTestBase {
         Store.Row author = CommunitySupport.user("作者");
         final Store.Row post = CommunitySupport.post(author, "今天天气不错");
         Store.Row other = CommunitySupport.user("旁人");
-        TestSupport.post(CommunitySupport.F + "addAssociationEvaluate", "{\"userId\":" + other.str("id") + ",\"associationId\":" + post.str("id")
+        TestSupport.post(CommunitySupport.FIND_SERVICE + "addAssociationEvaluate", "{\"userId\":" + other.str("id") + ",\"associationId\":" + post.str("id")
                 + ",\"type\":0,\"content\":\"沙发\",\"sourceType\":0}");
         final Store.Row me = CommunitySupport.user("读者");
         CommunitySupport.login(me);
@@ -119,13 +119,13 @@ public class FeedTest extends BackendTestBase {
         Store.Row post = CommunitySupport.post(author, "相册里的一条");
         Store.Row me = CommunitySupport.user("评论者");
         CommunitySupport.login(me);
-        TestSupport.post(CommunitySupport.F + "addAssociationEvaluate", "{\"userId\":" + me.str("id") + ",\"associationId\":" + post.str("id")
+        TestSupport.post(CommunitySupport.FIND_SERVICE + "addAssociationEvaluate", "{\"userId\":" + me.str("id") + ",\"associationId\":" + post.str("id")
                 + ",\"type\":0,\"content\":\"我的评论\",\"sourceType\":0}");
         final Store.Row comment = TestSupport.store().table("associationEvaluate").find("content", "我的评论");
         assertNotNull(comment);
 
         // the album opens a post with the bean the feed gave it
-        Association feed = new Gson().fromJson(TestSupport.post(CommunitySupport.F + "queryAssociation", "{\"userId\":" + me.str("id")
+        Association feed = new Gson().fromJson(TestSupport.post(CommunitySupport.FIND_SERVICE + "queryAssociation", "{\"userId\":" + me.str("id")
                 + ",\"friendUserId\":" + author.str("id") + ",\"pageNum\":1}"), Association.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationDatailActivity.class);
         intent.putExtra("associationBean", feed.getResult().get(0));

@@ -46,7 +46,7 @@ public class LiveTest extends BackendTestBase {
         CommunitySupport.keeper().put("lat", "39.9");
         CommunitySupport.keeper().put("lng", "116.4");
         // the gift list the launcher caches (AppStartActivity); the live room's gift panel reads it
-        CommunitySupport.keeper().put("gift", new Gson().fromJson(TestSupport.post(CommunitySupport.F + "queryDirectSeedingGiftVersion",
+        CommunitySupport.keeper().put("gift", new Gson().fromJson(TestSupport.post(CommunitySupport.FIND_SERVICE + "queryDirectSeedingGiftVersion",
                 "{\"versionNum\":0}"), Gift.class));
     }
 
@@ -116,7 +116,7 @@ public class LiveTest extends BackendTestBase {
         Store.Row anchor = CommunitySupport.user("店主直播");
         CommunitySupport.realNameAuthed(anchor);
         // a room opened as LiveReleaseActivity opens one
-        TestSupport.post(CommunitySupport.F + "addDirectSeeding", "{\"userId\":" + anchor.str("id") + ",\"name\":\"店主直播\",\"seedingType\":0,"
+        TestSupport.post(CommunitySupport.FIND_SERVICE + "addDirectSeeding", "{\"userId\":" + anchor.str("id") + ",\"name\":\"店主直播\",\"seedingType\":0,"
                 + "\"type\":0,\"sourcePath\":\"a.png\",\"coverPath\":\"b.png\",\"lng\":\"116.4\",\"lat\":\"39.9\"}");
         CommunitySupport.login(CommunitySupport.user("观众"));
 

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class FranchiseTest extends BackendTestBase {
 
-    static final String I = "http://www.franchise.example/nl_service/integralService/";
+    static final String INTEGRAL_SERVICE = "http://www.franchise.example/nl_service/integralService/";
 
     /** The T2 tab: 提交 asks for my application status and opens the screen it calls for. */
     private static Intent submitOnTab(TaskFranchiseSupport.Host[] hostOut) {
@@ -186,7 +186,7 @@ public class FranchiseTest extends BackendTestBase {
     public void rule_franchiseNotPaidWithoutBalance() {
         final Store.Row me = TaskData.user("余额不足", 0);
         TaskData.login(me);
-        String order = TestSupport.post(I + "validateAndCreateOrder", "{\"userId\":" + me.str("id")
+        String order = TestSupport.post(INTEGRAL_SERVICE + "validateAndCreateOrder", "{\"userId\":" + me.str("id")
                 + ",\"type\":\"1\",\"cityId\":2,\"idCode\":\"X\"}");
         String orderNumber = new com.google.gson.JsonParser().parse(order).getAsJsonObject().getAsJsonArray("result")
                 .get(0).getAsJsonObject().get("orderNumber").getAsString();
@@ -207,7 +207,7 @@ public class FranchiseTest extends BackendTestBase {
         final Store.Row me = TaskData.user("城市合伙人", 0);
         TaskData.login(me);
         // a city partner pays offline: the application goes in first, then the payment evidence
-        TestSupport.post(I + "addApplyFranchise", "{\"userId\":" + me.str("id") + ",\"type\":\"0\",\"cityId\":2,\"idCode\":\"X\"}");
+        TestSupport.post(INTEGRAL_SERVICE + "addApplyFranchise", "{\"userId\":" + me.str("id") + ",\"type\":\"0\",\"cityId\":2,\"idCode\":\"X\"}");
         TaskFranchiseSupport.Host[] host = new TaskFranchiseSupport.Host[1];
         Intent next = submitOnTab(host);
         assertEquals(JoinApplyUploadActivity.class.getName(), next.getComponent().getClassName());
@@ -242,14 +242,14 @@ public class FranchiseTest extends BackendTestBase {
 
     /** Applies and pays through the endpoints, as the application form does on screen. */
     private static void franchised(Store.Row me, String type, int cityId, String poisIdList) {
-        String order = TestSupport.post(I + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"" + type
+        String order = TestSupport.post(INTEGRAL_SERVICE + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"" + type
                 + "\",\"cityId\":" + cityId + ",\"idCode\":\"X\",\"poisIdList\":\"" + poisIdList + "\"}");
         String orderNumber = new com.google.gson.JsonParser().parse(order).getAsJsonObject().getAsJsonArray("result")
                 .get(0).getAsJsonObject().get("orderNumber").getAsString();
         String paid = TestSupport.post(TaskData.PAY + "balancePay", "{\"payNum\":\"010\",\"orderNumber\":\"" + orderNumber
                 + "\",\"payPassword\":\"123456\",\"remark\":\"\"}");
         assertTrue(paid, paid.contains("\"code\":\"0\""));
-        TestSupport.post(I + "addApplyFranchise", "{\"userId\":" + me.str("id") + ",\"type\":\"" + type + "\",\"cityId\":" + cityId
+        TestSupport.post(INTEGRAL_SERVICE + "addApplyFranchise", "{\"userId\":" + me.str("id") + ",\"type\":\"" + type + "\",\"cityId\":" + cityId
                 + ",\"idCode\":\"X\",\"poisIdList\":\"" + poisIdList + "\"}");
     }
 
@@ -285,8 +285,8 @@ public class FranchiseTest extends BackendTestBase {
         final Store.Row me = TaskData.user("社区服务商", 100000);
         TaskData.login(me);
         // an estate of my own: AddCustemEstateActivity adds it, JoinApplyActivity orders it, the cashier pays and applies
-        TestSupport.post(I + "addCommunity", "{\"poisName\":\"自建花园\",\"poisLng\":\"116.35\",\"poisLat\":\"39.95\"}");
-        String order = TestSupport.post(I + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"2\",\"cityId\":2,"
+        TestSupport.post(INTEGRAL_SERVICE + "addCommunity", "{\"poisName\":\"自建花园\",\"poisLng\":\"116.35\",\"poisLat\":\"39.95\"}");
+        String order = TestSupport.post(INTEGRAL_SERVICE + "validateAndCreateOrder", "{\"userId\":" + me.str("id") + ",\"type\":\"2\",\"cityId\":2,"
                 + "\"poisName\":\"自建花园\",\"poisLat\":39.95,\"poisLng\":116.35,\"idCode\":\"X\"}");
         String orderNumber = new com.google.gson.JsonParser().parse(order).getAsJsonObject().getAsJsonArray("result")
                 .get(0).getAsJsonObject().get("orderNumber").getAsString();

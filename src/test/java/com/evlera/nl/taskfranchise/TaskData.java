@@ -10,7 +10,7 @@ final class TaskData {
     private TaskData() {
     }
 
-    static final String SC = "http://api.example/nl_service/scUserService/";
+    static final String SC_USER_SERVICE = "http://api.example/nl_service/scUserService/";
     static final String PAY = "https://www.pay-service.example/nl_service/systemService/";
 
     private static int n;
@@ -30,7 +30,7 @@ final class TaskData {
 
     /** Publishes a task as the app does (sc/addTask) and pays its 011 order from the publisher's balance. */
     static int paidTask(Store.Row owner, String title, String cityId, String regionId) {
-        String reply = TestSupport.post(SC + "addTask", "{\"userId\":" + owner.str("id") + ",\"title\":\"" + title
+        String reply = TestSupport.post(SC_USER_SERVICE + "addTask", "{\"userId\":" + owner.str("id") + ",\"title\":\"" + title
                 + "\",\"content\":\"内容" + title + "\",\"cityId\":\"" + cityId + "\",\"regionId\":" + regionId
                 + ",\"address\":\"北京市朝阳区\",\"industryId\":1,\"num\":1,\"price\":10.0,\"validityStartDate\":\"2026-12-1\","
                 + "\"validityEndDate\":\"2026-12-31\",\"latitude\":39.9,\"longitude\":116.4,\"roomAddress\":\"1号楼\",\"identityId\":0}");

@@ -33,7 +33,7 @@ public class TaskEditTest extends BackendTestBase {
 
     /** The task as sc/queryTaskInfo gives it to the detail screen. */
     private static TaskBean.ResultBean info(int taskId, Store.Row viewer) {
-        String reply = TestSupport.post(TaskData.SC + "queryTaskInfo", "{\"taskId\":" + taskId + ",\"userId\":" + viewer.str("id") + "}");
+        String reply = TestSupport.post(TaskData.SC_USER_SERVICE + "queryTaskInfo", "{\"taskId\":" + taskId + ",\"userId\":" + viewer.str("id") + "}");
         return new Gson().fromJson(reply, TaskBean.class).getResult().get(0);
     }
 
