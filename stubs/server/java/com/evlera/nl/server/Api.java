@@ -35,14 +35,14 @@ final class Api {
     /** Where the server's images are served (a QR code's name gives that code, any other a small PNG; see image()). */
     static final String IMG = "http://www.mall-service.example/static/img/";
 
-    interface H {
-        Reply h(Req q);
+    interface Handler {
+        Reply handle(Req q);
     }
 
     final Store store;
     final Map<String, Object> seed;
     final Random random = new Random();
-    private final Map<String, H> routes = new HashMap<String, H>();
+    private final Map<String, Handler> routes = new HashMap<String, Handler>();
 
     @SuppressWarnings("unchecked")
     Api(Store store, Map<String, Object> seed) {
@@ -62,19 +62,19 @@ final class Api {
         SellerApi.register(this);
     }
 
-    void on(String path, H h) {
+    void on(String path, Handler h) {
         if (routes.put(path, h) != null) throw new IllegalStateException("route twice: " + path);
     }
 
     String call(String path, Map<String, Object> params) {
-        H h = routes.get(path);
+        Handler h = routes.get(path);
         Reply r;
         if (h == null) {
             System.out.println("backend stand-in: no endpoint " + path);
             r = Reply.err("404", "接口不存在: " + path);
         } else {
             synchronized (store) {
-                r = h.h(new Req(params));
+                r = h.handle(new Req(params));
             }
         }
         return r.json();
@@ -89,20 +89,20 @@ final class Api {
             p = new Row(params);
         }
 
-        Object o(String k) {
+        Object get(String k) {
             return p.get(k);
         }
 
-        String s(String k) {
+        String str(String k) {
             Object v = p.get(k);
             return v == null ? null : String.valueOf(v).trim();
         }
 
-        double d(String k) {
+        double num(String k) {
             return Store.num(p.get(k));
         }
 
-        long l(String k) {
+        long lng(String k) {
             return (long) Store.num(p.get(k));
         }
 
@@ -116,12 +116,12 @@ final class Api {
         }
 
         int pageNum() {
-            return has("pageNum") ? Math.max(1, (int) l("pageNum")) : 1;
+            return has("pageNum") ? Math.max(1, (int) lng("pageNum")) : 1;
         }
 
         int pageSize() {
-            if (has("pageSize")) return Math.max(1, (int) l("pageSize"));
-            if (has("size")) return Math.max(1, (int) l("size"));
+            if (has("pageSize")) return Math.max(1, (int) lng("pageSize"));
+            if (has("size")) return Math.max(1, (int) lng("size"));
             return 10;
         }
 
@@ -212,12 +212,12 @@ final class Api {
 
     static final Set<String> SECRET = new HashSet<String>(Arrays.asList("password", "payPassword"));
 
-    Table t(String name) {
+    Table table(String name) {
         return store.table(name);
     }
 
     Row user(Object id) {
-        return t("user").get(id);
+        return table("user").get(id);
     }
 
     /** What other users see of a user (nested as "user", "toUser"... in rows). */
@@ -229,12 +229,12 @@ final class Api {
                 "industryId", "idCode", "cytVipYear", "dsId", "isDirectSeeding", "identity"}) {
             if (u.containsKey(k)) v.put(k, u.get(k));
         }
-        Row industry = t("industry").get(u.get("industryId"));
+        Row industry = table("industry").get(u.get("industryId"));
         if (industry != null) v.put("industryName", industry.get("name"));
         v.put("userId", u.get("id"));
         v.put("charindex", charindex(u.get("nickName")));
-        v.put("beFollowNum", t("follow").where("beFollowUserId", u.get("id")).size());
-        v.put("followNum", t("follow").where("followUserId", u.get("id")).size());
+        v.put("beFollowNum", table("follow").where("beFollowUserId", u.get("id")).size());
+        v.put("followNum", table("follow").where("followUserId", u.get("id")).size());
         return v;
     }
 
@@ -306,20 +306,20 @@ final class Api {
 
     /** A (paged) list of a table filtered by the given keys when sent, newest first. */
     void list(String path, final String table, final String... keys) {
-        on(path, new H() {
+        on(path, new Handler() {
             @Override
-            public Reply h(Req q) {
-                return Reply.paged(views(reversed(t(table).where(q.filter(keys)))), q);
+            public Reply handle(Req q) {
+                return Reply.paged(views(reversed(table(table).where(q.filter(keys)))), q);
             }
         });
     }
 
     /** One row by id (idKey names the request key holding it), as result[0]. */
     void get(String path, final String table, final String idKey) {
-        on(path, new H() {
+        on(path, new Handler() {
             @Override
-            public Reply h(Req q) {
-                Row r = t(table).get(q.o(idKey));
+            public Reply handle(Req q) {
+                Row r = table(table).get(q.get(idKey));
                 return r == null ? Reply.err("1", "数据不存在") : Reply.ok(view(r));
             }
         });
@@ -327,20 +327,20 @@ final class Api {
 
     /** Stores the sent values as a new row and returns it. */
     void add(String path, final String table) {
-        on(path, new H() {
+        on(path, new Handler() {
             @Override
-            public Reply h(Req q) {
-                return Reply.ok(view(t(table).insert(q.values())));
+            public Reply handle(Req q) {
+                return Reply.ok(view(table(table).insert(q.values())));
             }
         });
     }
 
     /** Puts the sent values into the row with the id in idKey. */
     void update(String path, final String table, final String idKey) {
-        on(path, new H() {
+        on(path, new Handler() {
             @Override
-            public Reply h(Req q) {
-                Row r = t(table).get(q.o(idKey));
+            public Reply handle(Req q) {
+                Row r = table(table).get(q.get(idKey));
                 if (r == null) return Reply.err("1", "数据不存在");
                 r.putAll(q.values(idKey, "id"));
                 return Reply.ok(view(r));
@@ -350,12 +350,12 @@ final class Api {
 
     /** Deletes the row with the id in "id", or (without an id) the rows matching the given keys. */
     void delete(String path, final String table, final String... keys) {
-        on(path, new H() {
+        on(path, new Handler() {
             @Override
-            public Reply h(Req q) {
+            public Reply handle(Req q) {
                 int n;
-                if (keys.length == 0) n = t(table).delete(q.o("id")) ? 1 : 0;
-                else n = t(table).deleteWhere(q.filter(keys));
+                if (keys.length == 0) n = table(table).delete(q.get("id")) ? 1 : 0;
+                else n = table(table).deleteWhere(q.filter(keys));
                 return n == 0 ? Reply.err("1", "数据不存在") : Reply.ok();
             }
         });
@@ -402,7 +402,7 @@ final class Api {
     }
 
     String sharePage(String id) {
-        Row a = t("association").get(id);
+        Row a = table("association").get(id);
         if (a == null) return html("分享", "<p>内容不存在</p>");
         Row u = user(a.get("userId"));
         return html("分享", "<p>" + esc(u == null ? "" : String.valueOf(u.get("nickName"))) + "</p><p>"
@@ -418,7 +418,7 @@ final class Api {
         Map<String, Object> code = new LinkedHashMap<String, Object>();
         Matcher m = Pattern.compile("(user|shop|team)_ewm_(\\d+)\\.png").matcher(name);
         if (m.matches()) {
-            if (t(m.group(1)).get(m.group(2)) == null) return null;
+            if (table(m.group(1)).get(m.group(2)) == null) return null;
             if (m.group(1).equals("shop")) {
                 code.put("shopId", m.group(2));
                 code.put("isShopUnderLinePay", 0);

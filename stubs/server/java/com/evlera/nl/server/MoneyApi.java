@@ -8,7 +8,7 @@
  * pay password marks an order paid; WeChat/Alipay (queryPaySign) can't pay here, so those stay unpaid. */
 package com.evlera.nl.server;
 
-import com.evlera.nl.server.Api.H;
+import com.evlera.nl.server.Api.Handler;
 import com.evlera.nl.server.Api.Reply;
 import com.evlera.nl.server.Api.Req;
 import com.evlera.nl.server.Store.Row;
@@ -24,8 +24,8 @@ final class MoneyApi {
     private MoneyApi() {
     }
 
-    static final String U = "userService/", SYS = "systemService/", SC = "scUserService/", ST = "scTeamService/",
-            R = "retailersService/", I = "integralService/";
+    static final String USER_SERVICE = "userService/", SYSTEM_SERVICE = "systemService/", SC_USER_SERVICE = "scUserService/", SC_TEAM_SERVICE = "scTeamService/",
+            RETAILERS_SERVICE = "retailersService/", INTEGRAL_SERVICE = "integralService/";
 
     /** Objects of the bill (BillActivity.getType): what a log line is about. */
     static final int OBJ_RECHARGE = 0, OBJ_WITHDRAW = 1, OBJ_TRANSFER = 2, OBJ_SHOP = 3, OBJ_PACKET = 6,
@@ -35,7 +35,7 @@ final class MoneyApi {
     /** A new payment order; ref names the row it pays for. */
     static Row order(Api a, String payNum, Object userId, double price, String refTable, Object refId) {
         String no = payNum + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", a.random.nextInt(10000));
-        return a.t("payOrder").insert(new Row().set("orderNumber", no).set("payNum", payNum).set("userId", userId)
+        return a.table("payOrder").insert(new Row().set("orderNumber", no).set("payNum", payNum).set("userId", userId)
                 .set("price", Store.money(price)).set("payState", 0).set("refTable", refTable).set("refId", refId));
     }
 
@@ -43,26 +43,26 @@ final class MoneyApi {
      * lists and the detail send the order's own number) gets one of that number, and is taken out of the pay order
      * it was placed with. */
     static Row payOrder(Api a, Object orderNumber) {
-        Row o = a.t("payOrder").find("orderNumber", orderNumber);
-        Row co = o == null ? a.t("commodityOrder").find("orderNumber", orderNumber) : null;
+        Row o = a.table("payOrder").find("orderNumber", orderNumber);
+        Row co = o == null ? a.table("commodityOrder").find("orderNumber", orderNumber) : null;
         if (co == null || !co.is("payStatus", 0)) return o;
         o = order(a, "002", co.get("userId"), co.num("orderPrice"), null, null);
         o.put("orderNumber", co.get("orderNumber"));
-        Row placed = a.t("payOrder").find("orderNumber", co.get("payNumber"));
+        Row placed = a.table("payOrder").find("orderNumber", co.get("payNumber"));
         if (placed != null) placed.add("price", -co.num("orderPrice"));
         co.put("payNumber", co.get("orderNumber"));
         return o;
     }
 
     static boolean paid(Api a, Object orderNumber) {
-        Row o = a.t("payOrder").find("orderNumber", orderNumber);
+        Row o = a.table("payOrder").find("orderNumber", orderNumber);
         return o != null && o.is("payState", 1);
     }
 
     /** A line of the user's (shop == false) or shop's (shop == true) account log. type 0 in, 1 out. */
     static Row log(Api a, boolean shop, Object userId, double price, int objType, String reason, Object otherUserId, Object orderNumber) {
         Row u = a.user(otherUserId);
-        return a.t(shop ? "shopTransactionLog" : "transactionLog").insert(new Row().set("userId", userId)
+        return a.table(shop ? "shopTransactionLog" : "transactionLog").insert(new Row().set("userId", userId)
                 .set("price", Store.money(Math.abs(price))).set("type", price >= 0 ? 0 : 1).set("objType", objType)
                 .set("reason", reason).set("orderNumber", orderNumber == null ? "" : orderNumber)
                 .set("payerName", u == null ? "" : u.get("nickName"))
@@ -72,7 +72,7 @@ final class MoneyApi {
     }
 
     static void integralLog(Api a, Object userId, double integral, String reason) {
-        a.t("integralLog").insert(new Row().set("userId", userId).set("integral", integral).set("price", integral)
+        a.table("integralLog").insert(new Row().set("userId", userId).set("integral", integral).set("price", integral)
                 .set("type", integral >= 0 ? 0 : 1).set("reason", reason));
     }
 
@@ -92,7 +92,7 @@ final class MoneyApi {
     static void fulfil(Api a, Row o) {
         Row payer = a.user(o.get("userId"));
         double price = o.num("price");
-        Row ref = o.get("refTable") == null ? null : a.t(String.valueOf(o.get("refTable"))).get(o.get("refId"));
+        Row ref = o.get("refTable") == null ? null : a.table(String.valueOf(o.get("refTable"))).get(o.get("refId"));
         String p = String.valueOf((int) o.num("payNum"));
         if (ref != null) {
             ref.put("payState", 1);
@@ -101,7 +101,7 @@ final class MoneyApi {
         if ("1".equals(p)) { // recharge (only reached from test code or a real gateway)
             if (payer != null) move(a, null, payer, price, OBJ_RECHARGE, "充值", o.get("orderNumber"));
         } else if ("2".equals(p)) {
-            for (Row co : a.t("commodityOrder").where("payNumber", o.get("orderNumber"))) {
+            for (Row co : a.table("commodityOrder").where("payNumber", o.get("orderNumber"))) {
                 co.put("payStatus", 1);
                 co.put("status", 1);
                 co.put("payTime", Store.now());
@@ -117,7 +117,7 @@ final class MoneyApi {
         } else if ("12".equals(p) && payer != null) {
             payer.add("bondBalance", price);
         } else if ("15".equals(p) && ref != null) {
-            Row shop = a.t("shop").get(ref.get("shopId"));
+            Row shop = a.table("shop").get(ref.get("shopId"));
             Row owner = shop == null ? null : a.user(shop.get("userId"));
             if (owner != null) {
                 owner.add("balanceRetailers", price);
@@ -128,7 +128,7 @@ final class MoneyApi {
                 integralLog(a, payer.get("id"), ref.num("giveIntegral"), "线下消费赠送");
             }
         } else if ("8".equals(p) && ref != null) { // a member pays his share of a team collection
-            Row rc = a.t("receivables").get(ref.get("receivablesId"));
+            Row rc = a.table("receivables").get(ref.get("receivablesId"));
             Row collector = rc == null ? null : a.user(rc.get("userId"));
             if (collector != null) move(a, null, collector, price, OBJ_COLLECT, "群收款", o.get("orderNumber"));
         }
@@ -150,28 +150,28 @@ final class MoneyApi {
 
     static void register(final Api a) {
         // ---- the cashier
-        a.on(SYS + "balancePay", new H() {
-            public Reply h(Req q) {
-                Row o = payOrder(a, q.o("orderNumber"));
+        a.on(SYSTEM_SERVICE + "balancePay", new Handler() {
+            public Reply handle(Req q) {
+                Row o = payOrder(a, q.get("orderNumber"));
                 if (o == null) return Reply.err("1", "订单不存在");
                 if (o.is("payState", 1)) return Reply.err("1", "订单已支付");
                 if (o.num("payNum") == 1) return Reply.err("1", "充值不能使用余额支付");
                 Row payer = a.user(o.get("userId"));
                 if (payer == null) return Reply.err("101", "用户不存在");
                 if (Store.blank(payer.get("payPassword"))) return Reply.err("1", "请先设置支付密码");
-                if (!Store.eq(payer.get("payPassword"), q.o("payPassword"))) return Reply.err("109", "支付密码错误");
+                if (!Store.eq(payer.get("payPassword"), q.get("payPassword"))) return Reply.err("109", "支付密码错误");
                 double price = o.num("price");
                 if (payer.num("balance") + 1e-9 < price) return Reply.err("110", "余额不足");
-                move(a, payer, null, price, objType(o.str("payNum")), Store.blank(q.o("remark")) ? "余额支付" : q.s("remark"), o.get("orderNumber"));
+                move(a, payer, null, price, objType(o.str("payNum")), Store.blank(q.get("remark")) ? "余额支付" : q.str("remark"), o.get("orderNumber"));
                 o.put("payState", 1);
                 o.put("payType", 10);
                 fulfil(a, o);
                 return Reply.ok().msg("支付成功");
             }
         });
-        a.on(SYS + "queryPaySign", new H() {
-            public Reply h(Req q) {
-                Row o = payOrder(a, q.o("orderNumber"));
+        a.on(SYSTEM_SERVICE + "queryPaySign", new Handler() {
+            public Reply handle(Req q) {
+                Row o = payOrder(a, q.get("orderNumber"));
                 if (o == null) return Reply.err("1", "订单不存在");
                 // No payment gateway here: the sign/prepay data name no real merchant, the SDK can't pay
                 // with it, and the order stays unpaid.
@@ -182,85 +182,85 @@ final class MoneyApi {
                         .set("balance", a.user(o.get("userId")) == null ? 0 : a.user(o.get("userId")).get("balance")));
             }
         });
-        a.on(SYS + "queryPaymentCode", new H() {
-            public Reply h(Req q) {
-                return Reply.ok(Api.IMG + "payment_code.png?type=1&userId=" + q.s("userId"));
+        a.on(SYSTEM_SERVICE + "queryPaymentCode", new Handler() {
+            public Reply handle(Req q) {
+                return Reply.ok(Api.IMG + "payment_code.png?type=1&userId=" + q.str("userId"));
             }
         });
-        a.on(SYS + "queryReceiptCode", new H() {
-            public Reply h(Req q) {
-                return Reply.ok(Api.IMG + "receipt_code.png?type=2&userId=" + q.s("userId")
-                        + (q.has("price") ? "&price=" + q.s("price") : "")
-                        + (q.has("remarks") ? "&remarks=" + java.net.URLEncoder.encode(q.s("remarks"), java.nio.charset.StandardCharsets.UTF_8) : ""));
+        a.on(SYSTEM_SERVICE + "queryReceiptCode", new Handler() {
+            public Reply handle(Req q) {
+                return Reply.ok(Api.IMG + "receipt_code.png?type=2&userId=" + q.str("userId")
+                        + (q.has("price") ? "&price=" + q.str("price") : "")
+                        + (q.has("remarks") ? "&remarks=" + java.net.URLEncoder.encode(q.str("remarks"), java.nio.charset.StandardCharsets.UTF_8) : ""));
             }
         });
-        a.on(SYS + "pushPaymentCodeTs", new H() {
-            public Reply h(Req q) {
-                a.t("push").insert(q.values());
+        a.on(SYSTEM_SERVICE + "pushPaymentCodeTs", new Handler() {
+            public Reply handle(Req q) {
+                a.table("push").insert(q.values());
                 return Reply.ok();
             }
         });
 
         // ---- recharge, membership, VIP, bond
-        a.on(U + "addRecharge", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
-                if (q.d("price") < 0.01) return Reply.err("1", "请输入正确的金额");
-                Row r = a.t("recharge").insert(q.values().set("payState", 0));
-                Row o = order(a, "001", q.o("userId"), q.d("price"), "recharge", r.get("id"));
+        a.on(USER_SERVICE + "addRecharge", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
+                if (q.num("price") < 0.01) return Reply.err("1", "请输入正确的金额");
+                Row r = a.table("recharge").insert(q.values().set("payState", 0));
+                Row o = order(a, "001", q.get("userId"), q.num("price"), "recharge", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(o.get("orderNumber")); // RechargeAdd: result [orderNumber]
             }
         });
-        a.on(U + "addCytVip", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+        a.on(USER_SERVICE + "addCytVip", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
                 double price = Store.num(a.seed.get("cytVipPrice"));
-                Row r = a.t("cytVip").insert(q.values().set("price", price).set("year", 1).set("payState", 0));
-                Row o = order(a, "009", q.o("userId"), price, "cytVip", r.get("id"));
+                Row r = a.table("cytVip").insert(q.values().set("price", price).set("year", 1).set("payState", 0));
+                Row o = order(a, "009", q.get("userId"), price, "cytVip", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(a.view(r));
             }
         });
-        a.on(U + "queryCytVip", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
-                List<Row> orders = Api.reversed(a.t("cytVip").where("userId", q.o("userId")));
+        a.on(USER_SERVICE + "queryCytVip", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
+                List<Row> orders = Api.reversed(a.table("cytVip").where("userId", q.get("userId")));
                 Row v = new Row().set("isHave", orders.isEmpty() ? 1 : 0) /* 0 = has an order (JoinCytActivity) */.set("price", a.seed.get("cytVipPrice"))
                         .set("year", u == null ? 0 : u.get("cytVipYear"));
                 if (!orders.isEmpty()) v.put("order", a.view(orders.get(0)));
                 return Reply.ok(v);
             }
         });
-        a.on(U + "deleteCytVip", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("cytVip").get(q.o("id"));
+        a.on(USER_SERVICE + "deleteCytVip", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("cytVip").get(q.get("id"));
                 if (r == null) return Reply.err("1", "订单不存在");
                 if (r.is("payState", 1)) return Reply.err("1", "已支付的订单不能删除");
-                a.t("cytVip").delete(q.o("id"));
+                a.table("cytVip").delete(q.get("id"));
                 return Reply.ok();
             }
         });
-        a.on(R + "addUserBond", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
-                if (q.d("price") < Store.num(a.seed.get("bondMinAmount"))) return Reply.err("1", "金额不能低于" + a.seed.get("bondMinAmount"));
-                Row r = a.t("bond").insert(q.values().set("payState", 0));
-                Row o = order(a, "012", q.o("userId"), q.d("price"), "bond", r.get("id"));
+        a.on(RETAILERS_SERVICE + "addUserBond", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
+                if (q.num("price") < Store.num(a.seed.get("bondMinAmount"))) return Reply.err("1", "金额不能低于" + a.seed.get("bondMinAmount"));
+                Row r = a.table("bond").insert(q.values().set("payState", 0));
+                Row o = order(a, "012", q.get("userId"), q.num("price"), "bond", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(a.view(r));
             }
         });
-        a.on(R + "queryUserBond", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
-                return Reply.ok(new Row().set("userId", q.o("userId")).set("bondBalance", u == null ? 0 : u.num("bondBalance"))
+        a.on(RETAILERS_SERVICE + "queryUserBond", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
+                return Reply.ok(new Row().set("userId", q.get("userId")).set("bondBalance", u == null ? 0 : u.num("bondBalance"))
                         .set("minAmount", a.seed.get("bondMinAmount")));
             }
         });
-        a.on(R + "updateUserBond", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
+        a.on(RETAILERS_SERVICE + "updateUserBond", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
                 if (u == null || u.num("bondBalance") <= 0) return Reply.err("1", "没有可退的保证金");
                 double b = u.num("bondBalance");
                 u.put("bondBalance", 0.0);
@@ -270,70 +270,70 @@ final class MoneyApi {
         });
 
         // ---- withdrawals
-        a.on(U + "addWithdrawalsApply", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
+        a.on(USER_SERVICE + "addWithdrawalsApply", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
                 if (u == null) return Reply.err("101", "用户不存在");
-                double price = q.d("price");
+                double price = q.num("price");
                 if (price < 0.01) return Reply.err("1", "请输入正确的金额");
-                boolean shop = q.l("balanceType") == 1;
+                boolean shop = q.lng("balanceType") == 1;
                 String col = shop ? "balanceRetailers" : "balance";
                 if (u.num(col) + 1e-9 < price) return Reply.err("110", "余额不足");
                 u.add(col, -price);
                 log(a, shop, u.get("id"), -price, OBJ_WITHDRAW, "提现", null, null);
-                a.t("withdrawals").insert(q.values().set("status", 0));
+                a.table("withdrawals").insert(q.values().set("status", 0));
                 return Reply.ok();
             }
         });
-        a.on(U + "addWithdrawalsType", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("withdrawalsType").insert(q.values().set("defaultType", "0"));
+        a.on(USER_SERVICE + "addWithdrawalsType", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("withdrawalsType").insert(q.values().set("defaultType", "0"));
                 r.put("withdrawTypeId", r.get("id"));
                 return Reply.ok(a.view(r));
             }
         });
-        a.list(U + "queryWithdrawalsType", "withdrawalsType", "userId");
-        a.list(U + "queryTransactionLog", "transactionLog", "userId");
-        a.get(U + "queryTransactionLogInfo", "transactionLog", "id");
-        a.list(U + "queryShopTransactionLog", "shopTransactionLog", "userId");
-        a.get(U + "queryShopTransactionLogInfo", "shopTransactionLog", "id");
-        a.list(I + "queryIntegralTransactionLog", "integralLog", "userId");
+        a.list(USER_SERVICE + "queryWithdrawalsType", "withdrawalsType", "userId");
+        a.list(USER_SERVICE + "queryTransactionLog", "transactionLog", "userId");
+        a.get(USER_SERVICE + "queryTransactionLogInfo", "transactionLog", "id");
+        a.list(USER_SERVICE + "queryShopTransactionLog", "shopTransactionLog", "userId");
+        a.get(USER_SERVICE + "queryShopTransactionLogInfo", "shopTransactionLog", "id");
+        a.list(INTEGRAL_SERVICE + "queryIntegralTransactionLog", "integralLog", "userId");
 
         // ---- transfers
-        a.on(SC + "addUserTransferAccount", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null || a.user(q.o("toUserId")) == null) return Reply.err("101", "用户不存在");
-                if (q.d("price") < 0.01) return Reply.err("1", "请输入正确的金额");
-                Row me = a.user(q.o("userId"));
-                boolean tfoa = q.l("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
-                if (tfoa && me.num("integral") + 1e-9 < q.d("price")) return Reply.err("1", "您的TFOA不足");
-                Row r = a.t("transfer").insert(q.values().set("status", 0).set("payState", 0).set("payType", q.o("priceType")));
-                Row o = order(a, "007", q.o("userId"), q.d("price"), "transfer", r.get("id"));
+        a.on(SC_USER_SERVICE + "addUserTransferAccount", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null || a.user(q.get("toUserId")) == null) return Reply.err("101", "用户不存在");
+                if (q.num("price") < 0.01) return Reply.err("1", "请输入正确的金额");
+                Row me = a.user(q.get("userId"));
+                boolean tfoa = q.lng("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
+                if (tfoa && me.num("integral") + 1e-9 < q.num("price")) return Reply.err("1", "您的TFOA不足");
+                Row r = a.table("transfer").insert(q.values().set("status", 0).set("payState", 0).set("payType", q.get("priceType")));
+                Row o = order(a, "007", q.get("userId"), q.num("price"), "transfer", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 if (tfoa) {
-                    me.add("integral", -q.d("price"));
-                    integralLog(a, me.get("id"), -q.d("price"), "TFOA转账");
+                    me.add("integral", -q.num("price"));
+                    integralLog(a, me.get("id"), -q.num("price"), "TFOA转账");
                     o.put("payState", 1);
                     r.put("payState", 1);
                 }
                 return Reply.ok(a.view(r));
             }
         });
-        a.on(SC + "queryUserTransferAccountById", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("transfer").get(q.o("id"));
+        a.on(SC_USER_SERVICE + "queryUserTransferAccountById", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("transfer").get(q.get("id"));
                 return r == null ? Reply.err("1", "转账不存在") : Reply.ok(a.view(r));
             }
         });
-        a.on(SC + "updateUserTransferAccountStatus", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("transfer").get(q.o("id"));
+        a.on(SC_USER_SERVICE + "updateUserTransferAccountStatus", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("transfer").get(q.get("id"));
                 if (r == null) return Reply.err("1", "转账不存在");
                 if (!r.is("payState", 1)) return Reply.err("1", "转账未支付");
                 if (!r.is("status", 0)) return Reply.err("1", "转账已处理");
                 // the app sends status 0 to take the money (TransferDetailActivity: "0 收取"); 1 sends it back
-                boolean accept = q.l("status") == 0;
-                if (!r.is("toUserId", q.o("userId"))) return Reply.err("1", "只有收款人可以收款");
+                boolean accept = q.lng("status") == 0;
+                if (!r.is("toUserId", q.get("userId"))) return Reply.err("1", "只有收款人可以收款");
                 Row to = a.user(accept ? r.get("toUserId") : r.get("userId"));
                 r.put("status", accept ? 1 : 2);
                 r.put("succTime", Store.now());
@@ -346,32 +346,32 @@ final class MoneyApi {
                 return Reply.ok(a.view(r));
             }
         });
-        a.on(U + "ewmUserTransferAccount", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null || a.user(q.o("toUserId")) == null) return Reply.err("101", "用户不存在");
-                if (q.d("price") < 0.01) return Reply.err("1", "请输入正确的金额");
-                Row r = a.t("ewmTransfer").insert(q.values().set("status", 0).set("payState", 0));
-                Row o = order(a, "010", q.o("userId"), q.d("price"), "ewmTransfer", r.get("id"));
+        a.on(USER_SERVICE + "ewmUserTransferAccount", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null || a.user(q.get("toUserId")) == null) return Reply.err("101", "用户不存在");
+                if (q.num("price") < 0.01) return Reply.err("1", "请输入正确的金额");
+                Row r = a.table("ewmTransfer").insert(q.values().set("status", 0).set("payState", 0));
+                Row o = order(a, "010", q.get("userId"), q.num("price"), "ewmTransfer", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(a.view(r));
             }
         });
 
         // ---- red packets (1:1 and team)
-        H addPacket = new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
+        Handler addPacket = new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
                 boolean team = q.has("toTeamId");
-                int num = team ? (int) Math.max(1, q.l("num")) : 1;
-                double price = q.d("price");
+                int num = team ? (int) Math.max(1, q.lng("num")) : 1;
+                double price = q.num("price");
                 if (price < 0.01 * num) return Reply.err("1", "请输入正确的金额");
-                Row me = a.user(q.o("userId"));
-                boolean tfoa = q.l("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
+                Row me = a.user(q.get("userId"));
+                boolean tfoa = q.lng("priceType") == 1; // TFOA: the app skips the cashier, the points go at once
                 if (tfoa && me.num("integral") + 1e-9 < price) return Reply.err("1", "您的TFOA不足");
                 // payType: the app shows a packet as TFOA when it is 3 (RPDetailActivity, UserRedPacketAdapter)
-                Row r = a.t("redPacket").insert(q.values().set("num", num).set("status", 0).set("payState", 0)
+                Row r = a.table("redPacket").insert(q.values().set("num", num).set("status", 0).set("payState", 0)
                         .set("payType", tfoa ? 3 : 0).set("team", team ? 1 : 0));
-                Row o = order(a, team ? "006" : "005", q.o("userId"), price, "redPacket", r.get("id"));
+                Row o = order(a, team ? "006" : "005", q.get("userId"), price, "redPacket", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 if (tfoa) {
                     me.add("integral", -price);
@@ -380,26 +380,26 @@ final class MoneyApi {
                     r.put("payState", 1);
                 }
                 r.put("validityTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000L)));
-                r.put("shares", shares(a, price, num, q.l("type") == 1));
+                r.put("shares", shares(a, price, num, q.lng("type") == 1));
                 return Reply.ok(packetView(a, r));
             }
         };
-        a.on(SC + "addRedPacket", addPacket);
-        a.on(ST + "addRedPacket", addPacket);
-        H openPacket = new H() {
-            public Reply h(Req q) {
-                Row r = a.t("redPacket").get(q.o("id"));
+        a.on(SC_USER_SERVICE + "addRedPacket", addPacket);
+        a.on(SC_TEAM_SERVICE + "addRedPacket", addPacket);
+        Handler openPacket = new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("redPacket").get(q.get("id"));
                 if (r == null) return Reply.err("1", "红包不存在");
-                Row me = a.user(q.o("userId"));
+                Row me = a.user(q.get("userId"));
                 if (me == null) return Reply.err("101", "用户不存在");
                 if (!r.is("payState", 1)) return Reply.err("1", "红包未支付");
-                if (a.t("redPacketDist").find("packetId", r.get("id"), "userId", q.o("userId")) != null) return Reply.err("1", "您已领取过该红包");
-                if (!r.is("team", 1) && !r.is("toUserId", q.o("userId"))) return Reply.err("1", "这个红包不是发给您的");
+                if (a.table("redPacketDist").find("packetId", r.get("id"), "userId", q.get("userId")) != null) return Reply.err("1", "您已领取过该红包");
+                if (!r.is("team", 1) && !r.is("toUserId", q.get("userId"))) return Reply.err("1", "这个红包不是发给您的");
                 @SuppressWarnings("unchecked") List<Object> shares = (List<Object>) r.get("shares");
-                int taken = a.t("redPacketDist").where("packetId", r.get("id")).size();
+                int taken = a.table("redPacketDist").where("packetId", r.get("id")).size();
                 if (taken >= shares.size()) return Reply.err("2", "红包已被领完");
                 double price = Store.num(shares.get(taken));
-                a.t("redPacketDist").insert(new Row().set("packetId", r.get("id")).set("userId", q.o("userId")).set("price", price));
+                a.table("redPacketDist").insert(new Row().set("packetId", r.get("id")).set("userId", q.get("userId")).set("price", price));
                 boolean integral = r.is("priceType", 1);
                 if (integral) {
                     me.add("integral", price);
@@ -414,43 +414,43 @@ final class MoneyApi {
                 return Reply.ok(v);
             }
         };
-        a.on(SC + "openRedPacket", openPacket);
-        a.on(ST + "openRedPacket", openPacket);
-        H packetStatus = new H() {
-            public Reply h(Req q) {
-                Row r = a.t("redPacket").get(q.o("id"));
+        a.on(SC_USER_SERVICE + "openRedPacket", openPacket);
+        a.on(SC_TEAM_SERVICE + "openRedPacket", openPacket);
+        Handler packetStatus = new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("redPacket").get(q.get("id"));
                 if (r == null) return Reply.err("1", "红包不存在");
                 Row v = packetView(a, r);
-                if (q.has("userId") && a.t("redPacketDist").find("packetId", r.get("id"), "userId", q.o("userId")) != null)
+                if (q.has("userId") && a.table("redPacketDist").find("packetId", r.get("id"), "userId", q.get("userId")) != null)
                     return Reply.ok(v).code("1").msg("您已领取过该红包");
                 if (r.is("status", 1)) return Reply.ok(v).code("2").msg("红包已被领完");
                 return Reply.ok(v);
             }
         };
-        a.on(SC + "queryRedPacketStatus", packetStatus);
-        a.on(ST + "queryRedPacketStatus", packetStatus);
-        a.on(ST + "queryRedPacketById", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("redPacket").get(q.o("id"));
+        a.on(SC_USER_SERVICE + "queryRedPacketStatus", packetStatus);
+        a.on(SC_TEAM_SERVICE + "queryRedPacketStatus", packetStatus);
+        a.on(SC_TEAM_SERVICE + "queryRedPacketById", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("redPacket").get(q.get("id"));
                 return r == null ? Reply.err("1", "红包不存在") : Reply.ok(packetView(a, r));
             }
         });
-        H packetPaid = new H() {
-            public Reply h(Req q) {
-                return paid(a, q.o("orderNumber")) ? Reply.ok() : Reply.err("1", "支付未完成");
+        Handler packetPaid = new Handler() {
+            public Reply handle(Req q) {
+                return paid(a, q.get("orderNumber")) ? Reply.ok() : Reply.err("1", "支付未完成");
             }
         };
-        a.on(SC + "queryRedPacketIsSuc", packetPaid);
-        a.on(ST + "queryRedPacketIsSuc", packetPaid);
-        a.on(SC + "updateRedPacketPayState", packetPaid); // a gateway's word is not taken: only a paid order counts
-        a.on(SC + "queryRedPacketLog", new H() {
-            public Reply h(Req q) {
-                boolean received = q.l("type") == 0;
+        a.on(SC_USER_SERVICE + "queryRedPacketIsSuc", packetPaid);
+        a.on(SC_TEAM_SERVICE + "queryRedPacketIsSuc", packetPaid);
+        a.on(SC_USER_SERVICE + "updateRedPacketPayState", packetPaid); // a gateway's word is not taken: only a paid order counts
+        a.on(SC_USER_SERVICE + "queryRedPacketLog", new Handler() {
+            public Reply handle(Req q) {
+                boolean received = q.lng("type") == 0;
                 List<Row> rows = new ArrayList<Row>();
                 double all = 0, allTfoa = 0;
                 if (received) {
-                    for (Row d : Api.reversed(a.t("redPacketDist").where("userId", q.o("userId")))) {
-                        Row p = a.t("redPacket").get(d.get("packetId"));
+                    for (Row d : Api.reversed(a.table("redPacketDist").where("userId", q.get("userId")))) {
+                        Row p = a.table("redPacket").get(d.get("packetId"));
                         if (p == null) continue;
                         Row from = a.user(p.get("userId"));
                         rows.add(new Row().set("id", p.get("id")).set("createTime", d.get("createTime")).set("price", d.get("price"))
@@ -459,8 +459,8 @@ final class MoneyApi {
                         if (p.is("priceType", 1)) allTfoa += d.num("price"); else all += d.num("price");
                     }
                 } else {
-                    Row me = a.user(q.o("userId"));
-                    for (Row p : Api.reversed(a.t("redPacket").where("userId", q.o("userId"), "payState", 1))) {
+                    Row me = a.user(q.get("userId"));
+                    for (Row p : Api.reversed(a.table("redPacket").where("userId", q.get("userId"), "payState", 1))) {
                         rows.add(new Row().set("id", p.get("id")).set("createTime", p.get("createTime")).set("price", p.get("price"))
                                 .set("payType", p.get("payType")).set("nickName", me == null ? "" : me.get("nickName"))
                                 .set("headPortraitPathUrl", me == null ? "" : me.get("headPortraitPathUrl")));
@@ -468,7 +468,7 @@ final class MoneyApi {
                     }
                 }
                 Reply page = Reply.paged(rows, q);
-                Row box = new Row().set("id", q.o("userId")).set("allPirce", Store.money(all)).set("allTfoa", Store.money(allTfoa))
+                Row box = new Row().set("id", q.get("userId")).set("allPirce", Store.money(all)).set("allTfoa", Store.money(allTfoa))
                         .set("result", new ArrayList<Object>(page.result));
                 Reply r = Reply.ok(box);
                 r.page = page.page;
@@ -477,11 +477,11 @@ final class MoneyApi {
         });
 
         // ---- team collections (群收款)
-        a.on(ST + "addReceivables", new H() {
-            public Reply h(Req q) {
-                if (a.user(q.o("userId")) == null) return Reply.err("101", "用户不存在");
-                Row r = a.t("receivables").insert(q.values().set("status", 0));
-                Object pm = Api.parsed(q.o("priceAndMemeber"));
+        a.on(SC_TEAM_SERVICE + "addReceivables", new Handler() {
+            public Reply handle(Req q) {
+                if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
+                Row r = a.table("receivables").insert(q.values().set("status", 0));
+                Object pm = Api.parsed(q.get("priceAndMemeber"));
                 if (pm instanceof List) { // per-member amounts
                     for (Object e : (List<?>) pm) {
                         if (!(e instanceof Map)) continue;
@@ -490,83 +490,83 @@ final class MoneyApi {
                         dist(a, r, uid, m.num("price"));
                     }
                 } else {
-                    List<String> members = Api.csv(q.o("memberId"));
-                    for (String m : members) dist(a, r, m, q.d("price"));
+                    List<String> members = Api.csv(q.get("memberId"));
+                    for (String m : members) dist(a, r, m, q.num("price"));
                 }
                 return Reply.ok(r.get("id"));
             }
         });
-        a.on(ST + "queryReceivablesById", new H() {
-            public Reply h(Req q) {
-                Row r = a.t("receivables").get(q.o("id"));
+        a.on(SC_TEAM_SERVICE + "queryReceivablesById", new Handler() {
+            public Reply handle(Req q) {
+                Row r = a.table("receivables").get(q.get("id"));
                 return r == null ? Reply.err("1", "群收款不存在") : Reply.ok(receivablesView(a, r));
             }
         });
-        a.on(ST + "queryTeamReceivablesByUserAndTeamId", new H() {
-            public Reply h(Req q) {
+        a.on(SC_TEAM_SERVICE + "queryTeamReceivablesByUserAndTeamId", new Handler() {
+            public Reply handle(Req q) {
                 List<Row> open = new ArrayList<Row>();
-                for (Row d : a.t("receivablesDist").where("userId", q.o("userId"), "payState", 0, "ignore", 0)) {
-                    Row r = a.t("receivables").get(d.get("receivablesId"));
-                    if (r != null && r.is("teamId", q.o("teamId"))) open.add(receivablesView(a, r));
+                for (Row d : a.table("receivablesDist").where("userId", q.get("userId"), "payState", 0, "ignore", 0)) {
+                    Row r = a.table("receivables").get(d.get("receivablesId"));
+                    if (r != null && r.is("teamId", q.get("teamId"))) open.add(receivablesView(a, r));
                 }
                 // the team chat's banner: a notice the member has not read yet (isReadAnnouncement 1), else the open collections
-                Row t = a.t("team").get(q.o("teamId"));
-                Row me = a.t("teamMember").find("teamId", q.o("teamId"), "userId", q.o("userId"));
+                Row t = a.table("team").get(q.get("teamId"));
+                Row me = a.table("teamMember").find("teamId", q.get("teamId"), "userId", q.get("userId"));
                 boolean unread = t != null && me != null && me.is("isReadAnnouncement", 1) && !Store.blank(t.get("announcement"));
                 return Reply.ok(new Row().set("announcement", unread ? t.get("announcement") : "").set("receivables", open));
             }
         });
-        a.on(ST + "updateReceivablesUserIgnore", new H() {
-            public Reply h(Req q) {
-                Row d = a.t("receivablesDist").find("receivablesId", q.o("receivablesId"), "userId", q.o("userId"));
+        a.on(SC_TEAM_SERVICE + "updateReceivablesUserIgnore", new Handler() {
+            public Reply handle(Req q) {
+                Row d = a.table("receivablesDist").find("receivablesId", q.get("receivablesId"), "userId", q.get("userId"));
                 if (d == null) return Reply.err("1", "数据不存在");
                 d.put("ignore", 1);
-                return Reply.ok(receivablesView(a, a.t("receivables").get(q.o("receivablesId"))));
+                return Reply.ok(receivablesView(a, a.table("receivables").get(q.get("receivablesId"))));
             }
         });
 
         // ---- offline shop payment and lock-screen integral
-        a.on(R + "loadShopUnderLinePay", new H() {
-            public Reply h(Req q) {
-                Row s = a.t("shop").get(q.o("shopId"));
+        a.on(RETAILERS_SERVICE + "loadShopUnderLinePay", new Handler() {
+            public Reply handle(Req q) {
+                Row s = a.table("shop").get(q.get("shopId"));
                 if (s == null) return Reply.err("1", "店铺不存在");
-                Row u = a.user(q.o("userId"));
+                Row u = a.user(q.get("userId"));
                 return Reply.ok(new Row().set("shopId", s.get("id")).set("shopName", s.get("name"))
                         .set("shopUnderLine", s.num("shopUnderLine")).set("shopUnderLineUp", s.num("shopUnderLineUp"))
                         .set("shopUnderLineUse", s.num("shopUnderLineUse")).set("shopUnderLineUseUp", s.num("shopUnderLineUseUp"))
                         .set("userIntegral", u == null ? 0 : u.num("integral")).set("integralPrice", Store.num(a.seed.get("integralPrice"))));
             }
         });
-        a.on(R + "addShopUnderLinePay", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
-                Row s = a.t("shop").get(q.o("shopId"));
+        a.on(RETAILERS_SERVICE + "addShopUnderLinePay", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
+                Row s = a.table("shop").get(q.get("shopId"));
                 if (u == null || s == null) return Reply.err("1", "用户或店铺不存在");
-                double integral = Math.max(0, q.d("integral"));
+                double integral = Math.max(0, q.num("integral"));
                 if (integral > u.num("integral")) return Reply.err("1", "您的TFOA不足");
-                double price = Store.money(Math.max(0, q.d("price") - integral * Store.num(a.seed.get("integralPrice"))));
-                double give = s.num("shopUnderLine") > 0 ? Math.floor(q.d("price") / s.num("shopUnderLine")) : 0;
+                double price = Store.money(Math.max(0, q.num("price") - integral * Store.num(a.seed.get("integralPrice"))));
+                double give = s.num("shopUnderLine") > 0 ? Math.floor(q.num("price") / s.num("shopUnderLine")) : 0;
                 if (s.num("shopUnderLineUp") > 0) give = Math.min(give, s.num("shopUnderLineUp"));
                 if (integral > 0) {
                     u.add("integral", -integral);
                     integralLog(a, u.get("id"), -integral, "线下消费抵扣");
                 }
-                Row r = a.t("underLinePay").insert(q.values().set("payPrice", price).set("giveIntegral", give).set("payState", 0));
-                Row o = order(a, "015", q.o("userId"), price, "underLinePay", r.get("id"));
+                Row r = a.table("underLinePay").insert(q.values().set("payPrice", price).set("giveIntegral", give).set("payState", 0));
+                Row o = order(a, "015", q.get("userId"), price, "underLinePay", r.get("id"));
                 r.put("orderNumber", o.get("orderNumber"));
                 return Reply.ok(a.view(r));
             }
         });
-        a.on(I + "addSlideScreenIntegral", new H() {
-            public Reply h(Req q) {
-                Row u = a.user(q.o("userId"));
+        a.on(INTEGRAL_SERVICE + "addSlideScreenIntegral", new Handler() {
+            public Reply handle(Req q) {
+                Row u = a.user(q.get("userId"));
                 if (u == null) return Reply.err("101", "用户不存在");
                 int max = 10;
-                int seen = a.t("slideScreenLog").where("userId", q.o("userId"), "day", Store.today()).size();
+                int seen = a.table("slideScreenLog").where("userId", q.get("userId"), "day", Store.today()).size();
                 if (seen >= max) return Reply.err("1", "今天的次数已用完");
                 double value = 0.1;
-                Row ad = a.t("slideScreenAdv").get(q.o("advId"));
-                a.t("slideScreenLog").insert(q.values().set("day", Store.today()).set("commodityId", ad == null ? 0 : ad.get("commodityId")));
+                Row ad = a.table("slideScreenAdv").get(q.get("advId"));
+                a.table("slideScreenLog").insert(q.values().set("day", Store.today()).set("commodityId", ad == null ? 0 : ad.get("commodityId")));
                 u.add("integral", value);
                 integralLog(a, u.get("id"), value, "浏览锁屏广告");
                 return Reply.ok(new Row().set("value", value).set("surplusNum", max - seen - 1));
@@ -580,7 +580,7 @@ final class MoneyApi {
     }
 
     static void dist(Api a, Row r, Object userId, double price) {
-        Row d = a.t("receivablesDist").insert(new Row().set("receivablesId", r.get("id")).set("userId", userId)
+        Row d = a.table("receivablesDist").insert(new Row().set("receivablesId", r.get("id")).set("userId", userId)
                 .set("price", Store.money(price)).set("payState", 0).set("ignore", 0));
         Row o = order(a, "008", userId, price, "receivablesDist", d.get("id"));
         d.put("orderNumber", o.get("orderNumber"));
@@ -589,7 +589,7 @@ final class MoneyApi {
     static Row receivablesView(Api a, Row r) {
         Row v = a.view(r);
         List<Row> dist = new ArrayList<Row>();
-        for (Row d : a.t("receivablesDist").where("receivablesId", r.get("id"))) dist.add(a.view(d));
+        for (Row d : a.table("receivablesDist").where("receivablesId", r.get("id"))) dist.add(a.view(d));
         v.put("dist", dist);
         return v;
     }
@@ -615,7 +615,7 @@ final class MoneyApi {
         Row v = a.view(r);
         v.remove("shares");
         List<Row> dist = new ArrayList<Row>();
-        for (Row d : a.t("redPacketDist").where("packetId", r.get("id"))) {
+        for (Row d : a.table("redPacketDist").where("packetId", r.get("id"))) {
             dist.add(a.view(d));
         }
         v.put("dist", dist);
