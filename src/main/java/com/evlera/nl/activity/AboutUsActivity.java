@@ -100,12 +100,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onNext(final AppVersion response) {
                             if ("0".equals(response.getCode())) {
-                                final AppVersion.ResultBean bean = (AppVersion.ResultBean) response.getResult().get(0);
+                                final AppVersion.ResultBean bean = response.getResult().get(0);
                                 if (bean.getIsHaveUpdate().equals("0")) {
                                     if (bean.getIsMust().equals("0")) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                         builder
-                                                .setMessage(((AppVersion.ResultBean) response.getResult().get(0)).getUpdateContent())
+                                                .setMessage(response.getResult().get(0).getUpdateContent())
                                                 .setTitle("有新版本，是否更新？")
                                                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -128,7 +128,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                                     } else if (bean.getIsMust().equals("1")) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                         builder
-                                                .setMessage(((AppVersion.ResultBean) response.getResult().get(0)).getUpdateContent())
+                                                .setMessage(response.getResult().get(0).getUpdateContent())
                                                 .setTitle("有新版本，是否更新？")
                                                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {

@@ -46,7 +46,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected int getContentView() {
         current = (User) getDataKeeper().get("user");
-        currentBean = (User.ResultBean) current.getResult().get(0);
+        currentBean = current.getResult().get(0);
         return R.layout.activity_account_detail;
     }
 

@@ -32,7 +32,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     @Override
     protected int getContentView() {
         User user = (User) getDataKeeper().get("user");
-        bean = (User.ResultBean) user.getResult().get(0);
+        bean = user.getResult().get(0);
         return R.layout.activity_accountsecurity;
     }
 

@@ -116,7 +116,7 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
                 .url(HttpConstant.QUERY_COMMODITY_ORDER_REFUND)
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("orderId", mOrderId)
                 .transitionToRequest()
                 .builder(QueryCommodityOrderRefund.class, new OnIsRequestListener<QueryCommodityOrderRefund>() {
@@ -166,16 +166,16 @@ public class AddRefundActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.showToast(mContext, "请输入退款金额");
             return;
         }
-        RxRequestJsonObjectEntity re = RxNoHttpUtils.rxNoHttpRequest()
+        RxRequestJsonObjectEntity entity = RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url(type == 1 ? HttpConstant.UPDATE_COMMODITY_ORDER_REFUND : HttpConstant.ADD_COMMODITY_ORDER_REFUND)
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId());
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId());
         if (type == 1) {
-            re = re.addEntityParameter("id", mRefundId);
+            entity = entity.addEntityParameter("id", mRefundId);
         }
-        re.addEntityParameter("orderId", mOrderId)
+        entity.addEntityParameter("orderId", mOrderId)
                 .addEntityParameter("orderCommodityId", mOrderCommodityIds)
                 .addEntityParameter("type", reason)
                 .addEntityParameter("price", money)

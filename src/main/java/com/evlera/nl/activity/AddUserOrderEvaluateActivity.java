@@ -111,7 +111,7 @@ public class AddUserOrderEvaluateActivity extends BaseActivity implements View.O
                 .url(HttpConstant.ADD_COMMODITY_EVALUATE)
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("orderId", mOrderId)
                 .addEntityParameter("orderCommodityId", mOrderCommodityIds)
                 .addEntityParameter("type", type)

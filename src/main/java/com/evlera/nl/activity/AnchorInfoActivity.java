@@ -112,7 +112,7 @@ public class AnchorInfoActivity extends BaseActivity implements View.OnClickList
 
     private void getInfo() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean userBean = (User.ResultBean) user.getResult().get(0);
+        User.ResultBean userBean = user.getResult().get(0);
         RxNoHttpUtils
                 .rxNoHttpRequest()
                 .post()
@@ -126,7 +126,7 @@ public class AnchorInfoActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onNext(User data) {
                         if ("0".equals(data.getCode())) {
-                            currentBean = (User.ResultBean) data.getResult().get(0);
+                            currentBean = data.getResult().get(0);
                             initPage();
                         } else {
                             ToastUtil.showToast(mContext, data.getMsg());
@@ -205,7 +205,7 @@ public class AnchorInfoActivity extends BaseActivity implements View.OnClickList
 
     private void deleteFriend() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean userBean = (User.ResultBean) user.getResult().get(0);
+        User.ResultBean userBean = user.getResult().get(0);
         RxNoHttpUtils
                 .rxNoHttpRequest()
                 .post()
@@ -239,7 +239,7 @@ public class AnchorInfoActivity extends BaseActivity implements View.OnClickList
 
     public void addFollow() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean userBean = (User.ResultBean) user.getResult().get(0);
+        User.ResultBean userBean = user.getResult().get(0);
         RxNoHttpUtils
                 .rxNoHttpRequest()
                 .post()
@@ -273,7 +273,7 @@ public class AnchorInfoActivity extends BaseActivity implements View.OnClickList
 
     public void deleteFollow() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean userBean = (User.ResultBean) user.getResult().get(0);
+        User.ResultBean userBean = user.getResult().get(0);
         RxNoHttpUtils
                 .rxNoHttpRequest()
                 .post()

@@ -146,7 +146,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         RxNoHttpUtils.rxNoHttpRequest().post().url("http://www.shop.example/nl_service/userService/queryReceivingAddress")
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId",((User.ResultBean)mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId",mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("isDefault",0)
                 .addEntityParameter("pageNum",1)
                 .transitionToRequest()
@@ -335,7 +335,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             getLoadingDialog().show();
             RxNoHttpUtils.rxNoHttpRequest().post().url("http://www.shop.example/nl_service/userService/addCommodityOrder").setQueue(true)
                     .requestJsonObjectEntity()
-                    .addEntityParameter("userId", ((User.ResultBean)mLoginUser.getResult().get(0)).getId())
+                    .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                     .addEntityParameter("shopAndCommodity", js)
                     .addEntityParameter("receivingAddressId", mAddress.getId())
                     .addEntityParameter("shopCartIds", shopCartIds)

@@ -49,7 +49,7 @@ public class CytActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected int getContentView() {
         user = (User) getDataKeeper().get("user");
-        userBean = (User.ResultBean)user.getResult().get(0);
+        userBean = user.getResult().get(0);
         return R.layout.activity_cyt;
     }
 

@@ -58,7 +58,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initWidget() {
         user = (User) getDataKeeper().get("user");
-        userBean = (User.ResultBean)user.getResult().get(0);
+        userBean = user.getResult().get(0);
         text_title.setText("积分商城");
         initRecyclerView();
         initSwipeRefreshLayout();

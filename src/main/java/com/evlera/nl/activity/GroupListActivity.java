@@ -1,6 +1,5 @@
 package com.evlera.nl.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -98,7 +97,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                     helper.setText(R.id.nickname,item.getName());
                     helper.getView(R.id.tv_index).setVisibility(View.GONE);
                     ImageView ivHeader = helper.getView(R.id.avatar);
-                    Glide.with((Context) mContext).load(item.getIconPathUrl()).placeholder(R.drawable.img_default_avatar).centerCrop().into(ivHeader);
+                    Glide.with(mContext).load(item.getIconPathUrl()).placeholder(R.drawable.img_default_avatar).centerCrop().into(ivHeader);
                 }
             };
             mAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -101,8 +101,7 @@ public class JoinApplyUploadActivity extends BaseActivity implements View.OnClic
         InputStream in = null;
         try {
             in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
         } finally {

@@ -64,7 +64,7 @@ public class JoinHomeActivity extends BaseActivity implements View.OnClickListen
         // Requires a "user" entry in the data keeper whose result list has at least one item.
         // Without one, this throws before any view is filled.
         user = (User) getDataKeeper().get("user");
-        bean = (User.ResultBean)user.getResult().get(0);
+        bean = user.getResult().get(0);
         // Null when the activity is opened without the "join" extra. The detail panel, title and
         // upgrade button then keep their layout state.
         resultBean = (QueryUserCytStatus.ResultBean)getIntent().getSerializableExtra("join");
@@ -120,13 +120,13 @@ public class JoinHomeActivity extends BaseActivity implements View.OnClickListen
                         // Any code other than "0" leaves the previous figures on screen and shows
                         // the server message instead.
                         if("0".equals(response.getCode())){
-                            jrje_txt.setText("¥"+((QueryMyApplyFranchise.ResultBean)response.getResult().get(0)).getTurnover());
-                            yjbl_txt.setText(((QueryMyApplyFranchise.ResultBean)response.getResult().get(0)).getRatio()+"%");
-                            jrlr_txt.setText("¥"+((QueryMyApplyFranchise.ResultBean)response.getResult().get(0)).getProfit());
-                            dpsl_txt.setText((((QueryMyApplyFranchise.ResultBean)response.getResult().get(0)).getShopNum())+"");
+                            jrje_txt.setText("¥"+response.getResult().get(0).getTurnover());
+                            yjbl_txt.setText(response.getResult().get(0).getRatio()+"%");
+                            jrlr_txt.setText("¥"+response.getResult().get(0).getProfit());
+                            dpsl_txt.setText((response.getResult().get(0).getShopNum())+"");
                             // The buy button is shown only when isReceive is exactly 1; every
                             // other value hides it.
-                            if(((QueryMyApplyFranchise.ResultBean)response.getResult().get(0)).getIsReceive() == 1) {
+                            if(response.getResult().get(0).getIsReceive() == 1) {
                                 gmsj_btn.setVisibility(View.VISIBLE);
                             }else{
                                 gmsj_btn.setVisibility(View.GONE);

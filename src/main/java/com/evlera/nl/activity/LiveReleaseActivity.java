@@ -496,7 +496,7 @@ public class LiveReleaseActivity extends BaseActivity implements View.OnClickLis
             }
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 return false;
             }

@@ -129,8 +129,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 startActivityForResult(idcode, REQUEST_IDCODE);
                 break;
             case R.id.ll_industry:
-                Intent industry = new Intent(mContext, SelectIndustryActivity.class);
-                startActivityForResult(industry, REQUEST_INDUSTRY);
+                startActivityForResult(new Intent(mContext, SelectIndustryActivity.class), REQUEST_INDUSTRY);
                 break;
         }
     }

@@ -182,10 +182,10 @@ public class MySpaceActivity extends BaseActivity implements View.OnClickListene
             case 1: {
                 Intent intent = new Intent(mContext, SendAlbumTwoActivity.class);
                 if (data.getBooleanExtra("take_photo", true)) {
-                    ArrayList<String> mSelectPath = new ArrayList<>();
-                    mSelectPath.add(data.getStringExtra("path"));
+                    ArrayList<String> paths = new ArrayList<>();
+                    paths.add(data.getStringExtra("path"));
                     intent.putExtra("imgsType", 0);
-                    intent.putExtra("mSelectPath", mSelectPath);
+                    intent.putExtra("mSelectPath", paths);
                 } else {
                     intent.putExtra("imgsType", 1);
                     intent.putExtra("videoUrl", data.getStringExtra("path"));
@@ -203,12 +203,12 @@ public class MySpaceActivity extends BaseActivity implements View.OnClickListene
                     intent.putExtra("imgsType", 1);
                     intent.putExtra("videoUrl", images.get(0).path);
                 } else {
-                    ArrayList<String> mSelectPath = new ArrayList<>();
+                    ArrayList<String> paths = new ArrayList<>();
                     for (ImageItem item : images) {
-                        mSelectPath.add(item.path);
+                        paths.add(item.path);
                     }
                     intent.putExtra("imgsType", 0);
-                    intent.putExtra("mSelectPath", mSelectPath);
+                    intent.putExtra("mSelectPath", paths);
                 }
                 startActivityForResult(intent, 3);
                 break;

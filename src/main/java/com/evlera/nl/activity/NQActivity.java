@@ -278,7 +278,7 @@ public class NQActivity extends BaseActivity implements View.OnClickListener, Vi
             // onRequestPermissionsResult sets the flag later.
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(NQActivity.this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 return false;
             }
@@ -314,8 +314,8 @@ public class NQActivity extends BaseActivity implements View.OnClickListener, Vi
     }
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored for every request code.
-        if (resultCode == -1) {
+        // Cancelled results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:// 点击拍照按钮的回调:
                     // take_photo defaults to true, so a result without that extra is handled as a

@@ -205,7 +205,7 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void initWidget() {
         iv_new_friend = (ImageView) findViewById(R.id.iv_new_friend);
         user = (User) getDataKeeper().get("user");
-        bean = (User.ResultBean) user.getResult().get(0);
+        bean = user.getResult().get(0);
         mVpContent.setOffscreenPageLimit(MAX_PAGE_NUM);
         shopCarFragment = new ShopHomeFragment();
         sheQuanFragmen = new SheQuanFragment();
@@ -383,7 +383,7 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
                 @Override
                 public void onNext(AppVersion response) {
                     if ("0".equals(response.getCode())) {
-                        final AppVersion.ResultBean bean = (AppVersion.ResultBean) response.getResult().get(0);
+                        final AppVersion.ResultBean bean = response.getResult().get(0);
 
                         ILog.d("更新地址 = " + bean.getDownloadUrl());
                         if (bean.getIsHaveUpdate().equals("0")) {//有更新
@@ -868,7 +868,7 @@ public class NewMainActivity extends BaseActivity implements ViewPager.OnPageCha
         }
         if (resultCode == Activity.RESULT_OK) {
             User user = (User) getDataKeeper().get("user");
-            User.ResultBean currentBean = (User.ResultBean) user.getResult().get(0);
+            User.ResultBean currentBean = user.getResult().get(0);
             if (requestCode == SCAN_REQUEST_CODE) {
                 String isbn = data.getStringExtra("CaptureIsbn"); // 此处即为条形码或者二维码内容
                 ILog.d("isbn = " + isbn);

@@ -194,7 +194,7 @@ public class NewMyAlbumActivity extends BaseActivity implements View.OnClickList
                     public void onNext(TeamReceivables response) {
                         if ("0".equals(response.getCode())) {
                             bean.setIsUserFab(bean.getIsUserFab() == 0 ? 1 : 0);
-                            bean.setFabNum((Integer) response.getResult().get(0));
+                            bean.setFabNum(response.getResult().get(0));
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(mContext, response.getMsg());

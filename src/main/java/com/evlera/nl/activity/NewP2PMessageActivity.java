@@ -335,7 +335,7 @@ public class NewP2PMessageActivity extends AiDuMessageActivity implements View.O
         // Requires the data keeper to hold a "user" whose result list has at least one entry; its
         // id is sent as userId.
         User user = (User) getDataKeeper().get("user");
-        final User.ResultBean userBean = (User.ResultBean) user.getResult().get(0);
+        final User.ResultBean userBean = user.getResult().get(0);
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url("http://api.example/nl_service/userService/queryUserInfo")
@@ -351,7 +351,7 @@ public class NewP2PMessageActivity extends AiDuMessageActivity implements View.O
                         // Code "0" marks success. The nickname is shown only when the peer is not
                         // the logged-in account, so a chat with oneself keeps its earlier title.
                         if ("0".equals(user.getCode())) {
-                            User.ResultBean resultBean = (User.ResultBean) user.getResult().get(0);
+                            User.ResultBean resultBean = user.getResult().get(0);
                             boolean accountFlag = !NimUIKit.getAccount().equals(sessionId);
                             if (accountFlag) {
                                 setText_title(resultBean.getNickName());

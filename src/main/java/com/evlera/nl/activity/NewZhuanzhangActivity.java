@@ -210,14 +210,14 @@ public class NewZhuanzhangActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     Intent intent = new Intent();
                     intent.putExtra("packet_id", data.getStringExtra("packet_id"));
                     intent.putExtra("packet_name", content);
                     intent.putExtra("money", price);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }

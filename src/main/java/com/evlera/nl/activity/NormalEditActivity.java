@@ -44,7 +44,7 @@ public class NormalEditActivity extends BaseActivity implements View.OnClickList
     @Override
     protected int getContentView() {
         User user = (User) getDataKeeper().get("user");
-        bean = (User.ResultBean) user.getResult().get(0);
+        bean = user.getResult().get(0);
         return R.layout.activity_normal_edit;
     }
 

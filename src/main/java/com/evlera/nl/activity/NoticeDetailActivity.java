@@ -36,7 +36,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected int getContentView() {
         current = (User) getDataKeeper().get("user");
-        currentBean = (User.ResultBean) current.getResult().get(0);
+        currentBean = current.getResult().get(0);
         return R.layout.activity_notice_detail;
     }
 

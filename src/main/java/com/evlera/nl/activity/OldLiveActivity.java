@@ -144,7 +144,7 @@ public class OldLiveActivity extends BaseActivity implements View.OnClickListene
         // Needs a "user" entry with at least one result in the data keeper, or the screen fails
         // before its layout loads.
         User user = (User) getDataKeeper().get("user");
-        userbean = (User.ResultBean) user.getResult().get(0);
+        userbean = user.getResult().get(0);
         return R.layout.activity_old_live;
     }
 

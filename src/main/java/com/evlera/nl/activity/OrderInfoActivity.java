@@ -432,7 +432,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 .url("https://shop-api.example/nl_service/userService/queryCommodityOrderByNumber")
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("orderNumber", mOrderItem.getOrderNumber())
                 .transitionToRequest()
                 .setDialogGetListener(new DialogGetListener() {
@@ -446,7 +446,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 if ("0".equals(response.getCode())) {
                     // Takes only the first result. It assumes a "0" code always comes with at
                     // least one entry.
-                    mOrderItem = (UserOrder.ResultBean) response.getResult().get(0);
+                    mOrderItem = response.getResult().get(0);
                     initOrder();
                 } else {
                     ToastUtil.showToast(mContext, response.getMsg());
@@ -476,7 +476,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 .url("https://shop-api.example/nl_service/userService/updateCommodityOrderStatus")
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("orderId", item.getId())
                 .addEntityParameter("status", type)
                 .addEntityParameter("expressCode", item.getExpressCode())
@@ -644,7 +644,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 .url("https://shop-api.example/nl_service/userService/queryCommodityOrderRefund")
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .addEntityParameter("orderCommodityId", commodity.getId())
                 .transitionToRequest()
                 .builder(QueryCommodityOrderRefund.class, new OnIsRequestListener<QueryCommodityOrderRefund>() {
@@ -683,7 +683,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("id", bean.getId())
-                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                 .transitionToRequest()
                 .builder(DeleteCommodityOrderRefund.class, new OnIsRequestListener<DeleteCommodityOrderRefund>() {
                     @Override

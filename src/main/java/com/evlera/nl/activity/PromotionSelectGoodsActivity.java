@@ -133,7 +133,7 @@ public class PromotionSelectGoodsActivity extends BaseActivity implements View.O
 
     private void getShopData() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean resultBean = (User.ResultBean) user.getResult().get(0);
+        User.ResultBean resultBean = user.getResult().get(0);
         RxNoHttpUtils.rxNoHttpRequest().post()
                 .url("http://www.shop.example/nl_service/retailersService/queryShopCommodity")
                 .setQueue(true)

@@ -69,7 +69,7 @@ public class PublishVIPActivity extends BaseActivity {
                 .url("http://www.shop.example/nl_service/mpService/addDirectSeedingSellCommodity")
                 .setQueue(true)
                 .requestJsonObjectEntity()
-                .addEntityParameter("userId", ((User.ResultBean) user.getResult().get(0)).getId())
+                .addEntityParameter("userId", user.getResult().get(0).getId())
                 .addEntityParameter("commodityId", commodityId)
                 .addEntityParameter("cons", et_publish_count.getText().toString())
                 .addEntityParameter("cityCode", et_publish_changeprice.getText().toString())

@@ -104,7 +104,7 @@ public class ReplyAddActivity extends BaseActivity implements View.OnClickListen
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("orderId", mItem.getId())
-                .addEntityParameter("orderCommodityId", ((UserOrder.ResultBean.CommodityBean)mItem.getCommodity().get(0)).getId())
+                .addEntityParameter("orderCommodityId", mItem.getCommodity().get(0).getId())
                 .transitionToRequest()
                 .builder(QueryPingJiaInOrder.class, new OnIsRequestListener<QueryPingJiaInOrder>() {
                     @Override

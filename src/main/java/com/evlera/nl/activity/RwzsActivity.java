@@ -80,7 +80,7 @@ public class RwzsActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected int getContentView() {
         current = (User) getDataKeeper().get("user");
-        currentBean = (User.ResultBean) current.getResult().get(0);
+        currentBean = current.getResult().get(0);
         LocationMananger.getInstance().setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {

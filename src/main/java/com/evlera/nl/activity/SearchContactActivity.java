@@ -1,6 +1,5 @@
 package com.evlera.nl.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -195,7 +194,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 public void convert(LQRViewHolderForRecyclerView helper, RequestFriend.ResultBean data, int position) {
                     helper.setText(R.id.nickname, data.getMyNickName());
                     ImageView ivHeader = helper.getView(R.id.avatar);
-                    Glide.with((Context) mContext).load(data.getFriendHeadPortraitPath())
+                    Glide.with(mContext).load(data.getFriendHeadPortraitPath())
                             .placeholder(R.drawable.img_default_avatar).centerCrop().into(ivHeader);
                     helper.setViewVisibility(R.id.tv_index, View.GONE);
                 }

@@ -223,7 +223,7 @@ public class UserAddressEditActivity extends BaseActivity implements View.OnClic
                                 .url("http://www.shop-service.example/nl_service/userService/addReceivingAddress")
                                 .setQueue(true)
                                 .requestJsonObjectEntity()
-                                .addEntityParameter("userId", ((User.ResultBean) mLoginUser.getResult().get(0)).getId())
+                                .addEntityParameter("userId", mLoginUser.getResult().get(0).getId())
                                 .addEntityParameter("cityId", cityId)
                                 .addEntityParameter("consignee", name)
                                 .addEntityParameter("telNum", phone)

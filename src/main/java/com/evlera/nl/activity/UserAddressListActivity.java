@@ -134,7 +134,7 @@ public class UserAddressListActivity extends BaseActivity implements View.OnClic
             Bundle bundle = new Bundle();
             bundle.putSerializable("addressitem", item);
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

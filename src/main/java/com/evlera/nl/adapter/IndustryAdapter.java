@@ -51,20 +51,20 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int i = holder.getAdapterPosition();
-        final querySysUserIndustry.ResultBean.ChildsBean bean = datas.get(i);
+        final int adapterPosition = holder.getAdapterPosition();
+        final querySysUserIndustry.ResultBean.ChildsBean bean = datas.get(adapterPosition);
         holder.tv_name.setText(bean.getName());
-        holder.tv_name.setSelected(i == selected);
-        holder.tv_name.setTextColor(i == selected ? Color.RED : Color.DKGRAY);
-        holder.itemView.setBackgroundColor(level == 0 ? Color.WHITE : (i == selected ? Color.WHITE : 0xFFF2F2F2));
+        holder.tv_name.setSelected(adapterPosition == selected);
+        holder.tv_name.setTextColor(adapterPosition == selected ? Color.RED : Color.DKGRAY);
+        holder.itemView.setBackgroundColor(level == 0 ? Color.WHITE : (adapterPosition == selected ? Color.WHITE : 0xFFF2F2F2));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (level != 0) {
-                    setSetlec(i);
+                    setSetlec(adapterPosition);
                 }
                 if (onItemClick != null) {
-                    onItemClick.OnItemClick(i, bean);
+                    onItemClick.OnItemClick(adapterPosition, bean);
                 }
             }
         });

@@ -375,7 +375,7 @@ public class NewCircleAdapter extends BaseRecycleViewAdapter {
                             public void onItemClick(View view, int position) {
                                 String[] urls = new String[bean.getImgs().size()];
                                 for(int i = 0;i<bean.getImgs().size();i++){
-                                    urls[i] = ((Association.ResultBean.ImgsBean)bean.getImgs().get(i)).getPathUrl();
+                                    urls[i] = bean.getImgs().get(i).getPathUrl();
                                 }
                                 ImageGalleryActivity.show(context,urls,position,bean.getContent(),false);
                             }
@@ -411,7 +411,7 @@ public class NewCircleAdapter extends BaseRecycleViewAdapter {
     private User.ResultBean getCurUserBean() {
         User bean = (User) new DataKeeper(context, "aiduren", new Base64Cipher())
                 .get("user");
-        return (User.ResultBean) bean.getResult().get(0);
+        return bean.getResult().get(0);
     }
 
 
@@ -477,7 +477,7 @@ public class NewCircleAdapter extends BaseRecycleViewAdapter {
                     public void onNext(TeamReceivables response) {
                         if("0".equals(response.getCode())){
                             bean.setIsUserFab(bean.getIsUserFab()==0 ? 1:0);
-                            bean.setFabNum((Integer) response.getResult().get(0));
+                            bean.setFabNum(response.getResult().get(0));
                             notifyDataSetChanged();
                         }else{
                             ToastUtil.showToast(context,response.getMsg());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlera.nl.R;
+import com.evlera.nl.activity.NewMainActivity;
 import com.evlera.nl.base.Yijiamengxiaoqu_;
 
 import java.util.List;
@@ -18,7 +19,6 @@ import java.util.List;
  * 已加盟小区列表：点击小区把它的位置带回首页（本地页切到该小区）
  */
 public class YijiamengxiaoquAdapter extends RecyclerView.Adapter<YijiamengxiaoquAdapter.ViewHolder> {
-    private static final int LOCAL_SHOP = 140;//NewMainActivity.LOCAL_SHOP：首页按此结果码切换本地页
     private Activity mContext;
     private List<Yijiamengxiaoqu_.ResultBean> mList;
 
@@ -45,7 +45,7 @@ public class YijiamengxiaoquAdapter extends RecyclerView.Adapter<Yijiamengxiaoqu
                 intent.putExtra("lat", TextUtils.isEmpty(bean.getLat()) ? 0 : Double.parseDouble(bean.getLat()));
                 intent.putExtra("lng", TextUtils.isEmpty(bean.getLng()) ? 0 : Double.parseDouble(bean.getLng()));
                 intent.putExtra("name", bean.getName());
-                mContext.setResult(LOCAL_SHOP, intent);
+                mContext.setResult(NewMainActivity.LOCAL_SHOP, intent);
                 mContext.finish();
             }
         });

@@ -127,7 +127,7 @@ public class AddressDialog implements View.OnClickListener {
                     quxian.setText("");
                     // With level 1 the list stays on provinces after a pick.
                     if (level>1) {
-                        setData(((City.ResultBean.DataBean) mCitySItems.get(position)).getId());//根据当前相应获取子级数据
+                        setData(mCitySItems.get(position).getId());//根据当前相应获取子级数据
                     }
                 } else if (mCitySItems.get(position).getLevel()==2) {
                     chengshi.setText(mCitySItems.get(position).getName());

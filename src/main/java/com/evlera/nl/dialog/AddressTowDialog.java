@@ -121,7 +121,7 @@ public class AddressTowDialog implements View.OnClickListener {
         mCityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                chengshi.setText(((JoinCityBean.ResultBean.ChildsBean)bean.getChilds().get(position)).getName());
+                chengshi.setText(bean.getChilds().get(position).getName());
                 chengshi.setTag(bean.getChilds().get(position));
             }
         });

@@ -331,7 +331,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
                     helper.setText(R.id.nickname, item.getMyNickName());
                     ImageView ivHeader = helper.getView(R.id.avatar);
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(item.getFriendHeadPortraitPath())
                             .placeholder(R.drawable.img_default_avatar)
                             .centerCrop().into(ivHeader);

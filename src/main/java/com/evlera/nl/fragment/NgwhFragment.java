@@ -50,7 +50,7 @@ public class NgwhFragment extends BaseFragment implements View.OnClickListener{
         // Requires a User stored under "user" whose result list has at least one entry. Otherwise
         // this cast or get(0) fails before the layout is returned.
         User user = (User) getDataKeeper().get("user");
-        bean = (User.ResultBean) user.getResult().get(0);
+        bean = user.getResult().get(0);
         return R.layout.fragment_ngwh;
     }
 

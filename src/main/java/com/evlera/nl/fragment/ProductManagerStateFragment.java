@@ -139,7 +139,7 @@ public class ProductManagerStateFragment extends BaseFragment {
         // Reset to an empty list and page 1, so a reload from onActivityResult starts over.
         mItems.clear();
         mCurrentPage = 1;
-        adapter = (ProductManagerStateAdapter) new ProductManagerStateAdapter(ProductManagerStateFragment.this, mItems, type);
+        adapter = new ProductManagerStateAdapter(ProductManagerStateFragment.this, mItems, type);
         recyclerview.setAdapter(adapter);
         // The shop query is sent 800 ms after initData.
         mHandler.postDelayed(new Runnable() {
@@ -157,7 +157,7 @@ public class ProductManagerStateFragment extends BaseFragment {
      */
     private void getShopIdMessage() {
         User user = (User) getDataKeeper().get("user");
-        User.ResultBean resultBean = ((User.ResultBean) user.getResult().get(0));
+        User.ResultBean resultBean = user.getResult().get(0);
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url("http://www.retail-service.example/nl_service/retailersService/queryShop")

@@ -70,7 +70,7 @@ public class RushBuyFragment extends BaseFragment {
         }
         user = (User) getDataKeeper().get("user");
         // Requires a "user" in the data keeper with at least one result.
-        userBean = ((User.ResultBean) user.getResult().get(0));
+        userBean = user.getResult().get(0);
         initRecyclerView();
         initSwipeRefreshLayout();
         queryReleaseRushBuy();

@@ -111,7 +111,7 @@ public class LiveingListFragment extends BaseListViewPullFragment {
         searchKey = search;
         DataKeeper dataKeeper = new DataKeeper(getContext(), "aiduren", new Base64Cipher());
         User user = (User) dataKeeper.get("user");
-        int id = ((User.ResultBean) user.getResult().get(0)).getId();
+        int id = user.getResult().get(0).getId();
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url("http://www.service.example/nl_service/findService/queryDirectSeeding")

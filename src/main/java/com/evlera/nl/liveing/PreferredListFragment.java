@@ -93,7 +93,7 @@ public class PreferredListFragment extends BaseRecyclerViewFragment implements V
     private void loadData() {
         DataKeeper dataKeeper = new DataKeeper(getContext(), "aiduren", new Base64Cipher());
         User user = (User) dataKeeper.get("user");
-        int id = ((User.ResultBean) user.getResult().get(0)).getId();
+        int id = user.getResult().get(0).getId();
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
                 .url("http://www.service.example/nl_service/findService/queryAssociationForVideo")

@@ -186,9 +186,9 @@ public class UserOrderStateListViewAdapter extends BaseExpandableListAdapter {
             TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
             TextView tv_buynum = (TextView) view.findViewById(R.id.tv_buynum);
             TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-            View bottom_wole = (View) view.findViewById(R.id.bottom_wole);
+            View bottom_wole = view.findViewById(R.id.bottom_wole);
 
-            QueryShopCarNewBean.ResultBean.ShoppingCartBean mItem = (QueryShopCarNewBean.ResultBean.ShoppingCartBean) mItems.get(groupPosition).getShoppingCart().get(childPosition);
+            QueryShopCarNewBean.ResultBean.ShoppingCartBean mItem = mItems.get(groupPosition).getShoppingCart().get(childPosition);
             tv_product_desc.setText(mItem.getCommodity().getName());
             tv_price.setText("￥" + mItem.getCommodity().getPrice());
             tv_buynum.setText("X" + mItem.getNum());

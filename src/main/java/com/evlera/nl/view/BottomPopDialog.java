@@ -33,9 +33,9 @@ public class BottomPopDialog extends Dialog {
         TextView first = createButton(context, "语音通话");
         TextView second = createButton(context, "视频通话");
         TextView cancel = createButton(context, "取消");
-        layout.addView(first, lp(0));
-        layout.addView(second, lp(1));
-        layout.addView(cancel, lp(8));
+        layout.addView(first, buttonParams(0));
+        layout.addView(second, buttonParams(1));
+        layout.addView(cancel, buttonParams(8));
         first.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class BottomPopDialog extends Dialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private LinearLayout.LayoutParams lp(int topMarginDp) {
+    private LinearLayout.LayoutParams buttonParams(int topMarginDp) {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50));
         lp.topMargin = dp(topMarginDp);
         return lp;

@@ -41,8 +41,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseApplication MyApp = (BaseApplication) getApplication();
-        if (!MyApp.mWxApi.handleIntent(getIntent(), this)) {
+        BaseApplication app = (BaseApplication) getApplication();
+        if (!app.mWxApi.handleIntent(getIntent(), this)) {
             finish();
         }
     }
@@ -51,8 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        BaseApplication MyApp = (BaseApplication) getApplication();
-        if (!MyApp.mWxApi.handleIntent(intent, this)) {
+        BaseApplication app = (BaseApplication) getApplication();
+        if (!app.mWxApi.handleIntent(intent, this)) {
             finish();
         }
     }

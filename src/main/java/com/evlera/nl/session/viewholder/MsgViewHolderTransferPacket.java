@@ -131,7 +131,7 @@ public class MsgViewHolderTransferPacket extends MsgViewHolderBase implements On
         ModuleProxy moduleProxy = null;
         // moduleProxy stays null unless the adapter is a MsgAdapter, and the callback is then
         // built with null.
-        BaseMultiItemFetchLoadAdapter adapter = (BaseMultiItemFetchLoadAdapter) getAdapter();
+        BaseMultiItemFetchLoadAdapter adapter = getAdapter();
         if (adapter instanceof MsgAdapter) {
             moduleProxy = ((MsgAdapter) adapter).getContainer().proxy;
         }
