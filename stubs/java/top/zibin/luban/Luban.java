@@ -48,12 +48,12 @@ public class Luban {
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             final File source = file;
-            final OnCompressListener l = listener;
+            final OnCompressListener callback = listener;
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (l != null) {
-                        l.onStart();
+                    if (callback != null) {
+                        callback.onStart();
                     }
                 }
             });
@@ -65,8 +65,8 @@ public class Luban {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (l != null) {
-                                    l.onSuccess(out);
+                                if (callback != null) {
+                                    callback.onSuccess(out);
                                 }
                             }
                         });
@@ -74,8 +74,8 @@ public class Luban {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (l != null) {
-                                    l.onError(e);
+                                if (callback != null) {
+                                    callback.onError(e);
                                 }
                             }
                         });

@@ -32,7 +32,7 @@ public class LocalFuture<T> implements AbortableFuture<T> {
         return aborted;
     }
 
-    /** Ends the request: code 200 is success with the result, any other code a failure. */
+    /** Ends the request: code Cloud.OK is success with the result, any other code a failure. */
     void finish(int code, T result) {
         this.code = code;
         this.result = result;
@@ -51,7 +51,7 @@ public class LocalFuture<T> implements AbortableFuture<T> {
                 if (aborted || cb == null) {
                     return;
                 }
-                if (code == 200) {
+                if (code == Cloud.OK) {
                     cb.onSuccess(result);
                 } else {
                     cb.onFailed(code);

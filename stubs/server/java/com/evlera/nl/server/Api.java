@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend (the real server can't be had here): routing, the reply envelope and
  * the generic table handlers (list / get / add / update / delete over a Store table). The specific
- * logic lives in UserApi, MoneyApi, ShopApi and SocialApi. */
+ * logic lives in UserApi, MoneyApi, ShopApi, SellerApi and SocialApi. */
 package com.evlera.nl.server;
 
 import com.evlera.nl.server.Store.Row;
@@ -83,36 +83,36 @@ final class Api {
     // ---------------------------------------------------------------- request / reply
 
     static final class Req {
-        final Row p;
+        final Row params;
 
         Req(Map<String, Object> params) {
-            p = new Row(params);
+            this.params = new Row(params);
         }
 
         Object get(String k) {
-            return p.get(k);
+            return params.get(k);
         }
 
         String str(String k) {
-            Object v = p.get(k);
+            Object v = params.get(k);
             return v == null ? null : String.valueOf(v).trim();
         }
 
         double num(String k) {
-            return Store.num(p.get(k));
+            return Store.num(params.get(k));
         }
 
         long lng(String k) {
-            return (long) Store.num(p.get(k));
+            return (long) Store.num(params.get(k));
         }
 
         boolean has(String k) {
-            return !Store.blank(p.get(k));
+            return !Store.blank(params.get(k));
         }
 
         /** A yes-flag as the app sends them (isMyself, isParticipate...): 0 means yes. */
         boolean yes(String k) {
-            return has(k) && Store.eq(p.get(k), 0);
+            return has(k) && Store.eq(params.get(k), 0);
         }
 
         int pageNum() {
@@ -127,7 +127,7 @@ final class Api {
 
         /** The sent values without paging keys (what a create or update stores). */
         Row values(String... drop) {
-            Row r = new Row(p);
+            Row r = new Row(params);
             r.remove("pageNum");
             r.remove("pageSize");
             for (String k : drop) r.remove(k);
@@ -139,7 +139,7 @@ final class Api {
             Object[] kv = new Object[keys.length * 2];
             for (int i = 0; i < keys.length; i++) {
                 kv[2 * i] = keys[i];
-                kv[2 * i + 1] = has(keys[i]) ? p.get(keys[i]) : null;
+                kv[2 * i + 1] = has(keys[i]) ? params.get(keys[i]) : null;
             }
             return kv;
         }
@@ -402,11 +402,11 @@ final class Api {
     }
 
     String sharePage(String id) {
-        Row a = table("association").get(id);
-        if (a == null) return html("分享", "<p>内容不存在</p>");
-        Row u = user(a.get("userId"));
+        Row association = table("association").get(id);
+        if (association == null) return html("分享", "<p>内容不存在</p>");
+        Row u = user(association.get("userId"));
         return html("分享", "<p>" + esc(u == null ? "" : String.valueOf(u.get("nickName"))) + "</p><p>"
-                + esc(String.valueOf(a.get("content"))) + "</p>");
+                + esc(String.valueOf(association.get("content"))) + "</p>");
     }
 
     /** The image at a QR code's URL: the QR code of what the URL names, in the forms the app's scan reads

@@ -233,7 +233,7 @@ public final class BackendServer {
         }
     }
 
-    /** A 1x1 grey PNG served for every image URL the server hands out but a QR code's (Api.image). */
+    /** A 1x1 white PNG served for every image URL the server hands out but a QR code's (Api.image). */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVQI12P4DwABAQEAWk1v8QAAAABJRU5ErkJggg==");
 }

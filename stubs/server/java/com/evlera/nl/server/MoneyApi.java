@@ -4,8 +4,9 @@
  * Every payable thing gets a "payOrder" row {orderNumber, payNum, userId, price, payState, ref...};
  * payNum tells what it pays for: 001 recharge, 002 commodity order, 005 red packet, 006 team red
  * packet, 007 transfer, 008 team collection, 009 cyt VIP, 010 QR transfer / franchise, 011 task,
- * 012 bond, 015 offline shop pay. Only balancePay with the payer's real balance and
- * pay password marks an order paid; WeChat/Alipay (queryPaySign) can't pay here, so those stay unpaid. */
+ * 012 bond, 015 offline shop pay. Only balancePay with the payer's real balance and pay password, or a
+ * transfer or red packet paid with TFOA points, marks an order paid; WeChat/Alipay (queryPaySign) can't
+ * pay here, so those stay unpaid. */
 package com.evlera.nl.server;
 
 import com.evlera.nl.server.Api.Handler;
@@ -93,30 +94,30 @@ final class MoneyApi {
         Row payer = a.user(o.get("userId"));
         double price = o.num("price");
         Row ref = o.get("refTable") == null ? null : a.table(String.valueOf(o.get("refTable"))).get(o.get("refId"));
-        String p = String.valueOf((int) o.num("payNum"));
+        String payNum = String.valueOf((int) o.num("payNum"));
         if (ref != null) {
             ref.put("payState", 1);
             ref.put("payTime", Store.now());
         }
-        if ("1".equals(p)) { // recharge (only reached from test code or a real gateway)
+        if ("1".equals(payNum)) { // recharge (only reached from test code or a real gateway)
             if (payer != null) move(a, null, payer, price, OBJ_RECHARGE, "充值", o.get("orderNumber"));
-        } else if ("2".equals(p)) {
+        } else if ("2".equals(payNum)) {
             for (Row co : a.table("commodityOrder").where("payNumber", o.get("orderNumber"))) {
                 co.put("payStatus", 1);
                 co.put("status", 1);
                 co.put("payTime", Store.now());
                 co.put("payType", 10);
             }
-        } else if ("9".equals(p) && payer != null) {
+        } else if ("9".equals(payNum) && payer != null) {
             payer.put("isCytVip", 0);
             payer.put("cytVipYear", (int) payer.num("cytVipYear") + (int) Math.max(1, ref == null ? 1 : ref.num("year")));
-        } else if ("10".equals(p) && ref != null && "ewmTransfer".equals(o.get("refTable"))) {
+        } else if ("10".equals(payNum) && ref != null && "ewmTransfer".equals(o.get("refTable"))) {
             Row to = a.user(ref.get("toUserId"));
             if (to != null) move(a, null, to, price, OBJ_TRANSFER, "扫码收款", o.get("orderNumber"));
             ref.put("status", 1);
-        } else if ("12".equals(p) && payer != null) {
+        } else if ("12".equals(payNum) && payer != null) {
             payer.add("bondBalance", price);
-        } else if ("15".equals(p) && ref != null) {
+        } else if ("15".equals(payNum) && ref != null) {
             Row shop = a.table("shop").get(ref.get("shopId"));
             Row owner = shop == null ? null : a.user(shop.get("userId"));
             if (owner != null) {
@@ -127,7 +128,7 @@ final class MoneyApi {
                 payer.add("integral", ref.num("giveIntegral"));
                 integralLog(a, payer.get("id"), ref.num("giveIntegral"), "线下消费赠送");
             }
-        } else if ("8".equals(p) && ref != null) { // a member pays his share of a team collection
+        } else if ("8".equals(payNum) && ref != null) { // a member pays his share of a team collection
             Row rc = a.table("receivables").get(ref.get("receivablesId"));
             Row collector = rc == null ? null : a.user(rc.get("userId"));
             if (collector != null) move(a, null, collector, price, OBJ_COLLECT, "群收款", o.get("orderNumber"));
@@ -262,9 +263,9 @@ final class MoneyApi {
             public Reply handle(Req q) {
                 Row u = a.user(q.get("userId"));
                 if (u == null || u.num("bondBalance") <= 0) return Reply.err("1", "没有可退的保证金");
-                double b = u.num("bondBalance");
+                double refund = u.num("bondBalance");
                 u.put("bondBalance", 0.0);
-                move(a, null, u, b, OBJ_BOND, "保证金退款", null);
+                move(a, null, u, refund, OBJ_BOND, "保证金退款", null);
                 return Reply.ok();
             }
         });
@@ -490,8 +491,7 @@ final class MoneyApi {
                         dist(a, r, uid, m.num("price"));
                     }
                 } else {
-                    List<String> members = Api.csv(q.get("memberId"));
-                    for (String m : members) dist(a, r, m, q.num("price"));
+                    for (String memberId : Api.csv(q.get("memberId"))) dist(a, r, memberId, q.num("price"));
                 }
                 return Reply.ok(r.get("id"));
             }

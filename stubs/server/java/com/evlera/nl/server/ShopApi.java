@@ -1,8 +1,8 @@
 /* Stand-in for the app's backend (the real server can't be had here): shops, goods, categories,
  * specs, search, cart, commodity orders (payStatus 0 unpaid, 1 paid, 2 closed, 3 shipped,
  * 4 received, 5 refunding, 6 refunded, 7 refund refused, 8 after-sale, 9 after-sale done), refunds,
- * evaluations and the promotion lists (mpService). Shops and goods have no create call in the app;
- * test code makes them through BackendServer.store(). */
+ * evaluations and the promotion lists (mpService). Shops and goods are created through SellerApi
+ * (addShop, addShopCommodity); test code also makes them through BackendServer.store(). */
 package com.evlera.nl.server;
 
 import com.evlera.nl.server.Api.Handler;
@@ -157,13 +157,13 @@ final class ShopApi {
             public Reply handle(Req q) {
                 List<Row> out = shopsNear(a, q, q.str("key"), q.has("commodityTypeId") ? q.get("commodityTypeId") : null);
                 // NearbyShopActivity's orderType: 0 距离优先 (as shopsNear sorts), 1 好评优先, 2 最新发布, 3 销量优先, 4 价格最低, 5 价格最高
-                final int ot = (int) q.lng("orderType");
-                if (ot > 0) {
+                final int orderType = (int) q.lng("orderType");
+                if (orderType > 0) {
                     final Map<Row, Double> key = new IdentityHashMap<Row, Double>(); // each shop's sort value, worked out once
-                    for (Row s : out) key.put(s, sortKey(a, s, ot));
+                    for (Row s : out) key.put(s, sortKey(a, s, orderType));
                     Collections.sort(out, new Comparator<Row>() {
                         public int compare(Row x, Row y) {
-                            return ot == 4 ? Double.compare(key.get(x), key.get(y)) : Double.compare(key.get(y), key.get(x));
+                            return orderType == 4 ? Double.compare(key.get(x), key.get(y)) : Double.compare(key.get(y), key.get(x));
                         }
                     });
                 }
@@ -259,7 +259,7 @@ final class ShopApi {
         a.on(RETAILERS_SERVICE + "queryShopCommodity", new Handler() {
             public Reply handle(Req q) {
                 List<Row> out = new ArrayList<Row>();
-                if ("-1".equals(q.str("shopCommodityTypeId"))) q.p.remove("shopCommodityTypeId"); // 新品: the newest of every type
+                if ("-1".equals(q.str("shopCommodityTypeId"))) q.params.remove("shopCommodityTypeId"); // 新品: the newest of every type
                 for (Row c : Api.reversed(a.table("commodity").where(q.filter("shopId", "shopCommodityTypeId", "applyState",
                         "status", "countryId", "commodityTypeId")))) {
                     if (q.has("name") && !String.valueOf(c.get("name")).contains(q.str("name"))) continue;
@@ -357,8 +357,8 @@ final class ShopApi {
                     }
                     Row line = a.view(r);
                     line.put("commodity", goodsView(a, c));
-                    @SuppressWarnings("unchecked") List<Object> l = (List<Object>) sv.get("shoppingCart");
-                    l.add(line);
+                    @SuppressWarnings("unchecked") List<Object> cartLines = (List<Object>) sv.get("shoppingCart");
+                    cartLines.add(line);
                 }
                 return Reply.paged(new ArrayList<Row>(shops.values()), q);
             }
@@ -368,36 +368,36 @@ final class ShopApi {
         a.on(USER_SERVICE + "addCommodityOrder", new Handler() {
             public Reply handle(Req q) {
                 if (a.user(q.get("userId")) == null) return Reply.err("101", "用户不存在");
-                final int ot = (int) q.lng("orderType");
-                final String promoTable = ot == 1 ? "exchange" : ot == 2 ? "rushBuy" : null;
+                final int orderType = (int) q.lng("orderType");
+                final String promoTable = orderType == 1 ? "exchange" : orderType == 2 ? "rushBuy" : null;
                 Object parsed = Api.parsed(q.get("shopAndCommodity"));
                 if (parsed instanceof Map) parsed = java.util.Collections.singletonList(parsed);
                 if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) return Reply.err("1", "请选择商品");
                 Row addr = a.table("address").get(q.get("receivingAddressId"));
                 List<Row> orders = new ArrayList<Row>();
                 double total = 0;
-                for (Object so : (List<?>) parsed) {
-                    Row shopPart = new Row(MoneyApi.cast(so));
+                for (Object shopEntry : (List<?>) parsed) {
+                    Row shopPart = new Row(MoneyApi.cast(shopEntry));
                     Row shop = a.table("shop").get(shopPart.get("shopId"));
-                    Object cs = Api.parsed(shopPart.get("commodity"));
-                    if (!(cs instanceof List)) continue;
+                    Object commodities = Api.parsed(shopPart.get("commodity"));
+                    if (!(commodities instanceof List)) continue;
                     List<Row> lines = new ArrayList<Row>();
                     double price = 0, freight = 0, duty = 0;
                     int num = 0;
-                    for (Object co : (List<?>) cs) {
-                        Row l = new Row(MoneyApi.cast(co));
+                    for (Object entry : (List<?>) commodities) {
+                        Row item = new Row(MoneyApi.cast(entry));
                         // orderType 1 (points exchange) / 2 (rush-buy): commodityId is the promotion record's id
-                        Row promo = promoTable == null ? null : a.table(promoTable).get(l.get("commodityId"));
+                        Row promo = promoTable == null ? null : a.table(promoTable).get(item.get("commodityId"));
                         if (promoTable != null && promo == null) return Reply.err("1", "活动不存在");
-                        Row c = a.table("commodity").get(promo != null ? promo.get("commodityId") : l.get("commodityId"));
+                        Row c = a.table("commodity").get(promo != null ? promo.get("commodityId") : item.get("commodityId"));
                         if (c == null) return Reply.err("1", "商品不存在");
-                        int n = (int) Math.max(1, l.num("num"));
+                        int n = (int) Math.max(1, item.num("num"));
                         if (c.containsKey("stockNum") && c.num("stockNum") < n) return Reply.err("1", c.get("name") + " 库存不足");
-                        double unit = ot == 1 ? promo.num("consIntegral") : ot == 2 ? 0 : c.num("price");
-                        if (ot == 1 && a.user(q.get("userId")).num("integral") < unit * n) return Reply.err("1", "积分不足");
+                        double unit = orderType == 1 ? promo.num("consIntegral") : orderType == 2 ? 0 : c.num("price");
+                        if (orderType == 1 && a.user(q.get("userId")).num("integral") < unit * n) return Reply.err("1", "积分不足");
                         Row line = new Row().set("commodityId", c.get("id")).set("commodityName", c.get("name"))
                                 .set("commodityImgUrl", goodsView(a, c).get("imgUrl")).set("num", n).set("unitPrice", unit)
-                                .set("speId", l.get("speId")).set("speName", speName(a, l.get("speId")))
+                                .set("speId", item.get("speId")).set("speName", speName(a, item.get("speId")))
                                 .set("totalPrice", Store.money(unit * n)).set("totalFreight", c.num("freight"))
                                 .set("totalImportDuty", Store.money(c.num("importDuty") * n)).set("status", 0)
                                 .set("leaveMsg", shopPart.get("leaveMsg") == null ? "" : shopPart.get("leaveMsg"));
@@ -422,9 +422,9 @@ final class ShopApi {
                             .set("receivingAddressDistrict", addr == null ? "" : addr.get("cityComName"))
                             .set("receivingDetailedAddress", addr == null ? "" : addr.get("detailedAddress"))
                             .set("expressCode", "").set("expressNumber", "").set("payTime", "").set("payType", 0);
-                    if (ot == 1 || ot == 2) { // paid with points (exchange) or free (rush-buy): no cashier
-                        o.set("priceType", ot == 1 ? 1 : 0).set("payStatus", 1).set("status", 1).set("payTime", Store.now());
-                        if (ot == 1) {
+                    if (orderType == 1 || orderType == 2) { // paid with points (exchange) or free (rush-buy): no cashier
+                        o.set("priceType", orderType == 1 ? 1 : 0).set("payStatus", 1).set("status", 1).set("payTime", Store.now());
+                        if (orderType == 1) {
                             a.user(q.get("userId")).add("integral", -orderPrice);
                             MoneyApi.integralLog(a, q.get("userId"), -orderPrice, "积分兑换商品");
                         }
@@ -657,7 +657,7 @@ final class ShopApi {
             }
         });
 
-        // ---- promotions (their add calls belong to a screen that is not in the app)
+        // ---- promotions (added through SellerApi)
         promo(a, "queryVIPCommodity", "deleteVIPCommodity", "vipCommodity");
         promo(a, "queryExchange", "deleteExchange", "exchange");
         promo(a, "queryDirectSeedingSellCommodity", "deleteDirectSeedingSellCommodity", "dsSellCommodity");

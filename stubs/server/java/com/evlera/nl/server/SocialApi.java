@@ -105,10 +105,7 @@ final class SocialApi {
     static Row taskView(Api a, Row t, Object viewerId) {
         Row v = a.view(t);
         List<Row> parts = new ArrayList<Row>();
-        for (Row p : a.table("taskParticipate").where("taskId", t.get("id"))) {
-            Row pv = a.view(p);
-            parts.add(pv);
-        }
+        for (Row p : a.table("taskParticipate").where("taskId", t.get("id"))) parts.add(a.view(p));
         v.put("participate", parts);
         v.put("participateNum", parts.size());
         // RwzsAdapter / RwzsDatileActivity read isParticipate 0 as "I took part" (赴约领赏 shows on 1)
@@ -372,8 +369,8 @@ final class SocialApi {
         a.on(ACTIVITY_SERVICE + "queryMyActivity", new Handler() {
             public Reply handle(Req q) {
                 List<Row> mine = new ArrayList<Row>(a.table("activity").where("userId", q.get("userId"))); // published by me (editable)
-                for (Row j : a.table("activityJoin").where("userId", q.get("userId"))) { // and joined
-                    Row r = a.table("activity").get(j.get("activityId"));
+                for (Row join : a.table("activityJoin").where("userId", q.get("userId"))) { // and joined
+                    Row r = a.table("activity").get(join.get("activityId"));
                     if (r != null && !mine.contains(r)) mine.add(r);
                 }
                 return Reply.paged(activities(a, mine), q);
@@ -436,8 +433,7 @@ final class SocialApi {
             public Reply handle(Req q) {
                 Row t = a.table("team").get(q.get("teamId"));
                 if (t == null) return Reply.err("1", "群不存在");
-                List<String> ids = Api.csv(q.has("addUserId") ? q.get("addUserId") : q.get("userId"));
-                for (String id : ids) addMember(a, t.get("id"), id, false);
+                for (String id : Api.csv(q.has("addUserId") ? q.get("addUserId") : q.get("userId"))) addMember(a, t.get("id"), id, false);
                 imTeam(a, t);
                 return Reply.ok(teamView(a, t));
             }
@@ -497,11 +493,11 @@ final class SocialApi {
                 if (q.has("ownerUserId")) {
                     Row me = a.table("teamMember").find("teamId", t.get("id"), "userId", q.get("userId"));
                     if (me == null || !me.is("isOwner", 0)) return Reply.err("1", "只有群主可以转让群");
-                    Row nm = a.table("teamMember").find("teamId", t.get("id"), "userId", q.get("ownerUserId"));
-                    if (nm == null) return Reply.err("1", "新群主不是群成员");
+                    Row newOwner = a.table("teamMember").find("teamId", t.get("id"), "userId", q.get("ownerUserId"));
+                    if (newOwner == null) return Reply.err("1", "新群主不是群成员");
                     for (Row m : a.table("teamMember").where("teamId", t.get("id"))) m.put("isOwner", 1);
-                    nm.put("isOwner", 0);
-                    nm.put("isAdmin", 0);
+                    newOwner.put("isOwner", 0);
+                    newOwner.put("isAdmin", 0);
                     t.put("ownerUserId", q.get("ownerUserId"));
                 }
                 if (q.get("name") != null) t.put("name", q.str("name"));
@@ -728,7 +724,7 @@ final class SocialApi {
                     Row p = a.table("pois").get(pid);
                     if (p != null) p.put("userId", q.get("userId"));
                 }
-                if (q.has("poisName")) { // an estate of my own, added by i/addCommunity (AddCustemEstateActivity)
+                if (q.has("poisName")) { // an estate of my own, added by integralService/addCommunity (AddCustemEstateActivity)
                     Row p = a.table("pois").find("name", q.str("poisName"), "lat", q.get("poisLat"), "lng", q.get("poisLng"));
                     if (p == null) p = a.table("pois").insert(new Row().set("name", q.str("poisName")).set("lat", q.get("poisLat")).set("lng", q.get("poisLng")));
                     p.put("userId", q.get("userId"));

@@ -123,7 +123,7 @@ public final class Store {
     public static final class Table implements Iterable<Row> {
         public final String name;
         private final List<Row> rows = new ArrayList<Row>();
-        private long next = 1;
+        private long nextId = 1;
 
         Table(String name) {
             this.name = name;
@@ -132,8 +132,8 @@ public final class Store {
         /** Stores the row, giving it an id (and a createTime) when it has none. */
         public synchronized Row insert(Map<String, Object> values) {
             Row r = values instanceof Row ? (Row) values : new Row(values);
-            if (blank(r.get("id"))) r.put("id", next++);
-            else next = Math.max(next, r.lng("id") + 1);
+            if (blank(r.get("id"))) r.put("id", nextId++);
+            else nextId = Math.max(nextId, r.lng("id") + 1);
             if (!r.containsKey("createTime")) r.put("createTime", now());
             rows.add(r);
             return r;

@@ -95,8 +95,8 @@ final class UserApi {
 
     static boolean codeOk(Api a, Object telNum, Object code) {
         if (Store.blank(telNum) || Store.blank(code)) return false;
-        Row c = a.table("smsCode").find("telNum", telNum);
-        return c != null && Store.eq(c.get("code"), code);
+        Row sms = a.table("smsCode").find("telNum", telNum);
+        return sms != null && Store.eq(sms.get("code"), code);
     }
 
     static void register(final Api a) {
@@ -193,10 +193,9 @@ final class UserApi {
             public Reply handle(Req q) {
                 Row u = a.user(q.has("id") ? q.get("id") : q.get("userId"));
                 if (u == null) return Reply.err("101", "用户不存在");
-                Row v = q.values("id", "userId", "password", "payPassword", "isMemberPay", "balance",
+                u.putAll(q.values("id", "userId", "password", "payPassword", "isMemberPay", "balance",
                         "balanceRetailers", "integral", "integralTwo", "isCytVip", "isRealNameAuth",
-                        "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken", "isClearAutograph", "industryName");
-                u.putAll(v);
+                        "isShopEnterpriseAuth", "identity", "telNum", "neteaseUserToken", "isClearAutograph", "industryName"));
                 if (q.yes("isClearAutograph")) u.put("autograph", ""); // NormalEditActivity clears the signature with 0
                 imUser(a, u);
                 return Reply.ok(own(a, u));
@@ -463,11 +462,11 @@ final class UserApi {
         });
     }
 
-    static void makeFriends(Api a, Object x, Object y) {
-        if (a.table("friend").find("userId", x, "friendUserId", y) == null)
-            a.table("friend").insert(new Row().set("userId", x).set("friendUserId", y));
-        if (a.table("friend").find("userId", y, "friendUserId", x) == null)
-            a.table("friend").insert(new Row().set("userId", y).set("friendUserId", x));
+    static void makeFriends(Api a, Object userId, Object otherUserId) {
+        if (a.table("friend").find("userId", userId, "friendUserId", otherUserId) == null)
+            a.table("friend").insert(new Row().set("userId", userId).set("friendUserId", otherUserId));
+        if (a.table("friend").find("userId", otherUserId, "friendUserId", userId) == null)
+            a.table("friend").insert(new Row().set("userId", otherUserId).set("friendUserId", userId));
     }
 
     /** "Province City Area" for a city id of the seed's city tree. */
