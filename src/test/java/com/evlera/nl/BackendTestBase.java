@@ -5,7 +5,7 @@ import com.evlera.nl.server.BackendServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
-/** A test class whose jobs talk to the backend stand-in: it starts before the class's first test and stops after
+/** A test class whose tests talk to the backend stand-in: it starts before the class's first test and stops after
  * its last, dropping the data (the next class begins from the seed). */
 public abstract class BackendTestBase {
 

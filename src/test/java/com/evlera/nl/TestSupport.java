@@ -321,16 +321,16 @@ public final class TestSupport {
     @SuppressWarnings("unchecked")
     public static void deliverLocation(AMapLocation location) {
         try {
-            Field f = LocationMananger.class.getDeclaredField("locationClient");
-            f.setAccessible(true);
-            AMapLocationClient client = (AMapLocationClient) f.get(LocationMananger.getInstance());
-            Field b = AMapLocationClient.class.getDeclaredField("b");
-            b.setAccessible(true);
-            final Object d = b.get(client);
-            final Field e = d.getClass().getDeclaredField("e");
-            e.setAccessible(true);
-            waitFor(() -> e.get(d) != null && !((List<?>) e.get(d)).isEmpty());
-            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) e.get(d))) {
+            Field clientField = LocationMananger.class.getDeclaredField("locationClient");
+            clientField.setAccessible(true);
+            AMapLocationClient client = (AMapLocationClient) clientField.get(LocationMananger.getInstance());
+            Field delegateField = AMapLocationClient.class.getDeclaredField("b");
+            delegateField.setAccessible(true);
+            final Object delegate = delegateField.get(client);
+            final Field listenersField = delegate.getClass().getDeclaredField("e");
+            listenersField.setAccessible(true);
+            waitFor(() -> listenersField.get(delegate) != null && !((List<?>) listenersField.get(delegate)).isEmpty());
+            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) listenersField.get(delegate))) {
                 l.onLocationChanged(location);
             }
             shadowOf(getMainLooper()).idle();

@@ -73,7 +73,7 @@ public class ActivityPublishTest extends BackendTestBase {
         // a long press offers 删除 and 编辑
         item.performLongClick();
         android.widget.ListPopupWindow popup = org.robolectric.Shadows.shadowOf(
-                (android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         assertNotNull("no menu", popup);
         ListView menu = popup.getListView();
         assertEquals("删除", menu.getAdapter().getItem(0));

@@ -1,7 +1,6 @@
 package com.evlera.nl.community;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -40,7 +39,7 @@ public class LiveTest extends BackendTestBase {
     @Before
     public void grantAndLocate() {
         // the device's answers: the permissions granted, a location fix stored as the app stores it
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         CommunitySupport.keeper().put("lat", "39.9");
