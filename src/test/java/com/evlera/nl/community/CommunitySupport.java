@@ -1,18 +1,13 @@
 package com.evlera.nl.community;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.evlera.nl.TestSupport;
 import com.evlera.nl.base.DataKeeper;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
 import com.evlera.nl.server.Store;
-import com.hyhjs.highlibs.activity.AbsBaseActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
@@ -37,26 +32,6 @@ final class CommunitySupport {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Hosts a fragment the way the main screen does (an AbsBaseActivity). */
-    public static class Host extends AbsBaseActivity {
-        static final int CONTAINER = 0x7e000005;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(CONTAINER);
-            setContentView(frame);
-        }
-    }
-
-    static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(Host.CONTAINER, fragment).commitNow();
-        shadowOf(getMainLooper()).idle();
-        return host;
     }
 
     /** A registered user (through the backend's own endpoints). */

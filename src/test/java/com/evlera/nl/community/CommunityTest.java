@@ -43,7 +43,7 @@ public class CommunityTest extends BackendTestBase {
         CommunitySupport.login(me);
 
         SheQuanFragment tab = new SheQuanFragment();
-        CommunitySupport.Host host = CommunitySupport.host(tab);
+        TestSupport.Host host = TestSupport.host(tab);
         View root = tab.getView();
         RecyclerView grid = (RecyclerView) root.findViewById(R.id.suggestRecyclerView);
         assertEquals(8, grid.getAdapter().getItemCount());

@@ -51,9 +51,9 @@ public class FranchiseTest extends BackendTestBase {
     static final String INTEGRAL_SERVICE = "http://www.franchise.example/nl_service/integralService/";
 
     /** The T2 tab: 提交 asks for my application status and opens the screen it calls for. */
-    private static Intent submitOnTab(TaskFranchiseSupport.Host[] hostOut) {
+    private static Intent submitOnTab(TestSupport.Host[] hostOut) {
         DipanFragment tab = new DipanFragment();
-        TaskFranchiseSupport.Host host = TaskFranchiseSupport.host(tab);
+        TestSupport.Host host = TestSupport.host(tab);
         hostOut[0] = host;
         final ShadowActivity shadow = shadowOf(host);
         while (shadow.getNextStartedActivity() != null) {
@@ -157,9 +157,9 @@ public class FranchiseTest extends BackendTestBase {
     @Test
     public void tabOpensTheApplication() {
         TaskData.login(TaskData.user("抢地盘", 0));
-        TaskFranchiseSupport.Host[] host = new TaskFranchiseSupport.Host[1];
+        TestSupport.Host[] host = new TestSupport.Host[1];
         DipanFragment tab = new DipanFragment();
-        TaskFranchiseSupport.host(tab);
+        TestSupport.host(tab);
         assertEquals("抢地盘", text(tab.getView(), R.id.text_title));
         assertEquals(View.INVISIBLE, tab.getView().findViewById(R.id.title_right).getVisibility());
         Intent apply = submitOnTab(host);
@@ -208,7 +208,7 @@ public class FranchiseTest extends BackendTestBase {
         TaskData.login(me);
         // a city partner pays offline: the application goes in first, then the payment evidence
         TestSupport.post(INTEGRAL_SERVICE + "addApplyFranchise", "{\"userId\":" + me.str("id") + ",\"type\":\"0\",\"cityId\":2,\"idCode\":\"X\"}");
-        TaskFranchiseSupport.Host[] host = new TaskFranchiseSupport.Host[1];
+        TestSupport.Host[] host = new TestSupport.Host[1];
         Intent next = submitOnTab(host);
         assertEquals(JoinApplyUploadActivity.class.getName(), next.getComponent().getClassName());
 

@@ -45,7 +45,7 @@ public class TaskListTest extends BackendTestBase {
         TaskData.login(me);
 
         final TaskListFragmet city = tab(0);
-        TaskFranchiseSupport.Host host = TaskFranchiseSupport.host(city);
+        TestSupport.Host host = TestSupport.host(city);
         LocationFix.deliver(39.99, 116.47, "010", "110105", "北京市朝阳区望京");
         final RecyclerView list = (RecyclerView) city.getView().findViewById(R.id.swipe_target);
         TaskFranchiseSupport.waitFor(() -> list.getChildCount() == 1);
@@ -71,7 +71,7 @@ public class TaskListTest extends BackendTestBase {
         TaskData.paidTask(owner, "我的任务一", "021", "310101"); // another city: the backend is shared by both tests
         TaskData.login(owner);
         TaskListFragmet mine = tab(2);
-        TaskFranchiseSupport.host(mine);
+        TestSupport.host(mine);
         // the tab loads once the device's fix arrives (any tab; the mine tab does not send it)
         LocationFix.deliver(31.23, 121.47, "021", "310101", "上海市黄浦区");
         final RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.swipe_target);
