@@ -59,7 +59,7 @@ public class CustomEstateTest extends BackendTestBase {
         shadowOf(add).receiveResult(pick.intent, 1, point);
         assertEquals("北京市幸福小区", text(add, R.id.tv_message_lat_lng));
         click(add, R.id.tv_ok);
-        TaskFranchiseSupport.waitFor(add::isFinishing);
+        TestSupport.waitFor(add::isFinishing);
         assertEquals(1, shadowOf(add).getResultCode());
         assertEquals("幸福小区", shadowOf(add).getResultIntent().getStringExtra("estate_name"));
         assertEquals(116.35, shadowOf(add).getResultIntent().getDoubleExtra("lng", 0), 1e-9);

@@ -61,7 +61,7 @@ public class FranchiseTest extends BackendTestBase {
         }
         click(tab.getView(), R.id.submit);
         try {
-            TaskFranchiseSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+            TestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
         } catch (AssertionError e) {
             throw new AssertionError("提交 opened no screen; last toast: " + toast());
         }
@@ -114,7 +114,7 @@ public class FranchiseTest extends BackendTestBase {
         // the city's list holds the estates of its districts (望京花园 is in 朝阳区)
         SelectEstateActivity select = Robolectric.buildActivity(SelectEstateActivity.class, estate.intent).setup().get();
         final RecyclerView estates = (RecyclerView) select.findViewById(R.id.recyclerview);
-        TaskFranchiseSupport.waitFor(() -> estates.getAdapter().getItemCount() > 0);
+        TestSupport.waitFor(() -> estates.getAdapter().getItemCount() > 0);
         estates.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         estates.layout(0, 0, 480, 800);
         assertEquals("望京花园", text(estates.getChildAt(0), R.id.tv_name));
@@ -134,7 +134,7 @@ public class FranchiseTest extends BackendTestBase {
             // the agreement page's start is also kept in the for-result queue
         }
         click(join, R.id.join_button);
-        TaskFranchiseSupport.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        TestSupport.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent payIntent = shadow.getNextStartedActivityForResult().intent;
         assertEquals(OrderPayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(3, payIntent.getIntExtra("type", 0));
@@ -147,7 +147,7 @@ public class FranchiseTest extends BackendTestBase {
         click(pay, R.id.pay);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) ((android.view.ViewGroup) dialog.findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
-        TaskFranchiseSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             Store.Row r = TestSupport.store().table("applyFranchise").find("userId", me.get("id"));
             return r != null && r.is("payState", 1) && TestSupport.store().table("pois").get(1).is("userId", me.get("id"));
         });
@@ -226,7 +226,7 @@ public class FranchiseTest extends BackendTestBase {
         shadowOf(upload).clearNextStartedActivities();
         click(upload, R.id.submit);
         final ShadowActivity shadow = shadowOf(upload);
-        TaskFranchiseSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
         IsHaveAuditActivity audit = next(upload, IsHaveAuditActivity.class);
         assertTrue(upload.isFinishing());
 
@@ -234,7 +234,7 @@ public class FranchiseTest extends BackendTestBase {
         Intent again = submitOnTab(host);
         assertEquals(IsHaveAuditActivity.class.getName(), again.getComponent().getClassName());
         // after 10 s the review page closes itself
-        TaskFranchiseSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             TestSupport.settle(1000);
             return audit.isFinishing();
         });
@@ -268,7 +268,7 @@ public class FranchiseTest extends BackendTestBase {
         final JoinHomeActivity home = Robolectric.buildActivity(JoinHomeActivity.class, intent).setup().get();
         assertEquals("我的代理", text(home, R.id.text_title));
         assertEquals("升级", text(home, R.id.title_right));
-        TaskFranchiseSupport.waitFor(() -> text(home, R.id.jrje_txt).startsWith("¥"));
+        TestSupport.waitFor(() -> text(home, R.id.jrje_txt).startsWith("¥"));
         // 今日交易额 the city's paid orders today, 佣金比例 the agent's commission (platform data), 今日利润 their product
         assertEquals("¥100", text(home, R.id.jrje_txt));
         assertEquals("8%", text(home, R.id.yjbl_txt));
@@ -298,12 +298,12 @@ public class FranchiseTest extends BackendTestBase {
         click(pay, R.id.ll_yue);
         click(pay, R.id.pay);
         ((android.widget.EditText) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
-        TaskFranchiseSupport.waitFor(() -> TestSupport.store().table("applyFranchise").find("userId", me.get("id"), "status", 3) != null);
+        TestSupport.waitFor(() -> TestSupport.store().table("applyFranchise").find("userId", me.get("id"), "status", 3) != null);
 
         Intent intent = new Intent().putExtra("userid", Integer.parseInt(me.str("id")));
         final YiJiaMengXiaoQuActivity mine = Robolectric.buildActivity(YiJiaMengXiaoQuActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
-        TaskFranchiseSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
         assertEquals("自建花园", text(list.getChildAt(0), R.id.tv_xiaoqu_name));
         list.getChildAt(0).performClick();
         assertTrue(mine.isFinishing());
@@ -318,7 +318,7 @@ public class FranchiseTest extends BackendTestBase {
         TaskData.login(me);
         final YiJiaMengXiaoQuActivity mine = Robolectric.buildActivity(YiJiaMengXiaoQuActivity.class,
                 new Intent().putExtra("userid", Integer.parseInt(me.str("id")))).setup().get();
-        TaskFranchiseSupport.waitFor(() -> mine.findViewById(R.id.tv_nolist).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> mine.findViewById(R.id.tv_nolist).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mine.findViewById(R.id.recyclerview).getVisibility());
     }
 }

@@ -38,7 +38,7 @@ public class OldTaskTest extends BackendTestBase {
         final RwzsActivity list = Robolectric.buildActivity(RwzsActivity.class,
                 new Intent().putExtra("showRight", true).putExtra("isMyself", "1")).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
-        TaskFranchiseSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
         assertEquals("内容旧版", text(rows.getChildAt(0), R.id.collection_title));
         rows.getChildAt(0).performClick();
         next(list, RwzsDatileActivity.class);

@@ -37,7 +37,7 @@ public class TaskDetailTest extends BackendTestBase {
     private static TaskDetailsActivity detail(int taskId) {
         final TaskDetailsActivity d = Robolectric.buildActivity(TaskDetailsActivity.class,
                 new Intent().putExtra("taskId", taskId)).setup().get();
-        TaskFranchiseSupport.waitFor(() -> !"".equals(text(d, R.id.title)));
+        TestSupport.waitFor(() -> !"".equals(text(d, R.id.title)));
         return d;
     }
 
@@ -56,9 +56,9 @@ public class TaskDetailTest extends BackendTestBase {
         click(d, R.id.dealWith);
         AlertDialog confirm = (AlertDialog) ((DialogFragment) d.getSupportFragmentManager().findFragmentByTag("task")).getDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TaskFranchiseSupport.waitFor(() -> TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
+        TestSupport.waitFor(() -> TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
         final TaskProcessActivity process = next(d, TaskProcessActivity.class);
-        TaskFranchiseSupport.waitFor(() -> "遛狗".equals(text(process, R.id.title)));
+        TestSupport.waitFor(() -> "遛狗".equals(text(process, R.id.title)));
         // taken, not started yet: the first step is current
         assertEquals("任务开始", text(process, R.id.sure));
         assertFalse(process.findViewById(R.id.sure).isClickable());
@@ -67,7 +67,7 @@ public class TaskDetailTest extends BackendTestBase {
         click(late, R.id.dealWith);
         ((AlertDialog) ((DialogFragment) late.getSupportFragmentManager().findFragmentByTag("task")).getDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TaskFranchiseSupport.waitFor(late::isFinishing);
+        TestSupport.waitFor(late::isFinishing);
         assertEquals("任务已被接取", TestSupport.toast());
         assertTrue(TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
     }
@@ -89,8 +89,8 @@ public class TaskDetailTest extends BackendTestBase {
         assertTrue(edit.findViewById(R.id.taskEdit_title).isEnabled());
         type(edit, R.id.taskEdit_title, "新标题");
         click(edit, R.id.taskEdit_save);
-        TaskFranchiseSupport.waitFor(() -> "新标题".equals(TestSupport.store().table("task").get(taskId).str("title")));
-        TaskFranchiseSupport.waitFor(edit::isFinishing);
+        TestSupport.waitFor(() -> "新标题".equals(TestSupport.store().table("task").get(taskId).str("title")));
+        TestSupport.waitFor(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertTrue(result.getBooleanExtra("isEdit", false));
@@ -111,8 +111,8 @@ public class TaskDetailTest extends BackendTestBase {
         assertEquals(View.GONE, edit.findViewById(R.id.taskEdit_delete).getVisibility());
         click(edit, R.id.components_title_titlefragment_textview_righttext);
         click(edit, R.id.taskEdit_delete);
-        TaskFranchiseSupport.waitFor(() -> TestSupport.store().table("task").get(taskId) == null);
-        TaskFranchiseSupport.waitFor(edit::isFinishing);
+        TestSupport.waitFor(() -> TestSupport.store().table("task").get(taskId) == null);
+        TestSupport.waitFor(edit::isFinishing);
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isdelete", false));
         // the paid reward goes back to the publisher
         assertEquals(100.0, TestSupport.store().table("user").get(owner.get("id")).num("balance"), 0.001);

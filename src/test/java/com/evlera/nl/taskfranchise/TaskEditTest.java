@@ -55,8 +55,8 @@ public class TaskEditTest extends BackendTestBase {
         assertEquals("请输入任务标题", toast());
         type(edit, R.id.taskEdit_title, "改过的标题");
         click(edit, R.id.taskEdit_save);
-        TaskFranchiseSupport.waitFor(() -> "改过的标题".equals(TestSupport.store().table("task").get(taskId).str("title")));
-        TaskFranchiseSupport.waitFor(edit::isFinishing);
+        TestSupport.waitFor(() -> "改过的标题".equals(TestSupport.store().table("task").get(taskId).str("title")));
+        TestSupport.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isEdit", false));
     }
@@ -81,7 +81,7 @@ public class TaskEditTest extends BackendTestBase {
         TaskData.login(owner);
         final TaskProcessActivity process = Robolectric.buildActivity(TaskProcessActivity.class,
                 new Intent().putExtra("taskId", taskId)).setup().get();
-        TaskFranchiseSupport.waitFor(() -> "进度任务".equals(text(process, R.id.title)));
+        TestSupport.waitFor(() -> "进度任务".equals(text(process, R.id.title)));
         assertEquals("酬金：￥10.0", text(process, R.id.price));
         assertEquals("内容进度任务", text(process, R.id.content));
     }

@@ -43,7 +43,7 @@ public class TaskHelperTest extends BackendTestBase {
         assertEquals("任务助手", text(helper, R.id.components_title_titlefragment_textview_title));
         final ListView list = TestSupport.first(helper.getWindow().getDecorView(), ListView.class, l -> true);
         // the list's pull header is a child too: wait for the task row itself
-        TaskFranchiseSupport.waitFor(() -> taskRow(list) != null);
+        TestSupport.waitFor(() -> taskRow(list) != null);
         View row = taskRow(list);
         assertEquals("修电脑", text(row, R.id.title));
         // the publisher sees the status of a task nobody took yet as nothing

@@ -48,7 +48,7 @@ public class TaskListTest extends BackendTestBase {
         TestSupport.Host host = TestSupport.host(city);
         LocationFix.deliver(39.99, 116.47, "010", "110105", "北京市朝阳区望京");
         final RecyclerView list = (RecyclerView) city.getView().findViewById(R.id.swipe_target);
-        TaskFranchiseSupport.waitFor(() -> list.getChildCount() == 1);
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("搬家帮手", text(row, R.id.productTitle));
         assertEquals("10.0元/次", text(row, R.id.producePrice));
@@ -56,7 +56,7 @@ public class TaskListTest extends BackendTestBase {
         // a row opens the task's detail
         row.performClick();
         final TaskDetailsActivity detail = next(host, TaskDetailsActivity.class);
-        TaskFranchiseSupport.waitFor(() -> "搬家帮手".equals(text(detail, R.id.title)));
+        TestSupport.waitFor(() -> "搬家帮手".equals(text(detail, R.id.title)));
         assertEquals("酬金：￥10.0", text(detail, R.id.price));
         assertEquals("接取", text(detail, R.id.dealWith));
 
@@ -75,7 +75,7 @@ public class TaskListTest extends BackendTestBase {
         // the tab loads once the device's fix arrives (any tab; the mine tab does not send it)
         LocationFix.deliver(31.23, 121.47, "021", "310101", "上海市黄浦区");
         final RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.swipe_target);
-        TaskFranchiseSupport.waitFor(() -> list.getChildCount() == 1);
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
         assertEquals("我的任务一", text(list.getChildAt(0), R.id.productTitle));
         // the row's 嘟聊 button opens the chat
         list.getChildAt(0).findViewById(R.id.du).performClick();

@@ -103,7 +103,7 @@ public class TaskPublishTest extends BackendTestBase {
         final OrderPayActivity pay = payWithBalance(payIntent);
         Dialog dialog = ShadowDialog.getLatestDialog();
         passwordBox(dialog).setText("123456");
-        TaskFranchiseSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             Store.Row t = TestSupport.store().table("task").find("userId", me.get("id"));
             return t != null && t.is("payState", 1);
         });
@@ -111,7 +111,7 @@ public class TaskPublishTest extends BackendTestBase {
         assertEquals("帮忙取快递", task.str("title"));
         assertEquals("3号楼2单元", task.str("roomAddress"));
         assertEquals(75.0, TestSupport.store().table("user").get(me.get("id")).num("balance"), 0.001);
-        TaskFranchiseSupport.waitFor(pay::isFinishing);
+        TestSupport.waitFor(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 
         // the paid result closes the publish screen
