@@ -269,7 +269,7 @@ public class AppStartActivity extends BaseActivity {
     private void login() {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://www.service.example/nl_service/userService/userLogin")
+                .url("https://www.service.example/nl_service/userService/userLogin")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("telNum", username)

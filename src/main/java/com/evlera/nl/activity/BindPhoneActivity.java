@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showToast(mContext, "推荐人嘟嘟号输入错误");
                     } else {
                         RxNoHttpUtils.rxNoHttpRequest().post()
-                                .url("http://www.service-host.example/nl_service/userService/addUser")
+                                .url("https://www.service-host.example/nl_service/userService/addUser")
                                 .setQueue(true)
                                 .requestJsonObjectEntity()
                                 .addEntityParameter("nickName", NickName)
@@ -232,7 +232,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     private void login(){
         RxNoHttpUtils.rxNoHttpRequest().post()
-                .url("http://www.service-host.example/nl_service/userService/userLogin")
+                .url("https://www.service-host.example/nl_service/userService/userLogin")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("telNum", UserName)

@@ -295,7 +295,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
             RxNoHttpUtils.
                     rxNoHttpRequest().
                     post().
-                    url("http://www.api.example/nl_service/scTeamService/addReceivables").
+                    url("https://www.api.example/nl_service/scTeamService/addReceivables").
                     setQueue(true).
                     requestJsonObjectEntity().
                     addEntityParameter("userId", currentBean.getId()).
@@ -342,7 +342,7 @@ public class GroupCollectionActivity extends BaseActivity implements View.OnClic
             RxNoHttpUtils.
                     rxNoHttpRequest().
                     post().
-                    url("http://www.api.example/nl_service/scTeamService/addReceivables").
+                    url("https://www.api.example/nl_service/scTeamService/addReceivables").
                     setQueue(true).
                     requestJsonObjectEntity().
                     addEntityParameter("userId", currentBean.getId()).

@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         username = login_id.getText().toString().trim();
         password = login_pass.getText().toString().trim();
         RxNoHttpUtils.rxNoHttpRequest().post()
-                .url("http://nl.example/nl_service/userService/userLogin")
+                .url("https://nl.example/nl_service/userService/userLogin")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("telNum",username)

@@ -236,7 +236,7 @@ public class LoginOtherActivity extends BaseActivity implements View.OnClickList
 
                 RxNoHttpUtils.rxNoHttpRequest()
                         .post()
-                        .url("http://www.nl-service.example/nl_service/userService/userLogin")
+                        .url("https://www.nl-service.example/nl_service/userService/userLogin")
                         .setQueue(true)
                         .requestJsonObjectEntity()
                         .addEntityParameter("telNum", username)

@@ -231,7 +231,7 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
 
         RxRequestConfig.ConfigBuilder con = RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://api.example/nl_service/userService/queryCommodityOrder")
+                .url("https://api.example/nl_service/userService/queryCommodityOrder")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())
@@ -308,7 +308,7 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
     public void deleteOrder(final UserOrder.ResultBean orderbean, final int type) {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://api.example/nl_service/userService/deleteCommodityOrder")
+                .url("https://api.example/nl_service/userService/deleteCommodityOrder")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())
@@ -374,7 +374,7 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
     public void confOrder(UserOrder.ResultBean orderbean) {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://api.example/nl_service/userService/updateCommodityOrderStatus")
+                .url("https://api.example/nl_service/userService/updateCommodityOrderStatus")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())
@@ -457,7 +457,7 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
 
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://api.example/nl_service/userService/queryCommodityOrderIntegralGenerateAward")
+                .url("https://api.example/nl_service/userService/queryCommodityOrderIntegralGenerateAward")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())
@@ -495,7 +495,7 @@ public class NewMyOrderActivity extends BaseActivity implements View.OnClickList
 
         RxRequestConfig.ConfigBuilder con = RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://api.example/nl_service/userService/queryCommodityOrderForintegral")
+                .url("https://api.example/nl_service/userService/queryCommodityOrderForintegral")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())

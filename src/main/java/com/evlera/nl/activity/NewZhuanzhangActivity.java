@@ -101,7 +101,7 @@ public class NewZhuanzhangActivity extends BaseActivity implements View.OnClickL
     private String price;
 
     private void add_transaction() {
-        RxNoHttpUtils.rxNoHttpRequest().post().url("http://api.example/nl_service/userService/ewmUserTransferAccount").setQueue(true)
+        RxNoHttpUtils.rxNoHttpRequest().post().url("https://api.example/nl_service/userService/ewmUserTransferAccount").setQueue(true)
                 .requestJsonObjectEntity().addEntityParameter("userId", Integer.valueOf(payUserId))
                 .addEntityParameter("price", Double.valueOf(price)).addEntityParameter("toUserId", Integer.valueOf(toUserId)).transitionToRequest()
                 .setDialogGetListener(new DialogGetListener() {

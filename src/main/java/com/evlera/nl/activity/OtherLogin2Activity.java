@@ -145,7 +145,7 @@ public class OtherLogin2Activity extends BaseActivity implements View.OnClickLis
 
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://www.service.example/nl_service/userService/updatePassword")
+                .url("https://www.service.example/nl_service/userService/updatePassword")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("telNum",bean.getTelNum())

@@ -180,7 +180,7 @@ public class PacketAddActivity extends BaseActivity implements View.OnClickListe
     private void addPacket() {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://www.service.example/nl_service/scUserService/addRedPacket")
+                .url("https://www.service.example/nl_service/scUserService/addRedPacket")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())
@@ -243,7 +243,7 @@ public class PacketAddActivity extends BaseActivity implements View.OnClickListe
     private void addTeamPacket() {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://www.service.example/nl_service/scTeamService/addRedPacket")
+                .url("https://www.service.example/nl_service/scTeamService/addRedPacket")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId",bean.getId())

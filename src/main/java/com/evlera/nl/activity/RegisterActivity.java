@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (openIdType == 0 || openIdType == 1) {
                             RxNoHttpUtils.rxNoHttpRequest()
                                     .post()
-                                    .url("http://www.service.example/nl_service/userService/addUser")
+                                    .url("https://www.service.example/nl_service/userService/addUser")
                                     .setQueue(true)
                                     .requestJsonObjectEntity()
                                     .addEntityParameter("nickName", nickname)
@@ -337,7 +337,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             RxNoHttpUtils.rxNoHttpRequest()
                                     .post()
-                                    .url("http://www.service.example/nl_service/userService/addUser")
+                                    .url("https://www.service.example/nl_service/userService/addUser")
                                     .setQueue(true)
                                     .requestJsonObjectEntity()
                                     .addEntityParameter("nickName", nickname)
@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void login() {
         RxNoHttpUtils.rxNoHttpRequest()
                 .post()
-                .url("http://www.service.example/nl_service/userService/userLogin")
+                .url("https://www.service.example/nl_service/userService/userLogin")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("telNum", username)

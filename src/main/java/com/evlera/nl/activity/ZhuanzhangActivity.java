@@ -115,7 +115,7 @@ public class ZhuanzhangActivity extends BaseActivity implements View.OnClickList
         User user = (User) getDataKeeper().get("user");
         bean = user.getResult().get(0);
         RxNoHttpUtils.rxNoHttpRequest().post()
-                .url("http://service.example/nl_service/scUserService/addUserTransferAccount")
+                .url("https://service.example/nl_service/scUserService/addUserTransferAccount")
                 .setQueue(true)
                 .requestJsonObjectEntity()
                 .addEntityParameter("userId", bean.getId())

@@ -24,6 +24,7 @@ import com.evlera.nl.base.UserLoginInfo;
 import com.evlera.nl.bean.User;
 import com.evlera.nl.bean.WXUserInfo;
 import com.evlera.nl.core.datakeeper.Base64Cipher;
+import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
 import com.evlera.nl.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
@@ -90,6 +91,7 @@ public class LoginFlowTest extends BackendTestBase {
         assertTrue(button.isEnabled());
         click(login, R.id.login);
         waitForMain(login);
+        assertEquals("https", BackendServer.lastScheme("userService/userLogin"));
         User kept = (User) keeper().get("user");
         assertEquals(tel, kept.getResult().get(0).getTelNum());
         UserLoginInfo info = keeper().getLoginInfo();
@@ -180,6 +182,8 @@ public class LoginFlowTest extends BackendTestBase {
         type(bind, R.id.invitation, inviter.str("idCode"));
         click(bind, R.id.submit);
         waitForMain(bind);
+        assertEquals("https", BackendServer.lastScheme("userService/addUser"));
+        assertEquals("https", BackendServer.lastScheme("userService/userLogin"));
         Store.Row u = user(tel);
         assertEquals("wx-open-" + tel, u.str("weixinOpenId"));
         assertEquals("微信昵称", u.str("nickName"));
@@ -232,6 +236,8 @@ public class LoginFlowTest extends BackendTestBase {
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("会员费未支付", shadowOf(dialog).getTitle().toString());
+        assertEquals("https", BackendServer.lastScheme("userService/addUser"));
+        assertEquals("https", BackendServer.lastScheme("userService/userLogin"));
         Store.Row u = user(tel);
         assertNotNull(u);
         assertEquals("新用户", u.str("nickName"));
@@ -278,16 +284,19 @@ public class LoginFlowTest extends BackendTestBase {
         type(other, R.id.et_code, TestSupport.smsCode(tel));
         click(other, R.id.login);
         TestSupport.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals("https", BackendServer.lastScheme("userService/userLogin"));
         final OtherLogin2Activity second = next(other, OtherLogin2Activity.class);
         type(second, R.id.login_pass_1, "brand9");
         type(second, R.id.login_pass_2, "brand9");
         click(second, R.id.login);
         waitForMain(second);
+        assertEquals("https", BackendServer.lastScheme("userService/updatePassword"));
         assertEquals("brand9", user(tel).str("password"));
         // the next launch logs in with the new password
         final AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         next(again, NewMainActivity.class);
+        assertEquals("https", BackendServer.lastScheme("userService/userLogin"));
     }
 
     @Test

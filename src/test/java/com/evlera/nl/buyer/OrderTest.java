@@ -15,6 +15,7 @@ import com.evlera.nl.activity.NewMyOrderActivity;
 import com.evlera.nl.activity.OrderInfoActivity;
 import com.evlera.nl.activity.OrderPayActivity;
 import com.evlera.nl.fragment.ShopCarFragment;
+import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
@@ -81,6 +82,7 @@ public class OrderTest extends BackendTestBase {
         click(main, R.id.order_linear);
         NewMyOrderActivity orders = next(main, NewMyOrderActivity.class);
         waitShows(orders, "订单台历");
+        assertEquals("https", BackendServer.lastScheme("userService/queryCommodityOrder"));
         // 付款 on a row (the newest comes first) pays that very order at the cashier, and so does 付款 in a detail
         BuyerSupport.clickText(orders, "付款");
         payByBalance(next(orders, OrderPayActivity.class), inList);

@@ -24,6 +24,7 @@ import com.evlera.nl.activity.RPRecordActivity;
 import com.evlera.nl.activity.TransferDetailActivity;
 import com.evlera.nl.activity.ZhuanzhangActivity;
 import com.evlera.nl.receiver.MyReceiver;
+import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
@@ -178,6 +179,7 @@ public class ChatMoneyTest extends BackendTestBase {
                 return TestSupport.store().table("redPacket").find("toUserId", ChatSupport.id(b)) != null;
             }
         });
+        assertEquals("https", BackendServer.lastScheme("scUserService/addRedPacket"));
         TestSupport.settle(300);
         Intent[] payIntent = new Intent[1];
         OrderPayActivity pay = forResult(add, OrderPayActivity.class, payIntent);
@@ -243,6 +245,7 @@ public class ChatMoneyTest extends BackendTestBase {
         TestSupport.click(pay, R.id.zhuanzhang);
         Intent[] cashier = new Intent[1];
         OrderPayActivity order = forResult(pay, OrderPayActivity.class, cashier);
+        assertEquals("https", BackendServer.lastScheme("userService/ewmUserTransferAccount"));
         assertEquals("010", order.getIntent().getStringExtra("payNum"));
         payByBalance(order, "123456");
         assertEquals(22.0, payer.num("balance"), 1e-6);
@@ -280,6 +283,7 @@ public class ChatMoneyTest extends BackendTestBase {
         TestSupport.click(transfer, R.id.zhuanzhang);
         Intent[] payIntent = new Intent[1];
         OrderPayActivity pay = forResult(transfer, OrderPayActivity.class, payIntent);
+        assertEquals("https", BackendServer.lastScheme("scUserService/addUserTransferAccount"));
         payByBalance(pay, "123456");
         assertEquals(38.0, a.num("balance"), 1e-6);
         result(transfer, payIntent[0], pay);

@@ -18,6 +18,7 @@ import com.evlera.nl.activity.SelectGroupCollectionActivity;
 import com.evlera.nl.activity.SelectSkContactActivity;
 import com.evlera.nl.activity.TeamRPDetailActivity;
 import com.evlera.nl.activity.TeamRPOpenActivity;
+import com.evlera.nl.server.BackendServer;
 import com.evlera.nl.server.Store;
 
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class TeamMoneyTest extends BackendTestBase {
                 return TestSupport.store().table("receivables").find("teamId", team.get("id")) != null;
             }
         });
+        assertEquals("https", BackendServer.lastScheme("scTeamService/addReceivables"));
         Store.Row rec = TestSupport.store().table("receivables").find("teamId", team.get("id"));
         List<Store.Row> dist = TestSupport.store().table("receivablesDist").where("receivablesId", rec.get("id"));
         assertEquals(1, dist.size());
@@ -159,6 +161,7 @@ public class TeamMoneyTest extends BackendTestBase {
             }
         });
         assertEquals(6.0, a.num("integral"), 1e-6);
+        assertEquals("https", BackendServer.lastScheme("scTeamService/addRedPacket"));
         ChatMoneyTest.result(chat, started[0], add);
         ChatSupport.waitText(chat, "积分红包");
 

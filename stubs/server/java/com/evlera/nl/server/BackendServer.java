@@ -6,13 +6,15 @@
  * HTTPS uses the PKCS12 keystore <tls.dir>/server.p12 (password changeit), tls.dir being a system
  * property (Maven passes it). Data lives in memory (see Store); only what no screen can create comes
  * from seed.json on the class path.
- * Entry points: start() (idempotent), stop(), store() (tables, for test code only), main(). */
+ * Entry points: start() (idempotent), stop(), store() (tables, for test code only), lastScheme(route)
+ * (whether a route was last called over http or https, for test code only), main(). */
 package com.evlera.nl.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -43,6 +46,8 @@ public final class BackendServer {
     private static ExecutorService pool;
     private static Store store;
     private static Api api;
+    /** For each route (userService/userLogin), "http" or "https": how its latest call came in. */
+    private static final Map<String, String> schemes = new ConcurrentHashMap<String, String>();
 
     private BackendServer() {
     }
@@ -91,6 +96,12 @@ public final class BackendServer {
         stopServers();
         store = null;
         api = null;
+        schemes.clear();
+    }
+
+    /** How the latest call of a route (userService/userLogin) came in: "http", "https", or null if none did. */
+    public static String lastScheme(String route) {
+        return schemes.get(route);
     }
 
     /** The tables (for code among the tests only; nothing over HTTP can do what this allows). */
@@ -185,7 +196,9 @@ public final class BackendServer {
                         @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) parsed;
                         params.putAll(m);
                     }
-                    String reply = api.call(path.substring("/nl_service/".length()), params);
+                    String route = path.substring("/nl_service/".length());
+                    schemes.put(route, ex instanceof HttpsExchange ? "https" : "http");
+                    String reply = api.call(route, params);
                     send(ex, 200, "application/json; charset=UTF-8", reply);
                 } else if (path.startsWith("/static/html/")) {
                     String page = api.staticPage(path.substring("/static/html/".length()));
