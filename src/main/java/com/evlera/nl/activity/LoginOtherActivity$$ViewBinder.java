@@ -52,8 +52,13 @@ public class LoginOtherActivity$$ViewBinder<T extends LoginOtherActivity> implem
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.button_title_right, "field 'button_title_right'");
+    view = finder.findRequiredView(source, R.id.button_title_right, "field 'button_title_right' and method 'onClick'");
     target.button_title_right = (TextView) finder.castView(view, R.id.button_title_right, "field 'button_title_right'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override public void unbind(T target) {

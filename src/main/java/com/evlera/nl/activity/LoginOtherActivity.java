@@ -130,7 +130,7 @@ public class LoginOtherActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    @OnClick({R.id.allitem,R.id.button_title_left, R.id.login, R.id.tv_code, R.id.other_login})
+    @OnClick({R.id.allitem,R.id.button_title_left, R.id.login, R.id.tv_code, R.id.other_login, R.id.button_title_right})
     @Override
     public void onClick(View view) {
 

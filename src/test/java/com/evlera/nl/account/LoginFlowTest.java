@@ -300,6 +300,15 @@ public class LoginFlowTest extends BackendTestBase {
     }
 
     @Test
+    public void smsLoginTitleOpensRegister() {
+        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
+        assertEquals("注册", ((android.widget.TextView) other.findViewById(R.id.button_title_right)).getText().toString());
+        click(other, R.id.button_title_right);
+        next(other, RegisterActivity.class);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
     public void smsLoginWithAWrongCodeIsRefused() {
         TestSupport.registerUser(tel, "forgot1", "忘记密码");
         LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
