@@ -72,7 +72,8 @@ public class PublishVIPActivity extends BaseActivity {
                 .addEntityParameter("userId", user.getResult().get(0).getId())
                 .addEntityParameter("commodityId", commodityId)
                 .addEntityParameter("cons", et_publish_count.getText().toString())
-                .addEntityParameter("cityCode", et_publish_changeprice.getText().toString())
+                .addEntityParameter("price", et_publish_changeprice.getText().toString())
+                .addEntityParameter("oldPrice", et_publish_oldprice.getText().toString())
                 .transitionToRequest()
                 .setDialogGetListener(new DialogGetListener() {
                     @Override

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.util.List;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -63,13 +64,57 @@ public class PromotionTest extends BackendTestBase {
         type(publish, R.id.et_publish_count, "3");
         type(publish, R.id.et_publish_changeprice, "9.9");
         org.robolectric.shadows.ShadowToast.reset();
+        int published = TestSupport.store().table("dsSellCommodity").rows().size();
         click(publish, R.id.submit);
         SellerWalletSupport.waitFor(() -> toast() != null);
         assertEquals("商品不存在", toast());
-        assertTrue(TestSupport.store().table("dsSellCommodity").rows().isEmpty());
+        assertEquals(published, TestSupport.store().table("dsSellCommodity").rows().size());
         // the title bar's back button closes the form
         click(publish, R.id.components_title_titlefragment_imageview_back);
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void memberAndLiveGoodsSendTheirTypedPrices() {
+        Store.Row shop = SellerShop.certified("直播价", "直播价小店");
+        BusinessHomePageActivity home = SellerShop.dashboard();
+        Store.Row goods = SellerShop.publish(home, shop, "普洱", 40f, 20);
+        SellerShop.reviewGoods(goods);
+        click(home, R.id.yxtg);
+        PromotionActivity promotion = next(home, PromotionActivity.class);
+        // 店铺会员商品 asks for the original price, 直播商品 for a live price
+        publishVip(promotion, R.id.promotion_shopvip, R.id.et_publish_oldprice, "45");
+        publishVip(promotion, R.id.promotion_livevip, R.id.et_publish_changeprice, "9.9");
+        List<Store.Row> rows = TestSupport.store().table("dsSellCommodity").where("commodityId", goods.get("id"));
+        assertEquals(2, rows.size());
+        assertEquals("45", rows.get(0).str("oldPrice"));
+        assertEquals("9.9", rows.get(1).str("price"));
+    }
+
+    private static void publishVip(PromotionActivity promotion, int entry, int priceField, String price) {
+        click(promotion, entry);
+        SubPromotionActivity sub = next(promotion, SubPromotionActivity.class);
+        click(sub, R.id.text_right_btn);
+        final PublishVIPActivity publish = next(sub, PublishVIPActivity.class);
+        chooseTheOnlyGoods(publish, R.id.ll_select_goods);
+        type(publish, R.id.et_publish_count, "5");
+        type(publish, priceField, price);
+        click(publish, R.id.submit);
+        SellerWalletSupport.waitFor(() -> publish.isFinishing());
+    }
+
+    /** Taps the form's product field and picks the one product that the shop has on sale. */
+    private static void chooseTheOnlyGoods(Activity publish, int field) {
+        click(publish, field);
+        Intent selectIntent = TestSupport.started(publish, PromotionSelectGoodsActivity.class);
+        PromotionSelectGoodsActivity select = open(PromotionSelectGoodsActivity.class, selectIntent);
+        final RecyclerView list = (RecyclerView) select.findViewById(R.id.recycler_view);
+        SellerWalletSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        click(select, R.id.text_right_btn);
+        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
     }
 
     @Test
@@ -91,16 +136,7 @@ public class PromotionTest extends BackendTestBase {
         assertEquals("请选择商品", toast());
 
         // choose the product among the shop's goods on sale
-        click(publish, R.id.publish_goods);
-        Intent selectIntent = TestSupport.started(publish, PromotionSelectGoodsActivity.class);
-        PromotionSelectGoodsActivity select = open(PromotionSelectGoodsActivity.class, selectIntent);
-        final RecyclerView list = (RecyclerView) select.findViewById(R.id.recycler_view);
-        SellerWalletSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        click(select, R.id.text_right_btn);
-        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        chooseTheOnlyGoods(publish, R.id.publish_goods);
         assertEquals("铁观音", text(publish, R.id.publish_goods));
 
         type(publish, R.id.publish_cons, "10");
