@@ -371,6 +371,12 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
                 final int mPopWidth=bubbleLayout.getMeasuredWidth();//悬浮窗的宽度
                 popupWindow.showAtLocation(ll_goods_paixu,Gravity.NO_GRAVITY,location[0]+25,location[1]-mPopHeight -3);
             }break;
+            case R.id.px_price:
+            case R.id.px_xiaoliang:{//排序弹窗 价格、销量：交给当前商品列表的排序按钮
+                popupWindow.dismiss();
+                fragments.get(viewPager.getCurrentItem()).getView()
+                        .findViewById(v.getId()==R.id.px_price?R.id.price_order:R.id.xiaoliang_order).performClick();
+            }break;
             case R.id.ll_category:{//全部分类 进入
                 Intent mICategory=new Intent(mContext,ProductCategoryActivity.class);
                 mICategory.putExtra("shopid", mShopId);

@@ -2,7 +2,10 @@ package com.evlera.nl.buyer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.evlera.nl.AppTestRunner;
 import com.evlera.nl.BackendTestBase;
@@ -14,6 +17,7 @@ import com.evlera.nl.activity.ProductCategoryActivity;
 import com.evlera.nl.activity.ProductDetailActivity;
 import com.evlera.nl.activity.ProductDetailImageActivity;
 import com.evlera.nl.activity.SearchProductActivity;
+import com.evlera.nl.activity.SellerDetailActivity;
 import com.evlera.nl.activity.ShopDatailActivity;
 import com.evlera.nl.activity.UserFollowSellerGoodActivity;
 import com.evlera.nl.bean.QueryShopGoodSimpleMessage;
@@ -23,6 +27,7 @@ import com.evlera.nl.server.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +36,7 @@ import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.buyer.BuyerSupport.next;
 import static com.evlera.nl.buyer.BuyerSupport.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +128,27 @@ public class ProductTest extends BackendTestBase {
         // a second tap takes the product off the list again
         click(detail, R.id.detail_shoucang);
         TestSupport.waitFor(() -> TestSupport.store().table("collection").find("userId", buyer.get("id"), "objId", g.get("id"), "type", 1) == null);
+    }
+
+    @Test
+    public void sellerPageSortBubbleSortsTheGoods() {
+        BuyerSupport.buyer(null, 0);
+        Store.Row shop = BuyerSupport.shop("排序小店");
+        BuyerSupport.goods(shop, "排序毛笔", 8, 10);
+        BuyerSupport.goods(shop, "排序砚台", 80, 10);
+        final SellerDetailActivity seller = Robolectric.buildActivity(SellerDetailActivity.class,
+                new Intent().putExtra("shopid", BuyerSupport.id(shop))).setup().get();
+        TestSupport.waitFor(() -> !seller.getSupportFragmentManager().getFragments().isEmpty()
+                && seller.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        final Adapter grid = ((GridView) seller.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.gridview)).getAdapter();
+        TestSupport.waitFor(() -> grid.getCount() == 2);
+        // the 排序 bubble's 价格 closes it and sorts the goods as the list's own 价格 does: the cheapest first
+        click(seller, R.id.ll_goods_paixu);
+        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(bubble.getContentView(), R.id.px_price);
+        assertFalse(bubble.isShowing());
+        TestSupport.waitFor(() -> "排序毛笔".equals(((QueryShopGoodSimpleMessage.ResultBean) grid.getItem(0)).getName()));
     }
 
     /** Waits until the shop's goods grid lists that product first. */
