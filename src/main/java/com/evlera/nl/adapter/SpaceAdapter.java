@@ -191,8 +191,8 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ((MySpaceActivity) context).startActivityForResult(intent, 4);
                             }
                         });
+                        mainViewHolder.ll_album_container.addView(view);
                     }
-                    mainViewHolder.ll_album_container.addView(view);
                 }
                 break;
         }

@@ -36,6 +36,7 @@ public class BaoXianDialog {
 				mDialog.dismiss();
 			}
 		});
+		message = (TextView) view.findViewById(R.id.message);
 		submit= (ImageView) view.findViewById(R.id.submit);
 		// Dismisses first, then opens BannerDatailActivity from the given context.
 		submit.setOnClickListener(new View.OnClickListener() {
