@@ -227,7 +227,7 @@ public class LoginFlowTest extends BackendTestBase {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(reg, R.id.agreement);
         WebViewActivity agreement = next(reg, WebViewActivity.class);
-        assertEquals("链嘟嘟用户协议", ((android.widget.TextView) agreement.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("链嘟嘟用户协议", TestSupport.text(agreement, R.id.text_title));
 
         fill(reg, "新用户", "reg123", inviter.str("idCode"));
         assertTrue(reg.findViewById(R.id.login).isEnabled());
@@ -302,7 +302,7 @@ public class LoginFlowTest extends BackendTestBase {
     @Test
     public void smsLoginTitleOpensRegister() {
         LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
-        assertEquals("注册", ((android.widget.TextView) other.findViewById(R.id.button_title_right)).getText().toString());
+        assertEquals("注册", TestSupport.text(other, R.id.button_title_right));
         click(other, R.id.button_title_right);
         next(other, RegisterActivity.class);
         assertTrue(other.isFinishing());
