@@ -274,7 +274,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 // isDirectSeeding 0 means the shop is live now, the same meaning fillWholeMessage
                 // uses for the label. Then the live room is fetched; any other value shows a
                 // dialog instead.
-                if (mGoodItem.getIsDirectSeeding() == 0) {
+                if (mGoodItem == null) {
+                    ToastUtil.showToast(mContext, "商品信息为空");
+                } else if (mGoodItem.getIsDirectSeeding() == 0) {
                     getDetail();
 
                 } else {
@@ -283,11 +285,19 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_seller:
             case R.id.had_shop://进入店铺详情
+                if (mGoodItem == null) {
+                    ToastUtil.showToast(mContext, "商品信息为空");
+                    break;
+                }
                 Intent shop = new Intent(mContext,ShopDatailActivity.class);
                 shop.putExtra("shopid",mGoodItem.getShop().getId());
                 startActivity(shop);
                 break;
             case R.id.all_reply://查看全部评论
+                if (mGoodItem == null) {
+                    ToastUtil.showToast(mContext, "商品信息为空");
+                    break;
+                }
                 Intent intent = new Intent(mContext,AllReplyActivity.class);
                 intent.putExtra("goodid",mGoodItem.getId());
                 startActivity(intent);
@@ -312,6 +322,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.detail_clientserver://联系客服---网易云
+                if (mGoodItem == null) {
+                    ToastUtil.showToast(mContext, "商品信息为空");
+                    break;
+                }
                 QueryShopGoodDetailById.ResultBean.ShopBean.UserBean user = mGoodItem.getShop().getUser();
                 NewP2PMessageActivity.start(mContext,
                         user.getNickName(), user.getNeteaseUserName(),SessionHelper.getMyP2pCustomization(),null);

@@ -36,6 +36,7 @@ public class GongGaoDialog {
         });
 
         message = (TextView) view.findViewById(R.id.message);
+        submit = (ImageView) view.findViewById(R.id.submit);
 
         mDialog.setCancelable(false);
         mDialog.setContentView(view);

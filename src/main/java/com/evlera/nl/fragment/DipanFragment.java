@@ -110,8 +110,8 @@ public class DipanFragment extends BaseFragment implements View.OnClickListener 
                 .builder(QueryUserApplyIdentity.class, new OnIsRequestListener<QueryUserApplyIdentity>() {
                     @Override
                     public void onNext(QueryUserApplyIdentity response) {
-                        L.e(response.getResult().get(0));
                         if ("0".equals(response.getCode())) {
+                            L.e(response.getResult().get(0));
                             isJoin = response.getResult().get(0);
                             L.e(isJoin+"");
                             if (isJoin.equals("1")) {

@@ -24,7 +24,8 @@ import com.evlera.nl.core.http.RxNoHttpUtils;
 import java.util.ArrayList;
 
 /**
- * The news id arrives through the constructor, not through arguments; initBundle reads nothing.
+ * The news id arrives through the constructor, which also keeps it in the arguments, so that a
+ * fragment rebuilt by the system (through the no-argument constructor) reads it back in initBundle.
  */
 @SuppressLint("ValidFragment")
 public class NewsFragment extends BaseFragment {
@@ -41,9 +42,15 @@ public class NewsFragment extends BaseFragment {
     private ArrayList<NewsInformationList.ResultBean> mNewsInformations;
     private NewsFragmentRecyclerViewAdapter mNewsInformationAdapter;
 
+    public NewsFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public NewsFragment(int newsId) {
         this.newsId = newsId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("newsId", newsId);
+        setArguments(arguments);
         
         Log.d("Tag1111", "NewsFragment: "+newsId);
     }
@@ -55,7 +62,7 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initBundle(Bundle bundle) {
-
+        newsId = bundle.getInt("newsId");
     }
 
     @Override

@@ -81,6 +81,24 @@ public class ProductTest extends BackendTestBase {
     }
 
     @Test
+    public void aProductTakenDownBeforeItsPageLoadsAnswersItsButtons() {
+        BuyerSupport.buyer(null, 0);
+        Store.Row g = BuyerSupport.goods(BuyerSupport.shop("下架小店"), "下架茶杯", 25, 10);
+        SearchProductActivity list = Robolectric.buildActivity(SearchProductActivity.class,
+                new Intent().putExtra("key", "下架茶杯")).setup().get();
+        waitShows(list, "下架茶杯");
+        // the seller takes it down while the list shows it: the page's request answers 商品不存在
+        TestSupport.store().table("commodity").delete(g.get("id"));
+        BuyerSupport.clickRow(list, "下架茶杯");
+        ProductDetailActivity detail = next(list, ProductDetailActivity.class);
+        TestSupport.settle(1000);
+        for (int id : new int[]{R.id.detail_clientserver, R.id.tv_live, R.id.had_shop, R.id.all_reply}) {
+            click(detail, id);
+            assertEquals("商品信息为空", TestSupport.toast());
+        }
+    }
+
+    @Test
     public void theSellersLiveOpensFromTheProductAndTheShop() {
         BuyerSupport.buyer(null, 0);
         Store.Row shop = BuyerSupport.shop("直播小店");

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evlera.nl.TestSupport.started;
 import static com.evlera.nl.TestSupport.text;
@@ -31,7 +32,8 @@ public class NewsTest extends BackendTestBase {
         // as the 新闻资讯 tile starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInformationActivity.class);
         intent.putExtra("title", "新闻资讯");
-        NewsInformationActivity news = Robolectric.buildActivity(NewsInformationActivity.class, intent).setup().get();
+        ActivityController<NewsInformationActivity> screen = Robolectric.buildActivity(NewsInformationActivity.class, intent).setup();
+        NewsInformationActivity news = screen.get();
         assertEquals("新闻资讯", text(news, R.id.components_title_titlefragment_textview_title));
 
         final TabLayout tabs = (TabLayout) news.findViewById(R.id.tabLayout);
@@ -43,5 +45,10 @@ public class NewsTest extends BackendTestBase {
         assertEquals("欢迎使用", text(row, R.id.newsTitle));
         row.performClick();
         assertEquals("新闻详情", started(news, WebActivity.class).getStringExtra("title"));
+
+        // the screen is rebuilt (the device turns): the tab's page comes back with its category's news
+        screen.recreate();
+        RecyclerView again = (RecyclerView) screen.get().findViewById(R.id.recycler_view);
+        assertEquals("欢迎使用", text(CommunitySupport.row(again, 0, 800), R.id.newsTitle));
     }
 }

@@ -167,6 +167,18 @@ public class FranchiseTest extends BackendTestBase {
     }
 
     @Test
+    public void rule_tabShowsARefusedStatusRequest() {
+        Store.Row me = TaskData.user("已注销", 0);
+        TaskData.login(me);
+        DipanFragment tab = new DipanFragment();
+        TestSupport.host(tab);
+        // the account is gone on the server: the status request answers 101 with no result
+        TestSupport.store().table("user").delete(me.get("id"));
+        click(tab.getView(), R.id.submit);
+        TestSupport.waitFor(() -> "用户不存在".equals(toast()));
+    }
+
+    @Test
     public void rule_applyNeedsTypeAreaAndAgreement() {
         TaskData.login(TaskData.user("没选类型", 0));
         JoinApplyActivity join = Robolectric.buildActivity(JoinApplyActivity.class).setup().get();
