@@ -93,6 +93,7 @@ public class ProductAddActivity extends BaseActivity implements View.OnClickList
         if (mItem != null) {
             text_title.setText("编辑商品");
             product_name.setText(mItem.getName());
+            product_introduce.setText(mItem.getIntroduce());
             if (!StringUtils.isEmpty(mItem.getSpeName())) {
                 product_spec.setText(mItem.getSpeName());
             }

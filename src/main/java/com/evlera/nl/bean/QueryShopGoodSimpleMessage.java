@@ -27,6 +27,7 @@ public class QueryShopGoodSimpleMessage extends BaseResponse {
         private String speName;
         private String countryName;
         private String reason;
+        private String introduce;
         private int isNewOne;
 
         public int getId() {
@@ -67,6 +68,10 @@ public class QueryShopGoodSimpleMessage extends BaseResponse {
 
         public String getReason() {
             return reason;
+        }
+
+        public String getIntroduce() {
+            return introduce;
         }
 
         public int getIsNewOne() {

@@ -61,6 +61,7 @@ public class SellerGoodsTest extends BackendTestBase {
         SellerShop.reviewGoods(goods);
         goods.put("freightType", 1); // the buyer pays 8 yuan freight, set earlier
         goods.put("freight", 8);
+        goods.put("introduce", "明前头采");
         click(home, R.id.ll_gpgl);
         final ProductManageActivity manage = next(home, ProductManageActivity.class);
         View page = ((FragmentPagerAdapter) ((ViewPager) manage.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
@@ -80,6 +81,7 @@ public class SellerGoodsTest extends BackendTestBase {
         assertEquals(40.0, goods.num("price"), 1e-6);
         assertEquals(1.0, goods.num("freightType"), 1e-6);
         assertEquals(8.0, goods.num("freight"), 1e-6);
+        assertEquals("明前头采", goods.str("introduce"));
     }
 
     @Test
