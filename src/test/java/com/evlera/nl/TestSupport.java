@@ -342,22 +342,28 @@ public final class TestSupport {
      * Stands in for the device's location fix: hands the AMap fix to the listeners the app registered on the
      * AMapLocationClient that LocationMananger keeps (read from the map SDK's fields, as no device is here).
      */
-    @SuppressWarnings("unchecked")
     public static void deliverLocation(AMapLocation location) {
+        waitFor(() -> !locationListeners().isEmpty());
+        for (AMapLocationListener l : locationListeners()) {
+            l.onLocationChanged(location);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The listeners registered on LocationMananger's AMapLocationClient (a copy; empty before the first). */
+    @SuppressWarnings("unchecked")
+    public static List<AMapLocationListener> locationListeners() {
         try {
             Field clientField = LocationMananger.class.getDeclaredField("locationClient");
             clientField.setAccessible(true);
             AMapLocationClient client = (AMapLocationClient) clientField.get(LocationMananger.getInstance());
             Field delegateField = AMapLocationClient.class.getDeclaredField("b");
             delegateField.setAccessible(true);
-            final Object delegate = delegateField.get(client);
-            final Field listenersField = delegate.getClass().getDeclaredField("e");
+            Object delegate = delegateField.get(client);
+            Field listenersField = delegate.getClass().getDeclaredField("e");
             listenersField.setAccessible(true);
-            waitFor(() -> listenersField.get(delegate) != null && !((List<?>) listenersField.get(delegate)).isEmpty());
-            for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) listenersField.get(delegate))) {
-                l.onLocationChanged(location);
-            }
-            shadowOf(getMainLooper()).idle();
+            List<AMapLocationListener> listeners = (List<AMapLocationListener>) listenersField.get(delegate);
+            return listeners == null ? new ArrayList<AMapLocationListener>() : new ArrayList<>(listeners);
         } catch (ReflectiveOperationException ex) {
             throw new AssertionError(ex);
         }

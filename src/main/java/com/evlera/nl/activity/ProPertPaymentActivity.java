@@ -51,6 +51,7 @@ public class ProPertPaymentActivity extends BaseActivity {
     private User.ResultBean resultBean;
     private int cityId;
     private String name;
+    private AMapLocationListener locationListener;
 
 
     @Override
@@ -138,7 +139,10 @@ public class ProPertPaymentActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                LocationMananger.getInstance().setLocationListener(new AMapLocationListener() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
+                                LocationMananger.getInstance().setLocationListener(locationListener = new AMapLocationListener() {
                                     @Override
                                     public void onLocationChanged(AMapLocation aMapLocation) {
                                         if (!"0.0".equals(String.valueOf(aMapLocation.getLatitude())) && !"0.0".equals(String.valueOf(aMapLocation.getLongitude()))) {
@@ -162,6 +166,16 @@ public class ProPertPaymentActivity extends BaseActivity {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location this screen started stops with it, and the shared client lets go of its listener.
+        if (locationListener != null) {
+            LocationMananger.getInstance().stopLocation();
+            LocationMananger.getInstance().unRegisterLocationListener(locationListener);
+        }
     }
 
     @Override

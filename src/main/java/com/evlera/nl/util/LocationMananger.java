@@ -52,4 +52,8 @@ public class LocationMananger {
     public void stopLocation() {
         locationClient.stopLocation();
     }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        locationClient.unRegisterLocationListener(listener);
+    }
 }

@@ -15,6 +15,7 @@ import com.evlera.nl.server.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.started;
@@ -49,5 +50,18 @@ public class PropertyPaymentTest extends BackendTestBase {
 
         shadowOf(payment).receiveResult(pick, 1, shadowOf(estates).getResultIntent());
         assertEquals("望京花园", text(payment, R.id.paymentUnit));
+    }
+
+    @Test
+    public void closingThePageWhileItLocatesLetsGoOfTheLocation() {
+        CommunitySupport.login(CommunitySupport.user("定位业主"));
+        ActivityController<ProPertPaymentActivity> page = Robolectric.buildActivity(ProPertPaymentActivity.class).setup();
+        int before = TestSupport.locationListeners().size();
+        // + opens the city picker, which asks the page to locate (it starts 3 s later); no fix comes
+        click(page.get(), R.id.components_title_titlefragment_imageview_rightimg);
+        TestSupport.settle(3500);
+        assertEquals(before + 1, TestSupport.locationListeners().size());
+        page.pause().stop().destroy();
+        TestSupport.waitFor(() -> TestSupport.locationListeners().size() == before);
     }
 }
