@@ -167,6 +167,13 @@ refreshlayout.setLoadMore(false);
                         }
                     }
                 }).setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy).startLocation();
+                progressBar.setVisibility(View.GONE);
+                if(pageNum==1){
+                    refreshlayout.finishRefreshing();
+                }else{
+                    pageNum--;
+                    refreshlayout.finishRefreshLoadMore();
+                }
                 return;
             }
         }

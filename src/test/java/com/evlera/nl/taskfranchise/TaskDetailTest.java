@@ -20,6 +20,7 @@ import com.evlera.nl.task.TaskProcessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evlera.nl.TestSupport.click;
 import static com.evlera.nl.TestSupport.next;
@@ -27,6 +28,7 @@ import static com.evlera.nl.TestSupport.text;
 import static com.evlera.nl.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,20 @@ public class TaskDetailTest extends BackendTestBase {
         TestSupport.waitFor(late::isFinishing);
         assertEquals("任务已被接取", TestSupport.toast());
         assertTrue(TestSupport.store().table("task").get(taskId).is("acceptUserId", me.get("id")));
+    }
+
+    @Test
+    public void theTakeQuestionClosesWhenTheScreenIsRebuilt() {
+        final int taskId = TaskData.paidTask(TaskData.user("旋转雇主", 100), "浇花", "010", "110105");
+        TaskData.login(TaskData.user("旋转接单", 0));
+        ActivityController<TaskDetailsActivity> screen = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent().putExtra("taskId", taskId)).setup();
+        TestSupport.waitFor(() -> !"".equals(text(screen.get(), R.id.title)));
+        click(screen.get(), R.id.dealWith);
+        // the device turns: the question can't keep its answer, so it closes rather than stay blank
+        screen.recreate();
+        TestSupport.settle(300);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("task"));
     }
 
     @Test

@@ -27,6 +27,16 @@ public class DefaultDialog extends DialogFragment {
         mListener = listener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, restore) without its text and listener: it closes, and the
+        // screen asks again when its button is pressed again.
+        if (mListener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
