@@ -167,13 +167,7 @@ refreshlayout.setLoadMore(false);
                         }
                     }
                 }).setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy).startLocation();
-                progressBar.setVisibility(View.GONE);
-                if(pageNum==1){
-                    refreshlayout.finishRefreshing();
-                }else{
-                    pageNum--;
-                    refreshlayout.finishRefreshLoadMore();
-                }
+                loadFailed();
                 return;
             }
         }
@@ -220,16 +214,22 @@ refreshlayout.setLoadMore(false);
             }
             @Override
             public void onError(Throwable e) {
-                progressBar.setVisibility(View.GONE);
-                if(pageNum==1){
-                    refreshlayout.finishRefreshing();
-                }else{
-                    pageNum--;
-                    refreshlayout.finishRefreshLoadMore();
-                }
+                loadFailed();
                 ToastUtil.showToast(mContext,"获取数据失败");
             }
         }).requestRxNoHttp();
+    }
+    /**
+     * A load that brought no page: the spinners stop, and a load more gives its page number back.
+     */
+    private void loadFailed(){
+        progressBar.setVisibility(View.GONE);
+        if(pageNum==1){
+            refreshlayout.finishRefreshing();
+        }else{
+            pageNum--;
+            refreshlayout.finishRefreshLoadMore();
+        }
     }
     /**
      * The adapter is built once over the beans list itself, so later changes only need a notify.
